@@ -1,0 +1,15 @@
+package com.cynovio.android.iap.mobill;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONException;
+
+/**
+ * Keep the String constructor; parseResponse creates response types reflectively through it.
+ */
+class GenericResponse extends InboxTopAppBarHost {
+
+    public GenericResponse(@NonNull String body) throws JSONException {
+        super(body);
+    }
+}

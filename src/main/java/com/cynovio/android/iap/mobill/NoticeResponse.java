@@ -1,0 +1,14 @@
+package com.cynovio.android.iap.mobill;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONException;
+
+/**
+ * Reflection in parseResponse needs this single String constructor to exist.
+ */
+class NoticeResponse extends InboxTopAppBarHost {
+    public NoticeResponse(@NonNull String body) throws JSONException {
+        super(body);
+    }
+}

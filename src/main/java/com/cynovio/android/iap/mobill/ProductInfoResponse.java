@@ -1,0 +1,14 @@
+package com.cynovio.android.iap.mobill;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONException;
+
+/**
+ * Built by fetchProductInfo through parseResponse's reflective String constructor lookup.
+ */
+class ProductInfoResponse extends InboxTopAppBarHost {
+    public ProductInfoResponse(@NonNull String body) throws JSONException {
+        super(body);
+    }
+}

@@ -1,0 +1,14 @@
+package com.cynovio.android.iap.mobill;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONException;
+
+/**
+ * Built by fetchProductList through parseResponse, which calls this String constructor.
+ */
+class ProductListResponse extends InboxTopAppBarHost {
+    public ProductListResponse(@NonNull String body) throws JSONException {
+        super(body);
+    }
+}

@@ -1,0 +1,7 @@
+package io.drasavia.datastore;
+
+/**
+ * Empty marker interface. Implementing it adds no members and no behavior.
+ */
+public interface PreferenceMarker {
+}

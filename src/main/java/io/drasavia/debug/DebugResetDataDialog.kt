@@ -1,0 +1,21 @@
+package io.drasavia.debug
+
+import io.drasavia.ui.component.CGDialog
+
+class DebugResetDataDialog(private val activity: DebugActivity) : Function0<Unit> {
+    override fun invoke() {
+        // No dialog when baseContext is null. Only OK resets and restarts; Cancel has no listener.
+        activity.baseContext?.let { context ->
+            CGDialog(context, false)
+                .set(
+                    tag = "notice",
+                    text = "データが初期化されます",
+                    ok = "OK",
+                    cancel = "Cancel",
+                    okListener = DebugResetPreferences(context),
+                    cancelListener = null
+                )
+                .show()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package io.drasavia.debug
+
+import androidx.compose.runtime.MutableState
+import io.drasavia.library.extensions.showToast
+import io.drasavia.preferences.AppPreference
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+suspend fun lookupDeviceId(showGdprPopup: MutableState<Boolean>, scope: CoroutineScope) {
+    // Without -d, logcat keeps streaming. readLine waits for new output, so the loop ends only at
+    // the marker line or end of stream.
+    val process = Runtime.getRuntime().exec(arrayOf("logcat", "-v", "time"))
+    val reader = BufferedReader(InputStreamReader(process.inputStream))
+
+    // Each log line is read on the IO dispatcher until the hashed device id line shows up
+    var line: String? = withContext(Dispatchers.IO) { reader.readLine() }
+
+    while (line != null && !line.contains("addTestDeviceHashedId")) {
+        line = withContext(Dispatchers.IO) { reader.readLine() }
+    }
+
+    if (line != null) {
+        // Takes the first double-quoted text, so a line holding "AB12" yields AB12. With no
+        // quotes, an empty id is stored.
+        val regex = Regex("\"([^\"]+)\"")
+        val matchResult = regex.find(line)
+        val valueInQuotes = matchResult?.groups?.get(1)?.value
+        AppPreference.appHashedDeviceId = valueInQuotes ?: ""
+        AppPreference.appHashedDeviceId.isNotBlank().also { showGdprPopup.value = it }
+    }
+
+    // Also runs when no line matched, checking whatever id was stored earlier.
+    if (AppPreference.appHashedDeviceId == "") {
+        scope.showToast("Test Device Hashed Idがありませんでした。")
+    }
+
+    reader.close()
+}
+
+fun launchDeviceIdLookup(showGdprPopup: MutableState<Boolean>) {
+    try {
+        val coroutineScope = CoroutineScope(Dispatchers.Default + Job())
+        coroutineScope.launch {
+            lookupDeviceId(showGdprPopup, this)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

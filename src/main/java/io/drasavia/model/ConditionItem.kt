@@ -1,0 +1,9 @@
+package io.drasavia.model
+
+/**
+ * Both blocks are nullable, so either may be missing from the payload.
+ */
+data class ConditionItem(
+    var topBannerRotation: TopBannerRotationItem?,
+    var dailyBonus: DailyBonusEnableItem?
+)

@@ -1,0 +1,9 @@
+package io.drasavia.model
+
+/**
+ * Nullable flags; StaticJsonModel.sync treats a null value as true.
+ */
+data class FireBaseJson(
+    var recordException: Boolean?,
+    var recordLog: Boolean?
+)

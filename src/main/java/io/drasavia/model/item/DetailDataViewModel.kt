@@ -1,0 +1,44 @@
+package io.drasavia.model.item
+
+import io.drasavia.model.SectionItem
+
+class DetailDataViewModel(
+    var comic: ComicItem,
+    var chapter: ChapterItem,
+    var banners: List<BannerItem>,
+    var recommends: List<SectionItem>
+) {
+    enum class Area {
+        COMIC_VIEWER_BANNER_IMAGE
+    }
+
+    /**
+     * Rebuilt on every read, so it reflects reassignments of banners.
+     */
+    private val comicViewerBanners: List<BannerItem>
+        get() {
+            val comicViewerBanners = ArrayList<BannerItem>()
+            if (banners != null) {
+                for (i in banners) {
+                    // Matches against the lowercased enum name "comic_viewer_banner_image", using
+                    // the default locale.
+                    if (i.area == Area.COMIC_VIEWER_BANNER_IMAGE.name.toLowerCase()) {
+                        comicViewerBanners.add(i)
+                    }
+                }
+            }
+            return comicViewerBanners
+        }
+
+    /**
+     * Returns the first matching banner in list order, or null if none match.
+     */
+    fun getComicViewerBanner():BannerItem?{
+        val banners = comicViewerBanners
+        return if(banners.isNotEmpty()) {
+            banners[0]
+        }else{
+            null
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package io.drasavia.offerwall
+
+import io.drasavia.R
+import io.drasavia.ui.component.CGDialog
+import io.drasavia.utils.getContext
+
+/**
+ * Shows the request-failure dialog. Each !! throws at run time if the owner has no context by
+ * then.
+ */
+class FailureDialogRunnable(val owner: OfferwallHelper, val message: String) : Runnable {
+    override fun run() {
+
+        return CGDialog(owner.getContext()!!, false)
+            .set(
+                title = owner.getContext()!!.resources.getString(R.string.dialog_event_offerwall_title),
+                content = message,
+                r1Label = owner.getContext()!!.getString(R.string.dialog_confirm),
+                dismissRunnable = FailedRequestRunnable
+            ).show()
+    }
+}

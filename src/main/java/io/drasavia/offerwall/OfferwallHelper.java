@@ -1,0 +1,4 @@
+package io.drasavia.offerwall;
+
+public final class OfferwallHelper {
+}

@@ -1,0 +1,17 @@
+package io.drasavia.ui.common.compose
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import theme.colors
+import theme.typography
+
+class CommonTopBarTitle(val titleRes: Int) {
+
+    @Composable
+    operator fun invoke() {
+        // Resolved during composition, so the title follows resource configuration such as locale.
+        val title = stringResource(titleRes)
+        Text(title, style = typography().titleStyle, color = colors().titleColor)
+    }
+}

@@ -1,0 +1,26 @@
+package io.drasavia.ui.common.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.SpanStyle
+
+/**
+ * Holds fixed OnBoardingTerms arguments. Every invocation draws with the same values given at
+ * construction.
+ */
+class OnBoardingTermsContent(
+    private val textColor: Long,
+    private val spanStyle: SpanStyle,
+    private val modifier: Modifier,
+    private val onClickLink: (String) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        OnBoardingTerms(
+            textColor = textColor,
+            spanStyle = spanStyle,
+            modifier = modifier,
+            onClickLink = onClickLink
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package io.drasavia.ui.compose.activity
+
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import dagger.hilt.android.AndroidEntryPoint
+import io.drasavia.library.extensions.getComposableScreenExtra
+
+@AndroidEntryPoint
+class ComposeActivity : Hilt_ComposeActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The screen to show is passed as a serializable intent extra
+        @Suppress("DEPRECATION") val composableScreen = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getComposableScreenExtra()
+        } else {
+            // The key string must match the one the sender used when putting the extra.
+            intent.getSerializableExtra("extra_composable_screen")
+        }) as ComposableScreen?
+
+        setContent {
+            // With no screen, or no content, the window stays blank.
+            composableScreen?.content()?.invoke()
+        }
+    }
+}

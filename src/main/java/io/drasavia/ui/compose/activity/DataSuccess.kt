@@ -1,0 +1,9 @@
+package io.drasavia.ui.compose.activity
+
+import java.io.Serializable
+
+data class DataSuccess(
+    val data: Serializable?
+) : ComposeActivityModule {
+    override fun toString(): String = "Success(data=$data)"
+}

@@ -1,0 +1,42 @@
+package io.drasavia.ui.compose.activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodelfactory.ViewModelFactoryHelper;
+
+import componentmanager.ActivityComponentManager;
+
+import componentholder.GeneratedComponentHolder;
+
+import io.drasavia.ui.base.BaseActivity;
+
+public abstract class Hilt_ComposeActivity extends BaseActivity implements GeneratedComponentHolder {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ComposeActivity() {
+        // Registered in the constructor so that injection happens as soon as a context becomes
+        // available.
+        addOnContextAvailableListener(new ComposeActivityContextListener((ComposeActivity) this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile read skips the lock once set, and the inner check
+        // stops two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,32 @@
+package io.drasavia.ui.compose.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The Light fields have defaults and the theme palettes never set them, so they keep the same
+ * value in both dark and light themes.
+ */
+data class DrasaviaColors(
+    val bgBase: Color,
+    val gray010: Color,
+    val gray010Light: Color = Color(0xFF212529), // 33 37 41
+    val gray020: Color,
+    val gray020Light: Color = Color(0xFF495057), // 73 80 87
+    val gray030: Color,
+    val gray030Light: Color = Color(0xFF868E96),// 134 142 150
+    val gray040: Color,
+    val gray040Light: Color = Color(0xFFADB5BD),// 173 181 189
+    val gray050: Color,
+    val gray060: Color,
+    val gray070: Color,
+    val gray080: Color,
+    val gray080Light: Color = Color(0xFFF8F9FA),// 248 249 250
+    val primary: Color,
+    val bgElevated01: Color,
+    val freeLight: Color = Color(0xFF7A7AF5),// 122 122 245
+    val azure: Color,
+    val whiteA40Light : Color = Color(0X66FFFFFF),
+    val blackA80Light : Color = Color(0XCC000000),
+    val blackA40Light : Color = Color(0X66000000),
+    val redGradient: List<Color>,
+)

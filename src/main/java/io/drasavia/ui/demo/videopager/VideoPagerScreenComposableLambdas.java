@@ -1,0 +1,11 @@
+package io.drasavia.ui.demo.videopager;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class VideoPagerScreenComposableLambdas {
+    /**
+     * Built once when the class loads and reused by every composition.
+     */
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(455987023, false, ComposableSingletons$VideoPagerScreenKt$lambda_1$1.INSTANCE);
+}

@@ -1,0 +1,91 @@
+package io.drasavia.ui.main.account.myaccount.member
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import io.drasavia.R
+import io.drasavia.databinding.FragmentGuestMyAccountBinding
+import io.drasavia.library.extensions.safeClick
+import io.drasavia.preferences.UserPreference
+import io.drasavia.ui.base.BaseAccountFragment
+import io.drasavia.ui.main.account.myaccount.AccountActivity
+import io.drasavia.ui.main.account.myaccount.ProfileProcessListener
+import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
+import io.drasavia.utils.copiedToClipboard
+
+class GuestMyAccountFragment : BaseAccountFragment() {
+
+    companion object {
+        lateinit var mListener: ProfileProcessListener
+        /**
+         * The listener is kept in the companion and shared by every instance, so getInstance must
+         * run before onViewCreated reads it. Otherwise the lateinit access throws.
+         */
+        fun getInstance(listener: ProfileProcessListener): GuestMyAccountFragment {
+            mListener = listener
+            return GuestMyAccountFragment()
+        }
+    }
+
+    var binding by autoCleared<FragmentGuestMyAccountBinding>()
+
+    override val profileImage: ImageView
+        get() = binding.viewProfileInclude.binding.profileImage
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentGuestMyAccountBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            // This is checked on every resume, so once the user is no longer a guest, returning to
+            // this screen backs out of it.
+            if (!UserPreference.isGuest)
+                activity?.onBackPressed()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            activity?.finish()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.componentAppbarInclude.appbar.setButton(true)
+        binding.componentAppbarInclude.appbarTitle.text = getString(R.string.myAccount_label_myAccount)
+
+        binding.userNumberValue.apply {
+            text = UserPreference.userId
+            setOnLongClickListener {
+                copiedToClipboard(this)
+                // Returning false leaves the long press unconsumed after copying the user ID.
+                return@setOnLongClickListener false
+            }
+        }
+
+        binding.signUp.safeClick {
+            val bundle = Bundle()
+            bundle.putBoolean(AccountActivity.IS_SHOW_SIGNUP, true)
+            bundle.putBoolean(AccountActivity.IS_SHOW_WARRING_POPUP, true)
+            val transaction = parentFragmentManager.beginTransaction()
+            // Back pops the sign-in screen and returns here.
+            transaction.addToBackStack(null)
+            transaction.setCustomAnimations(2130772026, 2130772027, 2130772025, 2130772028)
+            transaction.replace(R.id.container, SignInFragment.newInstance(bundle))
+            transaction.commit()
+        }
+
+        binding.viewProfileInclude.setData(UserPreference.avatarImageUrl, mListener)
+    }
+
+    override fun deleteProfileImage() {
+        binding.viewProfileInclude.deleteProfileImage()
+    }
+}

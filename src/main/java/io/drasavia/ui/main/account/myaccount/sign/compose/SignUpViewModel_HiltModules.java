@@ -1,0 +1,27 @@
+package io.drasavia.ui.main.account.myaccount.sign.compose;
+
+import androidx.lifecycle.ViewModel;
+
+public final class SignUpViewModel_HiltModules {
+
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        public abstract ViewModel binds(SignUpViewModel vm);
+    }
+
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        public static String provide() {
+            // Hardcoded copy of SignUpViewModel's qualified name; moving or renaming that class
+            // leaves this string stale.
+            return "io.drasavia.ui.main.account.myaccount.sign.compose.SignUpViewModel";
+        }
+    }
+
+    private SignUpViewModel_HiltModules() {
+    }
+}

@@ -1,0 +1,123 @@
+package io.drasavia.ui.main.account.setting.image_quality;
+
+import viewmodels.ViewModelFactoryHelper;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import components.GeneratedComponentHolder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.StateChecks;
+import app.support.AppUtils;
+
+import io.drasavia.ui.base.BaseFragment;
+
+/**
+ * Base for ImageQualitySettingFragment. It wraps the fragment's context and injects dependencies
+ * once, on attach.
+ */
+public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment implements GeneratedComponentHolder {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private boolean disableGetContextFix;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * The wrapper is built only once, so a later attach keeps the first wrapper.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public GeneratedComponentHolder componentManager() {
+        return componentManagerInstance();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInstance().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context this returns null, unless disableGetContextFix is set; then the
+        // cached wrapper is returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag is set before injecting, so the second onAttach overload does not inject again.
+        if (!this.injected) {
+            this.injected = true;
+            ((ImageQualitySettingFragment_GeneratedInjector) generatedComponent()).injectImageQualitySettingFragment((ImageQualitySettingFragment) this);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context tied to this fragment rather than to the activity.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final FragmentComponentManager componentManagerInstance() {
+        // Double-checked locking. The volatile field lets other threads see the manager once it is
+        // assigned.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Attaching again to a different activity fails this check, so the fragment must not
+        // outlive its activity.
+        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,29 @@
+package io.drasavia.ui.main.inbox;
+
+import androidx.lifecycle.ViewModel;
+
+public final class GiftHistoryViewModel_HiltModules {
+
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        public abstract ViewModel binds(GiftHistoryViewModel vm);
+    }
+
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Returns the fully qualified class name, which serves as the lookup key for this view
+         * model.
+         */
+        public static String provide() {
+            return "io.drasavia.ui.main.inbox.GiftHistoryViewModel";
+        }
+    }
+
+    private GiftHistoryViewModel_HiltModules() {
+    }
+}

@@ -1,0 +1,40 @@
+package io.drasavia.ui.main.inbox;
+
+import inject.Provider;
+
+import internal.Preconditions;
+
+/**
+ * get() and the static provide() return the same constant key, and create() always hands back one
+ * shared instance.
+ */
+public final class GiftHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+    @Override
+    public String get() {
+        return provide();
+    }
+
+    public static GiftHistoryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.getInstance();
+    }
+
+    /**
+     * Fails fast if the key module ever returns null, instead of passing null on to the injector.
+     */
+    public static String provide() {
+        String ret = GiftHistoryViewModel_HiltModules.KeyModule.provide();
+        Preconditions.checkNotNullFromProvides(ret);
+        return ret;
+    }
+
+    public static final class InstanceHolder {
+        private static final GiftHistoryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new GiftHistoryViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+
+        public static GiftHistoryViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

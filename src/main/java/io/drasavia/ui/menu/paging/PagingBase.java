@@ -1,0 +1,7 @@
+package io.drasavia.ui.menu.paging;
+
+/**
+ * Declares no members, so subclasses supply all behavior.
+ */
+public abstract class PagingBase {
+}

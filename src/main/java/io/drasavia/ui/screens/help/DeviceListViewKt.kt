@@ -1,0 +1,132 @@
+package io.drasavia.ui.screens.help
+
+import android.app.Activity
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+import io.drasavia.R
+import io.drasavia.analysis.LCS
+import io.drasavia.analysis.lcs
+import io.drasavia.library.extensions.formatDate
+import io.drasavia.library.extensions.toColorFromRes
+import io.drasavia.model.DeviceListItem
+import io.drasavia.preferences.AppPreference
+import io.drasavia.ui.compose.theme.DrasaviaTypography
+
+@Composable
+fun DeviceListView(viewModel: DeviceListViewModel = viewModel()) {
+    LCS.DEVICE.lcs()
+
+    Scaffold(
+        backgroundColor = Color(2131099716.toColorFromRes),
+    ) {
+    }
+}
+
+/**
+ * With the default, viewModel() returns the instance scoped to the nearest ViewModelStoreOwner,
+ * the same one DeviceListView gets.
+ */
+@Composable
+fun DeviceListItemView(
+    item: DeviceListItem,
+    viewModel: DeviceListViewModel = viewModel()
+) {
+    val context = LocalContext.current
+    // A context that is not an Activity leaves this null, and tapping the release button then does
+    // nothing.
+    val activity = context as? Activity
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp, vertical = 6.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = item.deviceName,
+                color = colorResource(2131099833),
+
+                style = DrasaviaTypography.fromDensity(LocalDensity.current).body1
+            )
+            // The date is formatted with the app's locale code, not the system locale, and passed
+            // as the format argument of the string resource.
+            Text(
+                text = stringResource(
+                    id = 2131952008, formatDate(
+                        item.lastAccessAt, AppPreference.localeCode, "yyyy, MMM dd"
+                    )
+                ),
+                color = colorResource(2131099839),
+                style = DrasaviaTypography.fromDensity(LocalDensity.current).caption2
+            )
+        }
+
+        // The current device shows a plain label instead of the release button, so it cannot be
+        // unbound from this row.
+        if (item.thisDevice) {
+            Text(
+                text = stringResource(2131952957),
+                color = colorResource(2131099839),
+                style = DrasaviaTypography.fromDensity(LocalDensity.current).heading1,
+                modifier = Modifier.padding(start = 16.dp, end = 16.dp)
+            )
+        } else {
+            OutlinedButton(
+                onClick = {
+                    if (activity != null) {
+                        viewModel.showUnBindingDialog(activity, item)
+                    }
+                },
+                modifier = Modifier
+                    .padding(start = 16.dp, top = 6.dp, end = 18.dp, bottom = 6.dp)
+                    .height(34.dp),
+                shape = RoundedCornerShape(50),
+                border = BorderStroke(1.dp, colorResource(2131099839)),
+                colors = ButtonDefaults.outlinedButtonColors(
+                    backgroundColor = colorResource(2131099718)
+                )
+            ) {
+                Text(
+                    text = stringResource(R.string.button_release),
+                    color = colorResource(R.color.button_font_release),
+                    maxLines = 1,
+                    style = DrasaviaTypography.fromDensity(LocalDensity.current).buttonCaption1.merge(
+                        TextStyle(
+                            color = Color.Unspecified,
+                            textAlign = TextAlign.Center
+                        )
+                    ),
+                )
+            }
+        }
+    }
+}

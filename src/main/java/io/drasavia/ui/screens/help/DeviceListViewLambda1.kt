@@ -1,0 +1,11 @@
+package io.drasavia.ui.screens.help
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ClassName")
+internal object DeviceListViewLambda1 {
+    /**
+     * Empty composable slot content that renders nothing.
+     */
+    val `INSTANCE`: @Composable () -> Unit = {}
+}

@@ -1,0 +1,39 @@
+package io.drasavia.ui.screens.home.model
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import io.drasavia.library.extensions.getToStringFromRes
+import io.drasavia.network.Api
+import io.drasavia.network.sendWithMessage
+import kotlinx.coroutines.coroutineScope
+
+class MainDailyMissionModel {
+    /**
+     * Starts as HomeModelEmpty. Any result replaces it, so getDailyBonus fetches at most once
+     * unless state is set back to empty.
+     */
+    var state: HomeModelType by mutableStateOf<HomeModelType>(HomeModelEmpty)
+
+    suspend fun getDailyBonus() {
+        coroutineScope {
+            // Only fetch while the state is still empty
+            if (state == HomeModelEmpty) {
+                try {
+                    Api.service.getDailyMission().sendWithMessage(
+                        onSuccess = {
+                            state = DailyMissionSuccess(it)
+                        },
+                        onError = { _, errorCode: Int, message: String ->
+                            state = ErrorResult(errorCode, message)
+                        }
+                    )
+                } catch (e: Exception) {
+                    // Exceptions map to code 500 with a resource message, so state still leaves
+                    // HomeModelEmpty.
+                    state = ErrorResult(500, getToStringFromRes(2131952939))
+                }
+            }
+        }
+    }
+}

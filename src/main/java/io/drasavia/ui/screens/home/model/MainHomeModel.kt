@@ -1,0 +1,41 @@
+package io.drasavia.ui.screens.home.model
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import io.drasavia.library.extensions.getToStringFromRes
+import io.drasavia.network.Api
+import io.drasavia.network.sendWithMessage
+import kotlinx.coroutines.coroutineScope
+
+class MainHomeModel {
+    /**
+     * Exposed as MutableState so callers can read or reset it. HomeModelDivider is the
+     * not-yet-loaded value that allows a fetch.
+     */
+    val state: MutableState<HomeModelDividerType> = mutableStateOf(HomeModelDivider)
+
+    suspend fun getMainHome() {
+        coroutineScope {
+            // Only fetch while the state is still the initial one
+            if (state.value == HomeModelDivider) {
+                try {
+                    Api.service.getHome().sendWithMessage(
+                        onSuccess = {
+                            state.value = HomeSuccessResult(it)
+                        },
+                        onError = { _, errorCode: Int, message: String ->
+                            state.value = HomeErrorResult(errorCode, message)
+                        }
+                    )
+                } catch (e: Exception) {
+                    // Thrown exceptions become code 500 with a resource message, ending the
+                    // initial state.
+                    state.value = HomeErrorResult(500, getToStringFromRes(2131952939))
+                }
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package io.drasavia.ui.screens.home.model
+
+import androidx.compose.runtime.Composable
+import io.drasavia.model.item.SectionItem
+import io.drasavia.ui.screens.home.items.HomeItemBannerImage
+
+/**
+ * Draws the section with HomeItemBannerImage's banner image.
+ */
+internal object MainHomeModelLambda1 {
+    @Composable operator fun invoke(item: SectionItem) {
+        HomeItemBannerImage.homeBannerImage(item)
+    }
+}

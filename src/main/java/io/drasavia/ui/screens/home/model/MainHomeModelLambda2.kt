@@ -1,0 +1,14 @@
+package io.drasavia.ui.screens.home.model
+
+import androidx.compose.runtime.Composable
+import io.drasavia.model.item.SectionItem
+import io.drasavia.ui.screens.home.items.homeGenreCard
+
+/**
+ * Draws the section as a genre card.
+ */
+internal object MainHomeModelLambda2 {
+    @Composable operator fun invoke(item: SectionItem) {
+        homeGenreCard(item)
+    }
+}

@@ -1,0 +1,14 @@
+package io.drasavia.ui.screens.home.model
+
+import androidx.compose.runtime.Composable
+import io.drasavia.model.item.SectionItem
+import io.drasavia.ui.screens.home.items.HomeContentGridSection
+
+/**
+ * Renders HomeContentGridSection, passing 3 as the second argument.
+ */
+internal object MainHomeModelLambda8 {
+    @Composable operator fun invoke(item: SectionItem) {
+        HomeContentGridSection.render(item, 3)
+    }
+}

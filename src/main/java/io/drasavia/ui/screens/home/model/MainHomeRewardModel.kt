@@ -1,0 +1,40 @@
+package io.drasavia.ui.screens.home.model
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import io.drasavia.library.extensions.getToStringFromRes
+import io.drasavia.network.Api
+import io.drasavia.network.sendWithMessage
+import kotlinx.coroutines.coroutineScope
+
+class MainHomeRewardModel {
+    /**
+     * HomeModelBanner marks not-yet-loaded. getDailyBonus fetches daily rewards only while state
+     * still equals it.
+     */
+    var state: HomeModelBannerType by mutableStateOf<HomeModelBannerType>(HomeModelBanner)
+
+    suspend fun getDailyBonus() {
+        coroutineScope {
+            // Only fetch while the state is still the initial one
+            if (state == HomeModelBanner) {
+                try {
+                    Api.service.getDailyRewards().sendWithMessage(
+                        onSuccess = {
+                            state = RewardSuccessResult(it)
+                        },
+                        onError = { _, errorCode: Int, message: String ->
+                            state = RewardErrorResult(errorCode, message)
+                        }
+                    )
+                } catch (e: Exception) {
+                    // Thrown exceptions become code 500 with a resource message, so a failed call
+                    // is not retried by the next getDailyBonus.
+                    state = RewardErrorResult(500, getToStringFromRes(2131952939))
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package io.drasavia.ui.screens.home.model
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Has no init fetch, so nothing loads until refresh() is called.
+ */
+class MainHomeViewModel : ViewModel() {
+    val state = mutableStateOf<HomeModelDividerType>(HomeModelDivider)
+
+    fun refresh() {
+        // Cleared before the request so stale home data is not shown.
+        state.value = HomeModelDivider
+        viewModelScope.launch {
+            mainHomeModelGetMainHome(this@MainHomeViewModel)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package io.drasavia.ui.screens.inbox
+
+import androidx.compose.runtime.MutableIntState
+
+suspend fun fetchMessageOnTabSelected(
+    uiState: InboxUiState,
+    getMessage: () -> Unit,
+    selectedTabIndex: MutableIntState
+) {
+    // Messages load only on tab 1 while messageState is RadioButtonSelectionComposable.
+    if (selectedTabIndex.intValue == 1 &&
+        uiState.messageState == RadioButtonSelectionComposable
+    ) {
+        getMessage()
+    }
+}

@@ -1,0 +1,7 @@
+package io.drasavia.ui.screens.inbox;
+
+/**
+ * Marker type with no members. SuccessResult implements it.
+ */
+public interface InboxResult {
+}

@@ -1,0 +1,45 @@
+package io.drasavia.ui.screens.inbox.message
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import io.drasavia.ui.compose.theme.LocalDrasaviaColors
+import v3.CoinList
+
+@Composable
+fun MessageContent(
+    messages: CoinList,
+    modifier: Modifier = Modifier,
+) {
+    // Read here because the click lambda runs outside composition, where LocalContext.current
+    // cannot be read.
+    val context = LocalContext.current
+    val contentPadding = PaddingValues(top = 16.dp, bottom = 24.dp)
+    LazyColumn(
+        modifier = modifier
+            .fillMaxSize()
+            .background(LocalDrasaviaColors.current.bgBase),
+        contentPadding = contentPadding,
+    ) {
+        // Keys must be unique across the list; they also keep scroll position tied to each message
+        // when the list changes.
+        items(
+            messages,
+            key = { it.hashCode() },
+        ) { message ->
+            MessageArea(
+                title = message.title,
+                description = message.description,
+                imageUrl = message.imageUrl,
+                distributedAtTime = message.distributedAtTime(),
+                onClickMessage = { messageClickAction(message, context) },
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package io.drasavia.ui.search
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun SearchComposeFragmentContent(fragment: SearchComposeFragment) {
+    // In the fragment-hosted form the first argument is always false, unlike SearchActivity, which
+    // passes its intent flag.
+    SearchComposeScreens.SearchComposeScreen(
+        false,
+        fragment.schemeType
+    )
+}

@@ -1,0 +1,17 @@
+package purchase;
+
+import app.iap.IapResult;
+
+import io.drasavia.model.item.CoinItem;
+
+import java.util.List;
+
+/**
+ * Callbacks for a purchase flow: status messages with a code, a finished purchase with its item,
+ * and the item list.
+ */
+public interface PurchaseListener {
+    void onInAppPurchaseMessage(String message, int code);
+    void successPurchase(IapResult result, boolean success, CoinItem sku);
+    void toastItemList(List skuDetails);
+}
