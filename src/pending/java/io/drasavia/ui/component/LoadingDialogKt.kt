@@ -1,0 +1,145 @@
+@file:JvmName("LoadingDialogKt")
+
+package io.drasavia.ui.component
+
+import android.app.Activity
+import android.content.Context
+import android.os.CountDownTimer
+import android.view.WindowManager
+
+import io.drasavia.library.extensions.click
+import io.drasavia.ui.base.BaseActivity
+
+import java.lang.ref.WeakReference
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * hide() only makes the dialog invisible; dismiss() also removes its window.
+ */
+internal fun hideAndDismiss(dialog: LoadingDialog) {
+    dialog.hide()
+    dialog.dismiss()
+}
+
+/**
+ * One shared dialog and timer for the whole app; each show replaces the previous ones.
+ */
+@JvmField
+var loadingDialog: LoadingDialog? = null
+@JvmField
+var countDownTimer: CountDownTimer? = null
+
+/**
+ * Also cancels the shared loading timer, and any exception is swallowed.
+ */
+fun dismissPopupWindow() {
+    try {
+        countDownTimer?.apply {
+            cancel()
+            countDownTimer = null
+        }
+        BubblePopup.popupWindow?.takeIf { it.isShowing }?.run {
+            BubblePopup.popupWindow?.run {
+                dismiss()
+            }
+        }
+        BubblePopup.popupWindow = null
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+fun hideLoading() {
+    // 타이머 해제
+    countDownTimer?.apply {
+        cancel()
+        countDownTimer = null
+    }
+
+    // 기존 로딩 팝업 해제
+    loadingDialog?.run {
+        // Does nothing while hidden or when the owner is missing, finishing or destroyed, and
+        // loadingDialog stays set either way.
+        if (!isShowing || ownerActivity == null || ownerActivity?.isFinishing == true) return
+        if (ownerActivity?.isDestroyed == true) return
+        // Posted to the main thread so this can be called from any thread.
+        CoroutineScope(Dispatchers.Main).launch { dismiss() }
+    }
+}
+
+fun Context.showLoading(timeOutMillisInFuture: Long = 3000, _bubbleLoading: Boolean = true) {
+    val weak_context = WeakReference<Context>(this)
+
+    //타이머 설정
+    countDownTimer?.apply {
+        cancel()
+        countDownTimer = null
+    }
+    // No timer runs when _bubbleLoading is false.
+    if (_bubbleLoading) countDownTimer = WeakContextCountDownTimer(timeOutMillisInFuture, weak_context).start()
+
+    // 기존 로딩 팝업 해제
+    loadingDialog?.run {
+        hide()
+        loadingDialog = null
+    }
+
+    // 새 로딩 팝업
+    weak_context.get()?.run {
+        LoadingDialog(this).apply {
+            // Only a live Activity shows the dialog; other contexts still store it unshown.
+            if (this@run is Activity && !isFinishing && !isDestroyed) {
+                try {
+                    ownerActivity = this@run
+                    show()
+                } catch (e: Exception) {
+                    // ignored
+                }
+            }
+            loadingDialog = this
+        }
+    }
+}
+
+// 닫기 버튼이 있는 로딩 팝업
+fun BaseActivity.showLoadingForCloseButton(closeFunc: () -> Unit) {
+    val weak_context = WeakReference<Context>(this)
+
+    //타이머 설정
+    countDownTimer?.apply {
+        cancel()
+        countDownTimer = null
+    }
+    // Fixed 16-second timer, ignoring any timeout the caller might want.
+    countDownTimer = BubbleCountdownTimer(16000L, 16000L, 1).start()
+
+    // 기존 로딩 팝업 해제
+    loadingDialog?.run {
+        hide()
+        loadingDialog = null
+    }
+
+    // 새 로딩 팝업
+    weak_context.get()?.run {
+        LoadingDialog(this).apply {
+            window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+            // Hides first, so closeFunc runs after the dialog and timer are released.
+            binding!!.progressClose.click {
+                hideLoading()
+                closeFunc()
+            }
+            if (this@run is Activity && !isFinishing && !isDestroyed) {
+                try {
+                    ownerActivity = this@run
+                    show()
+                } catch (e: Exception) {
+                    // ignored
+                }
+            }
+            loadingDialog = this
+        }
+    }
+}
