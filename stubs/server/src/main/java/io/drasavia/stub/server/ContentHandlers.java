@@ -1,0 +1,211 @@
+// Stand-in for the app's backend server: titles, the chapter viewer, and opening chapters with coins.
+package io.drasavia.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+
+import static io.drasavia.stub.server.Views.obj;
+
+final class ContentHandlers {
+
+    private static final Duration RENTAL = Duration.ofHours(72);
+
+    private ContentHandlers() {
+    }
+
+    static void register(Router r, State state) {
+        r.get("{contentType}/{contentId}", q -> content(q, state, "episode"));
+        r.get("{contentType}/{contentId}/{chapterUnit}", q -> content(q, state, q.param("chapterUnit")));
+        r.get("{contentType}/{contentId}/chapter/{chapterId}/{chapterFileSalesType}", q -> viewer(q, state));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-coin", q -> rentWithCoin(q, state));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/unlock", q -> unlock(q, state));
+        r.post("{contentType}/{contentId}/chapter/unlock-all", q -> unlockAll(q, state));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-subscribe", q -> unavailable(q, state, "No subscription covers this chapter"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-gauge", q -> unavailable(q, state, "Wait-for-free is not set for this title"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-advertisement", q -> unavailable(q, state, "No advertisement rental for this title"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-ticket", q -> unavailable(q, state, "No tickets left"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/read", q -> read(q, state));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/read/{finished}", q -> read(q, state));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/report/{category}", q -> report(q, state));
+        r.post("push/content/coming_soon/{contentType}/{contentId}", q -> comingSoonPush(q, state, true));
+        r.delete("push/content/coming_soon/{contentType}/{contentId}", q -> comingSoonPush(q, state, false));
+        r.get("/{contentType}/coming_soon/{contentId}/{chapterFileSalesType}", q -> comingSoon(q, state));
+    }
+
+    private static JsonObject title(Request q, State state) {
+        return state.title(q.param("contentType"), q.intParam("contentId"));
+    }
+
+    private static Reply content(Request q, State state, String unit) {
+        JsonObject title = title(q, state);
+        List<JsonObject> recommends = new ArrayList<>();
+        for (JsonObject other : State.objects(state.list("titles"))) {
+            if (other != title && other.get("type").equals(title.get("type"))) recommends.add(Views.element(q, other, 0));
+        }
+        JsonArray banners = new JsonArray();
+        for (JsonObject banner : State.objects(state.list("banners"))) {
+            if (banner.get("titleId").getAsInt() == title.get("id").getAsInt()) banners.add(Views.banner(q, banner));
+        }
+        JsonObject contentUnit = obj("content", Views.content(q, title, true), "banners", banners, "promotions", new JsonArray(),
+                "popups", new JsonArray(), "recommends", Views.arr(List.of(obj("id", title.get("id"), "sectionUiType", "horizontal",
+                        "elementUiType", "portrait", "sectionDataType", "recommend", "title", "You may also like",
+                        "elements", Views.arr(recommends)))));
+        return Reply.ok(obj(unit.equals("volume") ? "volume" : "episode", contentUnit));
+    }
+
+    private static Reply viewer(Request q, State state) {
+        JsonObject title = title(q, state);
+        JsonObject chapter = State.chapter(title, q.intParam("chapterId"));
+        JsonObject member = q.memberOrNull();
+        if (!State.isOpen(member, chapter)) throw new Reply.Refusal(403, "This chapter is locked");
+        if (member != null) State.markRead(member, title, chapter);
+        JsonArray chapters = title.getAsJsonArray("chapters");
+        int index = chapters.asList().indexOf(chapter);
+        JsonObject item = Views.chapter(q, title, index);
+        String color = title.get("color").getAsString();
+        JsonArray images = new JsonArray();
+        int pages = chapter.has("pages") ? chapter.get("pages").getAsInt() : 0;
+        for (int page = 0; page < pages; page++) {
+            String shade = String.format("%06x", Integer.parseInt(color, 16) ^ (page * 0x101010));
+            images.add(obj("sort", page + 1, "url", Views.image(q, shade, 720, 1040), "width", 720, "height", 1040));
+        }
+        item.add("images", images);
+        JsonObject next = Views.subChapter(q, title, index + 1);
+        item.add("nextChapter", next);
+        item.add("previousChapter", Views.subChapter(q, title, index - 1));
+        item.add("nextChapterId", next == null ? null : next.get("id"));
+        item.addProperty("enableReadChapter", true);
+        JsonObject author = title.getAsJsonArray("authors").get(0).getAsJsonObject();
+        item.add("authorComment", obj("author", obj("id", author.get("id"), "name", author.get("name"), "role", author.get("role"),
+                "avatarImageUrl", Views.image(q, "9e9e9e", 64, 64)), "comment", null));
+        if (chapter.has("text")) {
+            String url = q.baseUrl + "/epub/" + state.epubLink(chapter.get("id").getAsInt()) + ".epub";
+            item.add("epub", obj("verifiedEpubUrl", url, "clientUrl", url));
+        }
+        JsonObject content = Views.content(q, title, false);
+        return Reply.ok(obj("comic", content, "content", content, "chapter", item, "banners", new JsonArray(), "recommends", new JsonArray()));
+    }
+
+    private static JsonObject lockedChapter(Request q, JsonObject title, JsonObject member) {
+        JsonObject chapter = State.chapter(title, q.intParam("chapterId"));
+        if (State.isOpen(member, chapter)) throw new Reply.Refusal(409, "This chapter is already open");
+        return chapter;
+    }
+
+    private static void checkPrice(String sent, JsonObject chapter, String key) {
+        if (sent == null || !sent.equals(chapter.get(key).getAsString())) {
+            throw new Reply.Refusal(409, "The price has changed");
+        }
+    }
+
+    private static Reply rentWithCoin(Request q, State state) {
+        JsonObject member = q.member();
+        JsonObject title = title(q, state);
+        JsonObject chapter = lockedChapter(q, title, member);
+        checkPrice(q.field("rentalPrice"), chapter, "rentalPrice");
+        state.useTransaction(member, q.field("token"));
+        state.spendCoins(member, chapter.get("rentalPrice").getAsInt(), title.get("name").getAsString(), "Rented " + chapter.get("name").getAsString());
+        State.open(member, title, chapter, "rented", Instant.now().plus(RENTAL));
+        return Reply.ok(obj("inventory", Views.inventory(member)));
+    }
+
+    private static Reply unlock(Request q, State state) {
+        JsonObject member = q.member();
+        JsonObject title = title(q, state);
+        JsonObject chapter = lockedChapter(q, title, member);
+        checkPrice(q.field("price"), chapter, "price");
+        state.useTransaction(member, q.field("token"));
+        state.spendCoins(member, chapter.get("price").getAsInt(), title.get("name").getAsString(), "Bought " + chapter.get("name").getAsString());
+        State.open(member, title, chapter, "purchased", null);
+        return Reply.ok(obj("inventory", Views.inventory(member)));
+    }
+
+    private static Reply unlockAll(Request q, State state) {
+        JsonObject member = q.member();
+        JsonObject title = title(q, state);
+        List<JsonObject> chapters = new ArrayList<>();
+        int total = 0;
+        for (String id : q.requiredField("chapterIds").split("[,\\s]+")) {
+            if (id.isEmpty()) continue;
+            JsonObject chapter = State.chapter(title, parse(id));
+            if (State.isOpen(member, chapter) && !section(member, chapter).has("until")) continue;
+            chapters.add(chapter);
+            total += chapter.get("price").getAsInt();
+        }
+        if (chapters.isEmpty()) throw new Reply.Refusal(409, "These chapters are already open");
+        if (!String.valueOf(total).equals(q.field("price"))) throw new Reply.Refusal(409, "The price has changed");
+        state.useTransaction(member, q.field("token"));
+        state.spendCoins(member, total, title.get("name").getAsString(), "Bought " + chapters.size() + " chapters");
+        for (JsonObject chapter : chapters) State.open(member, title, chapter, "purchased", null);
+        return Reply.ok(obj("inventory", Views.inventory(member)));
+    }
+
+    private static JsonObject section(JsonObject member, JsonObject chapter) {
+        JsonObject entry = State.section(member, "unlocked").getAsJsonObject(chapter.get("id").getAsString());
+        return entry == null ? new JsonObject() : entry;
+    }
+
+    private static int parse(String id) {
+        try {
+            return Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            throw new Reply.Refusal(400, "Bad chapter id");
+        }
+    }
+
+    private static Reply unavailable(Request q, State state, String reason) {
+        JsonObject member = q.member();
+        lockedChapter(q, title(q, state), member);
+        throw new Reply.Refusal(409, reason);
+    }
+
+    private static Reply read(Request q, State state) {
+        JsonObject member = q.member();
+        JsonObject title = title(q, state);
+        JsonObject chapter = State.chapter(title, q.intParam("chapterId"));
+        if (!State.isOpen(member, chapter)) throw new Reply.Refusal(403, "This chapter is locked");
+        State.markRead(member, title, chapter);
+        if (q.field("href") != null) {
+            JsonObject recent = State.section(member, "recent").getAsJsonObject(title.get("id").getAsString());
+            recent.add("locator", obj("href", q.field("href"), "type", q.field("type"),
+                    "locations", obj("position", q.field("position"), "progression", q.field("progression"),
+                            "totalProgression", q.field("totalProgression"))));
+        }
+        return Reply.ok();
+    }
+
+    private static Reply report(Request q, State state) {
+        JsonObject member = q.member();
+        JsonObject title = title(q, state);
+        JsonObject chapter = State.chapter(title, q.intParam("chapterId"));
+        JsonArray labels = state.root.getAsJsonObject("config").getAsJsonObject("categories").getAsJsonArray("contentIssuesLabels");
+        String category = q.param("category");
+        if (!labels.asList().stream().anyMatch(l -> l.getAsString().equals(category)) && !category.matches("\\d+")) {
+            throw new Reply.Refusal(400, "Unknown report category");
+        }
+        JsonArray reports = State.array(state.root, "chapterReports");
+        reports.add(obj("userId", member.get("userId"), "chapterId", chapter.get("id"), "category", category,
+                "issue", q.field("issue"), "at", State.now()));
+        return Reply.ok();
+    }
+
+    private static Reply comingSoonPush(Request q, State state, boolean on) {
+        JsonObject member = q.member();
+        JsonObject title = title(q, state);
+        JsonArray pushes = State.array(member, "comingSoonPush");
+        pushes.remove(title.get("id"));
+        if (on) pushes.add(title.get("id"));
+        return Reply.ok();
+    }
+
+    private static Reply comingSoon(Request q, State state) {
+        JsonObject title = title(q, state);
+        if (!title.get("status").getAsString().equals("coming_soon")) throw new Reply.Refusal(404, "This title is already out");
+        return Reply.ok(obj("content", Views.content(q, title, false)));
+    }
+}
