@@ -72,7 +72,7 @@ final class AppHandlers {
         String updateRequired = client < version.get("minimum").getAsInt() ? "forced"
                 : client < version.get("latest").getAsInt() ? "optional" : "none";
         return Reply.ok(obj("version", obj("updateRequired", updateRequired, "latest", version.get("latest"), "minimum", version.get("minimum")),
-                "store", obj("url", config(state).get("storeUrl")), "language", languages(state),
+                "store", obj("url", q.baseUrl + "/" + config(state).get("storePath").getAsString()), "language", languages(state),
                 "category", config(state).getAsJsonObject("categories").deepCopy(),
                 "webview", obj("domains", obj("local", q.baseUrl))));
     }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public final class StubServer {
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final State state;
