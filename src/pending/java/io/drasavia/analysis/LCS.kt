@@ -1,6 +1,12 @@
 package io.drasavia.analysis
 
+import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.trace
+
+/**
+ * Read while the enum constants are built, since each fullPath defaults to prifix + screen.
+ */
+private val prifix = StoreInfo.instance.prefixAgent + "/"
 
 /**
  * 解析イベント

@@ -1,6 +1,13 @@
 package io.drasavia.analysis
 
+import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.trace
+
+/**
+ * Evaluated once per process from StoreInfo.instance, always ending in ".". With prefixAgent
+ * "app", BANNER's fullPath becomes "app.banner".
+ */
+private val prifix = "${StoreInfo.instance.prefixAgent}."
 
 /**
  * Each entry's fullPath is built once, when the enum is first loaded, by joining prifix and
