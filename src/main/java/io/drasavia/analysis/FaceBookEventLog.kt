@@ -1,0 +1,20 @@
+package io.drasavia.analysis
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import com.facebook.appevents.AppEventsConstants
+import com.facebook.appevents.AppEventsLogger
+
+fun Context.faceBookRewardEventLog(contentId: Int?, chapterId: Int?) {
+    AppEventsLogger.newLogger(this).logEvent(
+        AppEventsConstants.EVENT_NAME_AD_IMPRESSION,
+        bundleOf(
+            AppEventsConstants.EVENT_PARAM_CONTENT_ID to contentId?.toString(),
+            "chapter_id" to chapterId?.toString()
+        )
+    )
+}
+
+fun faceBookRegistrationEventLog(context: Context) {
+    AppEventsLogger.newLogger(context).logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION)
+}
