@@ -2,7 +2,7 @@ package logging2;
 
 import app.iap.LogSender;
 
-import logutil.Log2;
+import app.logging.Log2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

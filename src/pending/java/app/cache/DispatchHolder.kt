@@ -18,7 +18,7 @@ import app.iap.IapError
 import app.iap.SdkCallbackHolder
 import app.internal.PurchaseTask
 import keyframe.Keyframe
-import app.logging.LogConfig
+import logging.LogConfig
 import app.options.DigestUpdater
 import app.options.RequestContext
 import app.player.CloseListener

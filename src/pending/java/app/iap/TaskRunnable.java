@@ -21,7 +21,7 @@ import blur.BlurRequest;
 import callbacks.BlurJob;
 import callbacks.PurchaseCallback;
 import callbacks.QueryCallback;
-import core.Log2;
+import app.logging.Log2;
 import filter.ImageFilter;
 import launching.LaunchingInfo;
 import launching.LaunchingProvider;

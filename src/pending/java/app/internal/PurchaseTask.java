@@ -11,7 +11,7 @@ import app.iap.PurchasesListener;
 import app.iap.UiEvent;
 import app.iap.task.UpdatePurchasesTask;
 import app.theme.BillingResult;
-import common.Log2;
+import app.logging.Log2;
 import connection.ConnectionHandler;
 import indicator.IndicatorSender;
 import metrics.IndicatorData;

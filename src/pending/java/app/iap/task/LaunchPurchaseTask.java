@@ -12,7 +12,7 @@ import app.iap.ProductInfo;
 import app.internal.GoogleIapService2;
 import app.internal.IapAccount;
 import app.internal.IapProfile;
-import app.log.Log2;
+import app.logging.Log2;
 import app.support.AdUtils;
 import app.theme.Checks;
 import app.util.ImmutableListFactory;

@@ -14,7 +14,7 @@ import app.iap.PurchaseIdentifiers;
 import app.internal.GoogleIapService2;
 import app.internal.IapAccount;
 import app.internal.IapProfile;
-import app.log.Log2;
+import app.logging.Log2;
 import app.request.VerifyRequest;
 import app.support.AdUtils;
 import app.theme.Checks;

@@ -9,7 +9,7 @@ import app.iap.IapResult;
 import app.iap.PurchaseResult;
 import app.internal.GoogleIapService2;
 import app.internal.IapAccount;
-import app.log.Log2;
+import app.logging.Log2;
 
 import com.android.billingclient.api.Purchase;
 import com.cynovio.android.iap.IapException;

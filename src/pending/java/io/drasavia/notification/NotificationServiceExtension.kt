@@ -36,7 +36,7 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
             notification.additionalData.getInt("pushno").run {
                 params["notificationId"] = this
                 appsFlyerReceiveNotificationEvent(params)
-                nclick(type = NClick.RECEIVE_PUSH, id = this.toString())
+                nclick(click = NClick.RECEIVE_PUSH, value = this.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()

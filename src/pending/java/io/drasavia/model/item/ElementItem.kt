@@ -168,7 +168,7 @@ data class ElementItem(
             // chapter and the banner position.
             if (nclickArea == NClick.HOME_CARD) {
                 nclick(
-                    viewName = nclickArea,
+                    click = nclickArea,
                     deepLinkComicId,
                     null,
                     "$sectionType&sectionid=$sectionId&id=$id&pos=$realOrder",
@@ -183,8 +183,8 @@ data class ElementItem(
             } else {
                 nclick(
                     nclickArea,
-                    viewComicId = currentComicId,
-                    viewEpisodeId = currentChapterId,
+                    contentId = currentComicId,
+                    chapterId = currentChapterId,
                     "${deepLinkComicId}&pos=$bannerPosition",
                     deepLinkComicType,
                 )

@@ -58,7 +58,7 @@ import io.drasavia.utils.context
 import io.drasavia.utils.updateCheck
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import logging.Log2
+import app.logging.Log2
 import notification.NotificationChannelHelper
 import units.DisplayUnits
 

@@ -181,7 +181,7 @@ class ContentActivity : BaseActivity() {
                             contentType = it.type
                             contentUnitType = it.chapterUnit
                             contentId = it.id
-                            lcs(LCS.CONTENT_TYPE.contentTypeLcs(contentType), contentId, unitType = contentUnitType)
+                            lcs(LCS.CONTENT_TYPE.contentTypeLcs(contentType), contentId, label = contentUnitType)
                         }
                         setContinueButton(unit)
                     }
@@ -234,19 +234,19 @@ class ContentActivity : BaseActivity() {
             when (it.currentState) {
                 UnlockDialogView.State.Single -> lcs(
                     LCS.CONTENT_TYPE_UNLOCK_SINGLE.contentTypeLcs(contentType), contentId,
-                    unitType = contentUnitType
+                    label = contentUnitType
                 )
                 UnlockDialogView.State.All -> lcs(
                     LCS.CONTENT_TYPE_UNLOCK_ALL.contentTypeLcs(contentType), contentId,
-                    unitType = contentUnitType
+                    label = contentUnitType
                 )
                 else -> lcs(
                     LCS.CONTENT_TYPE.contentTypeLcs(contentType), contentId,
-                    unitType = contentUnitType
+                    label = contentUnitType
                 )
             }
         }, {
-            lcs(LCS.CONTENT_TYPE.contentTypeLcs(contentType), contentId, unitType = contentUnitType)
+            lcs(LCS.CONTENT_TYPE.contentTypeLcs(contentType), contentId, label = contentUnitType)
         })
         binding.chapterAppbarLayout.appbar.setButtonColor(R.color.menu_item_background_colored)
     }

@@ -529,7 +529,7 @@ class MainActivity : BaseActivity() {
                 put("notificationId", notificationId)
             }.run { appsFlyerReceiveNotificationEvent(this) }
 
-            nclick(NClick.RECEIVE_PUSH, nLabel = notificationId)
+            nclick(NClick.RECEIVE_PUSH, value = notificationId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -634,11 +634,11 @@ class MainActivity : BaseActivity() {
         // a tab is only counted when its fragment is not created yet
         if (supportFragmentManager.findFragmentByTag(item.itemId.toString()) == null) {
             when (item.itemId) {
-                R.id.nav_home -> nclick(NClick.GLOBAL_MENU, nLabel = "home")
-                R.id.nav_inbox -> nclick(NClick.GLOBAL_MENU, nLabel = "inbox")
-                R.id.nav_library -> nclick(NClick.GLOBAL_MENU, nLabel = "library")
-                R.id.nav_search -> nclick(NClick.GLOBAL_MENU, nLabel = "search")
-                R.id.nav_account -> nclick(NClick.GLOBAL_MENU, nLabel = "account")
+                R.id.nav_home -> nclick(NClick.GLOBAL_MENU, value = "home")
+                R.id.nav_inbox -> nclick(NClick.GLOBAL_MENU, value = "inbox")
+                R.id.nav_library -> nclick(NClick.GLOBAL_MENU, value = "library")
+                R.id.nav_search -> nclick(NClick.GLOBAL_MENU, value = "search")
+                R.id.nav_account -> nclick(NClick.GLOBAL_MENU, value = "account")
             }
         }
         return startReplaceFragment(item.itemId)

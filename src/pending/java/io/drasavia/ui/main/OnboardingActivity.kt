@@ -133,7 +133,7 @@ class OnboardingActivity : BaseActivity() {
                         "&referer=facebook".let { queryParam ->
                             nclick(
                                 NClick.DEEPLINK,
-                                url = "${URLEncoder.encode(deeplinkurl, "UTF-8")}$queryParam"
+                                value = "${URLEncoder.encode(deeplinkurl, "UTF-8")}$queryParam"
                             )
                         }
                     }

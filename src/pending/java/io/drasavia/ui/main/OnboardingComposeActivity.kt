@@ -107,7 +107,7 @@ class OnboardingComposeActivity : BaseActivity() {
                         val deepLinkParam = URLEncoder.encode(targetUrl, "UTF-8") + "&referer=facebook"
                         nclick(
                             NClick.DEEPLINK,
-                            referrer = deepLinkParam
+                            value = deepLinkParam
                         )
                     }
                     // This runs whether or not a deferred link was found, so onboarding always

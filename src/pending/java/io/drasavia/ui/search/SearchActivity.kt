@@ -78,7 +78,7 @@ class SearchActivity : BaseActivity() {
             setContent { MainContent() }
         }
         if (currentKeyword.isEmpty())
-            LCS.SEARCH.lcs(screen = currentKeyword)
+            LCS.SEARCH.lcs(label = currentKeyword)
         setContentView(composeView)
     }
 
@@ -102,7 +102,7 @@ class SearchActivity : BaseActivity() {
         // non-empty keyword.
         if (resumed) {
             if (currentKeyword.isNotEmpty())
-                LCS.SEARCH.lcs(screen = currentKeyword)
+                LCS.SEARCH.lcs(label = currentKeyword)
         }
         else {
             resumed = true

@@ -31,7 +31,7 @@ class UnlockSingleModeGuestOrCoinCheck(
     private val mode: UnlockSingleMode
 ) : Function1<LinearLayout, Unit> {
     override fun invoke(it: LinearLayout) {
-        nclick(NClick.DIALOG_UNLOCK, view.contentItem.id, chapterItem.id, type = view.contentItem.type)
+        nclick(NClick.DIALOG_UNLOCK, view.contentItem.id, chapterItem.id, contentType = view.contentItem.type)
         // Stop the countdown and close any bubble popup still on screen
         try {
             if (CountDownPopup.countDownTimer != null) {

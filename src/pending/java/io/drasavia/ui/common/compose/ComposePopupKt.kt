@@ -22,7 +22,7 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme
 fun BannerPopup(context: Context? = null, item: BannerItem, onClose: (BannerItem) -> Unit) {
     // Both events fire on every recomposition of BannerPopup. For example, area "main" with id 5
     // gives "main&id=5".
-    nclick(NClick.BANNER_DISPLAY, item.contentId, area = "${item.area}&id=${item.id}")
+    nclick(NClick.BANNER_DISPLAY, item.contentId, value = "${item.area}&id=${item.id}")
     ga4PopupEvent(item.id, item.area)
 
     // Back dismisses the popup, but a tap outside does not. The dialog is not limited to the
@@ -64,7 +64,7 @@ fun MainEmptyView(
 @Composable
 fun ScrollPopup(item: BannerItem, onClose: (BannerItem) -> Unit) {
     // Both events are sent each time this body recomposes.
-    nclick(NClick.BANNER_DISPLAY, item.contentId, area = "${item.area}&id=${item.id}")
+    nclick(NClick.BANNER_DISPLAY, item.contentId, value = "${item.area}&id=${item.id}")
     ga4PopupEvent(item.id, item.area)
 
     // The popup starts collapsed. This state lasts across recompositions but resets when the popup

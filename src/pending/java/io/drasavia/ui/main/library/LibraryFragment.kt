@@ -218,8 +218,8 @@ class LibraryFragment constructor(var schemeType: String = "") : BaseFragment() 
 
                     appbarItemText.safeClick {
                         nclick(
-                            category = NClick.LIBRARY_EDIT,
-                            label = appbarItemText.tag.toString()
+                            click = NClick.LIBRARY_EDIT,
+                            value = appbarItemText.tag.toString()
                         )
 
                         // The remove-all button appears only on the "recent" page, and only on the

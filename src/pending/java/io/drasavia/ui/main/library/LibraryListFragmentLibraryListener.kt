@@ -36,7 +36,7 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                             ).send {
                                 // The event is logged and the row removed only inside the send
                                 // callback.
-                                nclick(NClick.LIBRARY_DELETE, item.id, param5 = item.type)
+                                nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
                                 removeItem(item)
                             }
                     } else {
@@ -49,7 +49,7 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                                     )
                                 )
                             ).send {
-                                nclick(NClick.LIBRARY_DELETE, item.id, param5 = item.type)
+                                nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
                                 removeItem(item)
                             }
                     }
@@ -70,7 +70,7 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                nclick(NClick.CONTENT, fragment.id, param5 = item.type)
+                nclick(NClick.CONTENT, fragment.id, contentType = item.type)
                 val intent = Intent(content, ContentActivity::class.java).apply {
                     putExtras(
                         bundleOf(

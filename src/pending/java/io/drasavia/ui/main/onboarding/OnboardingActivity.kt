@@ -120,7 +120,7 @@ class OnboardingActivity : BaseActivity() {
                         this.intent = intent
                         nclick(
                             NClick.DEEPLINK,
-                            urli = URLEncoder.encode(deeplinkUrl, "UTF-8") + "&referer=facebook"
+                            value = URLEncoder.encode(deeplinkUrl, "UTF-8") + "&referer=facebook"
                         )
                     }
                     // Runs whether or not a deferred link was found, so onboarding always

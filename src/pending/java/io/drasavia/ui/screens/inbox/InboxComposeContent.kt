@@ -159,7 +159,7 @@ class InboxComposeContent(
                         CategoriesInbox.categories.getOrNull(category)
                             ?.name
                             ?.lowercase()
-                    lcs(eventCategory = LCS.INBOX, eventLabel = inboxCategory)
+                    lcs(event = LCS.INBOX, label = inboxCategory)
                 },
                 checkGiftPayback = { fragment.getViewModel().showGiftDialog() },
                 onErrorReload = { fragment.getViewModel().reloadInbox() },
@@ -169,7 +169,7 @@ class InboxComposeContent(
                         // navigates.
                         nclick(
                             NClick.INBOX_GIFT_CHECKOUT,
-                            eventLabel = "$distributionType&id=$configId"
+                            value = "$distributionType&id=$configId"
                         )
                         openScheme(composeView.context, url)
                     }
@@ -285,13 +285,13 @@ class InboxComposeContent(
                     unduplicateState {
                         nclick(
                             NClick.INBOX_GIFT_RECEIVE,
-                            eventLabel = "$distributionType&id=$configId"
+                            value = "$distributionType&id=$configId"
                         )
                         fragment.getViewModel().receiveGift(distributionType, configId)
                     }
                 },
                 onClickGetCoin = {
-                    lcs(eventCategory = LCS.WEB, eventLabel = "appdriver_push_reward")
+                    lcs(event = LCS.WEB, label = "appdriver_push_reward")
                     val encodeUrl =
                         uiState.overWallLink?.let { URLEncoder.encode(it, "UTF-8") }
 

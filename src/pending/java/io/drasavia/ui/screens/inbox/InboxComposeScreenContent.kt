@@ -167,7 +167,7 @@ private fun InboxComposeScreenContent(
     if (operation is SuccessResult && uiState.appDriverReward != null) {
         lcs(
             LCS.DAILY_BONUS,
-            adnetwork = "appdriver"
+            label = "appdriver"
         )
         AppDriverRewardView(
             uiState.appDriverReward.offer.point,

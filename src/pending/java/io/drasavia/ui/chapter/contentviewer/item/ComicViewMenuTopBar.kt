@@ -102,7 +102,7 @@ class ComicViewMenuTopBar : FrameLayout {
         menuBinding.viewerMenuTopBack.safeClick {
             nclick(
                 click = NClick.CHAPTER_BACK,
-                comicId = mActivity?.mComicId,
+                contentId = mActivity?.mComicId,
                 chapterId = mActivity?.mChapterId,
                 contentType = contentItem?.type
             )
@@ -132,8 +132,8 @@ class ComicViewMenuTopBar : FrameLayout {
                             isSubscribed = false
                             nclick(
                                 click = NClick.CONTENT_SUBSCRIBED,
-                                comicId = content.id,
-                                cFlag = "F",
+                                contentId = content.id,
+                                value = "F",
                                 contentType = contentItem?.type,
                             )
                             content.showToast(R.string.toast_unsubscribe_favor)
@@ -159,8 +159,8 @@ class ComicViewMenuTopBar : FrameLayout {
                             isSubscribed = true
                             nclick(
                                 click = NClick.CONTENT_SUBSCRIBED,
-                                comicId = content.id,
-                                cFlag = "T",
+                                contentId = content.id,
+                                value = "T",
                                 contentType = contentItem?.type,
                             )
                             content.showToast(R.string.toast_subscribe_favor)

@@ -54,7 +54,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import analytics.Log2
+import app.logging.Log2
 
 class SignInFragment : BaseFragment() {
     private var isShowSignUpBtn = true

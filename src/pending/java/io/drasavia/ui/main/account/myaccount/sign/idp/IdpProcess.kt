@@ -15,7 +15,7 @@ import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.component.CGDialog
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 
-import logging.Log2
+import app.logging.Log2
 
 /**
  * Each method takes an external IdP token pair, calls one member endpoint, and reports the result
