@@ -3,10 +3,10 @@ package keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import animation.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T> {
-    public final Composition composition;
+    public final LottieComposition composition;
 
     public final Object startValue;
     public Object endValue;
@@ -35,7 +35,7 @@ public class Keyframe<T> {
      * Animated keyframe with one interpolator for the whole value.
      */
     public Keyframe(
-            Composition composition,
+            LottieComposition composition,
             T startValue,
             T endValue,
             Interpolator interpolator,
@@ -56,7 +56,7 @@ public class Keyframe<T> {
      * reports 1.
      */
     public Keyframe(
-            Composition composition,
+            LottieComposition composition,
             T startValue,
             T endValue,
             Interpolator interpolatorX,
@@ -73,7 +73,7 @@ public class Keyframe<T> {
     }
 
     public Keyframe(
-            Composition composition,
+            LottieComposition composition,
             T startValue,
             T endValue,
             Interpolator interpolator,
@@ -108,7 +108,7 @@ public class Keyframe<T> {
                 endProgress =
                         getStartProgress()
                                 + ((endFrame.floatValue() - startFrame)
-                                / (composition.endFrame - composition.startFrame));
+                                / (composition.getEndFrame() - composition.getStartFrame()));
             }
         }
         return endProgress;
@@ -121,8 +121,8 @@ public class Keyframe<T> {
 
         // Example: composition frames 10 to 110 and startFrame 35 give (35 - 10) / 100 = 0.25.
         if (startProgress == Float.MIN_VALUE) {
-            startProgress = (startFrame - composition.startFrame)
-                    / (composition.endFrame - composition.startFrame);
+            startProgress = (startFrame - composition.getStartFrame())
+                    / (composition.getEndFrame() - composition.getStartFrame());
         }
         return startProgress;
     }

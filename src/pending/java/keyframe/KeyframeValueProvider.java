@@ -1,9 +1,9 @@
 package keyframe;
 
-import animation.LottieCallbackTarget;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public class KeyframeValueProvider {
-  /** Returns the stored {@link LottieCallbackTarget}, ignoring the frame data. */
+  /** Returns the stored {@link LottieValueCallback}, ignoring the frame data. */
   public Object getValue(KeyframeValues keyframeValues) {
     return valueCallback;
   }
@@ -32,7 +32,7 @@ public class KeyframeValueProvider {
     return getValue(keyframeValues);
   }
 
-  public final LottieCallbackTarget valueCallback;
+  public final LottieValueCallback valueCallback;
 
   /**
    * With no callback, the base getValue returns null.
@@ -41,7 +41,7 @@ public class KeyframeValueProvider {
     valueCallback = null;
   }
 
-  public KeyframeValueProvider(LottieCallbackTarget valueCallback) {
+  public KeyframeValueProvider(LottieValueCallback valueCallback) {
       this.valueCallback = valueCallback;
     }
 }

@@ -1,26 +1,29 @@
 package io.drasavia.core
 
-import A2.FragmentGetContextFixModule
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule
 
-import C2.ActivityComponentBuilder
-import C2.ActivityRetainedComponentBuilder
-import C2.FragmentComponentBuilder
-import C2.ServiceComponentBuilder
-import C2.ViewComponentBuilder
-import C2.ViewModelComponentBuilder
-import C2.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 
-import F2.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
-import H2.DoubleCheck
+import dagger.internal.DoubleCheck
 
-import D2.ActivityRetainedLifecycleImpl
-import D2.InternalFactoryFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory
 
-import L.Preconditions
+import dagger.internal.Preconditions
 
-import y2.ActivityRetainedLifecycle
-import y2.ViewModelLifecycle
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+
+import javax.inject.Provider
 
 import android.app.Activity
 import android.app.Service
@@ -82,9 +85,9 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
      */
     class SingletonCImpl(private val applicationContextModule: ApplicationContextModule) : DrasaviaApplication_HiltComponents.SingletonC() {
         private val singletonCImpl: SingletonCImpl = this
-        private lateinit var provideSettingDataStorePreferencesProvider: f3.Provider<Any>
-        private lateinit var settingPreferencesRepositoryProvider: f3.Provider<Any>
-        private lateinit var bindSettingPreferencesRepositoryProvider: f3.Provider<Any>
+        private lateinit var provideSettingDataStorePreferencesProvider: Provider<Any>
+        private lateinit var settingPreferencesRepositoryProvider: Provider<Any>
+        private lateinit var bindSettingPreferencesRepositoryProvider: Provider<Any>
 
         /**
          * The empty set means no binding contributes a value to this multibinding.
@@ -126,7 +129,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
          * Id 0 builds the repository and id 1 supplies the DataStore. initialize assigns only
          * these two ids, and any other id ends in AssertionError.
          */
-        class SwitchingProvider<T>(private val singletonCImpl: SingletonCImpl, private val id: Int) : f3.Provider<T> {
+        class SwitchingProvider<T>(private val singletonCImpl: SingletonCImpl, private val id: Int) : Provider<T> {
             public override fun get(): T {
                 when (id) {
                     0 -> {
@@ -139,7 +142,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                     1 -> {
                         // Both values are checked for null here, so a missing context or DataStore
                         // fails while this provider is being resolved, not inside a consumer.
-                        val context = getApplicationContextModule(this.singletonCImpl).applicationContext
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(this.singletonCImpl))
                         Preconditions.checkNotNull(context)
                         val dataStore = context.dataStore
                         Preconditions.checkNotNull(dataStore)
@@ -168,12 +171,12 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
              * private providers through the instance they hold.
              */
             @JvmStatic
-            fun getProvideSettingDataStorePreferencesProvider(impl: SingletonCImpl): f3.Provider<Any> {
+            fun getProvideSettingDataStorePreferencesProvider(impl: SingletonCImpl): Provider<Any> {
                 return impl.provideSettingDataStorePreferencesProvider
             }
 
             @JvmStatic
-            fun getBindSettingPreferencesRepositoryProvider(impl: SingletonCImpl): f3.Provider<Any> {
+            fun getBindSettingPreferencesRepositoryProvider(impl: SingletonCImpl): Provider<Any> {
                 return impl.bindSettingPreferencesRepositoryProvider
             }
         }
@@ -188,7 +191,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
 
         override fun build(): DrasaviaApplication_HiltComponents.ActivityC {
             // build() fails unless activity(...) was called first on this builder.
-            Preconditions.checkRequirement(activity, Activity::class.java)
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
             return ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity)
         }
     }
@@ -246,7 +249,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
      * request and reused by that component afterwards.
      */
     class ActivityRetainedCImpl(private val singletonCImpl: SingletonCImpl) : DrasaviaApplication_HiltComponents.ActivityRetainedC() {
-        private val provideActivityRetainedLifecycleProvider: f3.Provider<ActivityRetainedLifecycle>
+        private val provideActivityRetainedLifecycleProvider: Provider<ActivityRetainedLifecycle>
         private val activityRetainedCImpl: ActivityRetainedCImpl = this
 
         override fun activityComponentBuilder(): ActivityComponentBuilder {
@@ -258,10 +261,10 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
             return provideActivityRetainedLifecycleProvider.get()
         }
 
-        class SwitchingProvider<T>(private val singletonCImpl: SingletonCImpl, private val activityRetainedCImpl: ActivityRetainedCImpl, private val id: Int) : f3.Provider<T> {
+        class SwitchingProvider<T>(private val singletonCImpl: SingletonCImpl, private val activityRetainedCImpl: ActivityRetainedCImpl, private val id: Int) : Provider<T> {
             public override fun get(): T {
                 if (id == 0) {
-                    return ActivityRetainedLifecycleImpl() as T
+                    return RetainedLifecycleImpl() as T
                 }
                 throw AssertionError(id)
             }
@@ -284,7 +287,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
 
         override fun build(): DrasaviaApplication_HiltComponents.FragmentC {
             // build() fails unless fragment(...) was called first on this builder.
-            Preconditions.checkRequirement(fragment, Fragment::class.java)
+            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
             return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment)
         }
     }
@@ -318,7 +321,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
 
         override fun build(): DrasaviaApplication_HiltComponents.ServiceC {
             // build() fails unless service(...) was called first on this builder.
-            Preconditions.checkRequirement(service, Service::class.java)
+            Preconditions.checkBuilderRequirement(service, Service::class.java)
             return ServiceCImpl(singletonCImpl, service)
         }
     }
@@ -336,7 +339,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
 
         override fun build(): DrasaviaApplication_HiltComponents.ViewC {
             // build() fails unless view(...) was called first on this builder.
-            Preconditions.checkRequirement(view, View::class.java)
+            Preconditions.checkBuilderRequirement(view, View::class.java)
             return ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view)
         }
     }
@@ -363,8 +366,8 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
          * checkRequirement rejects a missing one instead of passing null into ViewModelCImpl.
          */
         override fun build(): DrasaviaApplication_HiltComponents.ViewModelC {
-            Preconditions.checkRequirement(savedStateHandle, SavedStateHandle::class.java)
-            Preconditions.checkRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
             return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle)
         }
     }
@@ -374,10 +377,10 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
      * call, but the 13 providers are fixed once init has run.
      */
     class ViewModelCImpl(private val singletonCImpl: SingletonCImpl, private val activityRetainedCImpl: ActivityRetainedCImpl, savedStateHandle: SavedStateHandle?, viewModelLifecycle: ViewModelLifecycle?) : DrasaviaApplication_HiltComponents.ViewModelC() {
-        override fun getHiltViewModelMap(): Map<String, f3.Provider<ViewModel>> {
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
             // The expected size of 13 matches the number of put calls. ImmutableMap.Builder.build
             // throws IllegalArgumentException on a duplicate key, so every key must appear once.
-            return ImmutableMap.builderWithExpectedSize<String, f3.Provider<ViewModel>>(13)
+            return ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(13)
                 .put("io.drasavia.ui.main.account.viewmodel.CoinHistoryViewModel", coinHistoryViewModelProvider)
                 .put("io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel", contentViewerViewModelProvider)
                 .put("io.drasavia.ui.main.inbox.GiftHistoryViewModel", giftHistoryViewModelProvider)
@@ -394,26 +397,26 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                 .build()
         }
 
-        private val coinHistoryViewModelProvider: f3.Provider<ViewModel>
-        private val contentViewerViewModelProvider: f3.Provider<ViewModel>
-        private val giftHistoryViewModelProvider: f3.Provider<ViewModel>
-        private val imageQualitySettingViewModelProvider: f3.Provider<ViewModel>
-        private val inBoxViewModelProvider: f3.Provider<ViewModel>
-        private val magazinePagingViewerMainViewModelProvider: f3.Provider<ViewModel>
-        private val mainViewModelProvider: f3.Provider<ViewModel>
-        private val onBoardingViewModelProvider: f3.Provider<ViewModel>
-        private val recoveryViewModelProvider: f3.Provider<ViewModel>
-        private val salesCoinViewModelProvider: f3.Provider<ViewModel>
-        private val signInViewModelProvider: f3.Provider<ViewModel>
-        private val signUpViewModelProvider: f3.Provider<ViewModel>
-        private val viewerSettingViewModelProvider: f3.Provider<ViewModel>
+        private val coinHistoryViewModelProvider: Provider<ViewModel>
+        private val contentViewerViewModelProvider: Provider<ViewModel>
+        private val giftHistoryViewModelProvider: Provider<ViewModel>
+        private val imageQualitySettingViewModelProvider: Provider<ViewModel>
+        private val inBoxViewModelProvider: Provider<ViewModel>
+        private val magazinePagingViewerMainViewModelProvider: Provider<ViewModel>
+        private val mainViewModelProvider: Provider<ViewModel>
+        private val onBoardingViewModelProvider: Provider<ViewModel>
+        private val recoveryViewModelProvider: Provider<ViewModel>
+        private val salesCoinViewModelProvider: Provider<ViewModel>
+        private val signInViewModelProvider: Provider<ViewModel>
+        private val signUpViewModelProvider: Provider<ViewModel>
+        private val viewerSettingViewModelProvider: Provider<ViewModel>
         private val viewModelCImpl: ViewModelCImpl = this
 
         /**
          * Ids 0 to 12 follow the order of the init block and the map. Each get() constructs a new
          * view model, because none of these providers is wrapped.
          */
-        class SwitchingProvider<T>(private val singletonCImpl: SingletonCImpl, private val activityRetainedCImpl: ActivityRetainedCImpl, private val viewModelCImpl: ViewModelCImpl, private val id: Int) : f3.Provider<T> {
+        class SwitchingProvider<T>(private val singletonCImpl: SingletonCImpl, private val activityRetainedCImpl: ActivityRetainedCImpl, private val viewModelCImpl: ViewModelCImpl, private val id: Int) : Provider<T> {
             public override fun get(): T {
                 when (id) {
                     0 -> {
@@ -504,7 +507,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
 
         override fun build(): DrasaviaApplication_HiltComponents.ViewWithFragmentC {
             // build() fails unless view(...) was called first on this builder.
-            Preconditions.checkRequirement(view, View::class.java)
+            Preconditions.checkBuilderRequirement(view, View::class.java)
             return ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view)
         }
     }
@@ -521,7 +524,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         }
 
         @Deprecated("")
-        fun hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(fragmentGetContextFixModule: FragmentGetContextFixModule?): Builder {
+        fun hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(fragmentGetContextFixModule: HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule?): Builder {
             // Always fails.
             throw NullPointerException()
         }
@@ -531,7 +534,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
          * having already rejected null.
          */
         fun build(): DrasaviaApplication_HiltComponents.SingletonC {
-            Preconditions.checkRequirement(applicationContextModule, ApplicationContextModule::class.java)
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule::class.java)
             return SingletonCImpl(applicationContextModule!!)
         }
     }

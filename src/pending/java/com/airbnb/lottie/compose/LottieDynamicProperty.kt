@@ -2,7 +2,8 @@ package com.airbnb.lottie.compose
 
 import android.graphics.ColorFilter
 import keyframe.KeyframeValues
-import listener.LottieCallbackTarget
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 
 /**
  * A single dynamic property: an optional color filter, the key path it applies to and a
@@ -10,8 +11,8 @@ import listener.LottieCallbackTarget
  */
 internal class LottieDynamicProperty(
   val a: ColorFilter?,
-  val keyPath: B.e,
-  callbackTarget: LottieCallbackTarget,
+  val keyPath: KeyPath,
+  callbackTarget: LottieValueCallback<*>,
 ) {
   /**
    * Ignores the frame info and always returns [callbackTarget] itself, not a per-frame value.

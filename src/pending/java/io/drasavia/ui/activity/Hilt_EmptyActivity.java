@@ -1,8 +1,8 @@
 package io.drasavia.ui.activity;
 
-import D2.d;
-
-import G2.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -13,8 +13,8 @@ import io.drasavia.ui.base.BaseActivity;
 
 public abstract class Hilt_EmptyActivity
 extends BaseActivity
-implements b_2 {
-    private volatile E2.b_2 componentManager;
+implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -32,12 +32,12 @@ implements b_2 {
         });
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.lazyComponentManager();
     }
 
-    public E2.b_2 createComponentManager() {
-        return new E2.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -57,7 +57,7 @@ implements b_2 {
         }
     }
 
-    public final E2.b_2 lazyComponentManager() {
+    public final ActivityComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             Object object = this.componentManagerLock;
             synchronized (object) {

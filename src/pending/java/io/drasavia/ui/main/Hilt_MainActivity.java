@@ -1,10 +1,8 @@
 package io.drasavia.ui.main;
 
-import viewmodelfactory.ViewModelFactoryHelper;
-
-import componentmanager.ActivityComponentManager;
-
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -13,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.drasavia.ui.base.BaseActivity;
 
-public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -34,7 +32,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
         });
     }
 
-    public GeneratedComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
@@ -52,7 +50,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

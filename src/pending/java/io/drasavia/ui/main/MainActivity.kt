@@ -34,7 +34,9 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import dagger.hilt.android.AndroidEntryPoint
 import io.drasavia.R
 import io.drasavia.analysis.appsFlyerReceiveNotificationEvent
@@ -734,13 +736,13 @@ class MainActivity : BaseActivity() {
                 item.title = getToStringFromRes(R.string.member_mypage)
                 val path = UserPreference.avatarImageUrl
                 if (!path.isNullOrEmpty()) {
-                    b_2.d(this).h(this).asBitmap().load(UserPreference.avatarImageUrl)
+                    Glide.with(this).asBitmap().load(UserPreference.avatarImageUrl)
                         .circleCrop()
                         .override(ovalBitmap.width, ovalBitmap.height)
-                        .into(object : k0.b_2<Bitmap>() {
+                        .into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap,
-                                transition: l0.c<in Bitmap>?
+                                transition: Transition<in Bitmap>?
                             ) {
                                 // The ring is drawn over the avatar only when the account tab is
                                 // the current one; other tabs get the plain circular avatar.

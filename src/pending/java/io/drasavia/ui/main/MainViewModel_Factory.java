@@ -1,6 +1,6 @@
 package io.drasavia.ui.main;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import io.drasavia.datastore.PreferenceMarker;
 

@@ -1,8 +1,7 @@
 package io.drasavia.ui.main;
 
-import provider.Provider;
-
-import support.NullChecks;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
@@ -27,7 +26,7 @@ public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements
     public static String provide() {
         String key = MainViewModel_HiltModules.KeyModule.provide();
         // Fails immediately if the key module ever returns null.
-        NullChecks.requireNonNull(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

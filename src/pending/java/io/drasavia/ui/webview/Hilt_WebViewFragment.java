@@ -1,11 +1,10 @@
 package io.drasavia.ui.webview;
 
-import D2.d;
-
-import E2.k;
-import E2.m;
-
-import G2.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,13 +18,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.drasavia.ui.base.BaseFragment;
 
-import app.http.c;
-
-public abstract class Hilt_WebViewFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_WebViewFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-    private volatile k componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -36,17 +33,17 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements b_2 {
     private void initializeComponentContext() {
         // Built only once, so later calls return the same wrapper.
         if (componentContext == null) {
-            componentContext = new m(super.getContext(), this);
-            disableGetContextFix = a.b_2.j(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public k createComponentManager() {
-        return new k(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -67,7 +64,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -91,10 +88,10 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements b_2 {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater with a context wrapped for this fragment, leaving the base inflater
         // unchanged.
-        return localInflater.cloneInContext(new m(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
-    public final k componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Double-checked locking; the volatile field makes the manager set by one thread visible
         // to the others.
         if (componentManager == null) {
@@ -115,7 +112,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements b_2 {
         ContextWrapper componentContext = this.componentContext;
         // Fails if a later attach passes a different activity than the one the existing wrapper
         // was built around.
-        c.h(componentContext == null || k.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

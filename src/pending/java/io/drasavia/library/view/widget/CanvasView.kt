@@ -22,9 +22,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import e.c.a.c_2
-import e.c.a.o.f_2
-import e.c.a.o.j.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import io.drasavia.library.R
 import io.drasavia.library.extensions.setColor
 import io.drasavia.library.extensions.setTextStyle
@@ -160,12 +160,12 @@ class CanvasView (context: Context, attrs: AttributeSet) : FrameLayout(context, 
         }
         // Skips the load while the hosting Activity is finishing.
         if (context !is Activity || !(context as Activity).isFinishing) {
-            c_2.j(context).asBitmap().load_5(url).listener(object: f_2<Bitmap> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: j_2<Bitmap>?, isFirstResource: Boolean): Boolean {
+            Glide.with(context).asBitmap().load(url).listener(object: RequestListener<Bitmap> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                     return true
                 }
 
-                override fun onResourceReady(resource: Bitmap?, model: Any?, target: j_2<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     resource?.let { bitmap -> imageView?.setImageBitmap(createRoundedRectBitmap(bitmap, cornerRadiiF)) }
                     return true
                 }

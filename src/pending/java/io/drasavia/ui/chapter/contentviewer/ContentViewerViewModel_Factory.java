@@ -1,18 +1,18 @@
 package io.drasavia.ui.chapter.contentviewer;
 
-import f3.a_2;
+import javax.inject.Provider;
 
 import io.drasavia.datastore.PreferenceMarker;
 
 public final class ContentViewerViewModel_Factory
-implements a_2 {
-    private final a_2 settingPreferencesRepositoryProvider;
+implements Provider {
+    private final Provider settingPreferencesRepositoryProvider;
 
-    public ContentViewerViewModel_Factory(a_2 provider) {
+    public ContentViewerViewModel_Factory(Provider provider) {
         this.settingPreferencesRepositoryProvider = provider;
     }
 
-    public static ContentViewerViewModel_Factory create(a_2 provider) {
+    public static ContentViewerViewModel_Factory create(Provider provider) {
         return new ContentViewerViewModel_Factory(provider);
     }
 

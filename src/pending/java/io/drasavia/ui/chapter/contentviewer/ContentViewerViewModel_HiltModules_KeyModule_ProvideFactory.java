@@ -1,18 +1,17 @@
 package io.drasavia.ui.chapter.contentviewer;
 
-import L.v_2;
-
-import f3.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ContentViewerViewModel_HiltModules_KeyModule_ProvideFactory
-implements a_2 {
+implements Provider {
     public static ContentViewerViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
     public static String provide() {
         String string = ContentViewerViewModel_HiltModules.KeyModule.provide();
-        v_2.o(string);
+        Preconditions.checkNotNullFromProvides(string);
         return string;
     }
 

@@ -18,9 +18,9 @@ import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
-import h.b.a.c
-import h.b.a.p.f_2
-import h.b.a.p.j.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import io.drasavia.R
 import io.drasavia.core.Config
@@ -38,8 +38,7 @@ import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.utils.load
 import io.drasavia.utils.openScheme
 
-import l.a.a.a
-import l.a.a.d
+import jp.wasabeef.blurry.Blurry
 
 class ContentKeyVisual(activity: ContentActivity) : RelativeLayout(activity) {
     lateinit var binding: ItemKeyvisualBinding
@@ -197,14 +196,14 @@ class ContentKeyVisual(activity: ContentActivity) : RelativeLayout(activity) {
 
 
             if (isBlurBg) {
-                c.l(findViewById<ImageView>(R.id.chapter_keyvisual_bg))
+                Glide.with(findViewById<ImageView>(R.id.chapter_keyvisual_bg))
                     .asBitmap()
-                    .load_5(url)
-                    .listener(object : f_2<Bitmap> {
+                    .load(url)
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: j_2<Bitmap>?,
+                            target: Target<Bitmap>?,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false leaves the request's normal failure handling in
@@ -215,7 +214,7 @@ class ContentKeyVisual(activity: ContentActivity) : RelativeLayout(activity) {
                         override fun onResourceReady(
                             resource: Bitmap?,
                             model: Any?,
-                            target: j_2<Bitmap>?,
+                            target: Target<Bitmap>?,
                             dataSource: DataSource?,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -227,16 +226,14 @@ class ContentKeyVisual(activity: ContentActivity) : RelativeLayout(activity) {
                                     findViewById<ImageView>(R.id.chapter_keyvisual_bg).context
                                 val src = bitmap
 
-                                View(activity).setTag(d.a)
-
-                                val options = a()
-                                options.c = 25
-                                options.d = 2
-                                // Alpha 80 of 255 lays a light black tint over the blurred image.
-                                options.e = Color.argb(80, 0, 0, 0)
-
-                                val rsBlurProcessor = d.a(activity, src, options, true)
-                                rsBlurProcessor.a(findViewById<ImageView>(R.id.chapter_keyvisual_bg))
+                                Blurry.with(activity)
+                                    .radius(25)
+                                    .sampling(2)
+                                    // Alpha 80 of 255 lays a light black tint over the blurred image.
+                                    .color(Color.argb(80, 0, 0, 0))
+                                    .async()
+                                    .from(src)
+                                    .into(findViewById<ImageView>(R.id.chapter_keyvisual_bg))
                             }
 
                             return false

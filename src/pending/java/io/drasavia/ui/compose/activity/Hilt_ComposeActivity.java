@@ -1,16 +1,14 @@
 package io.drasavia.ui.compose.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.lifecycle.ViewModelProvider;
-
-import viewmodelfactory.ViewModelFactoryHelper;
-
-import componentmanager.ActivityComponentManager;
-
-import componentholder.GeneratedComponentHolder;
 
 import io.drasavia.ui.base.BaseActivity;
 
-public abstract class Hilt_ComposeActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_ComposeActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -37,6 +35,6 @@ public abstract class Hilt_ComposeActivity extends BaseActivity implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

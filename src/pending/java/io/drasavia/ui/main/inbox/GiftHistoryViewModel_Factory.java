@@ -1,6 +1,6 @@
 package io.drasavia.ui.main.inbox;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider. Each get() builds a new GiftHistoryViewModel, so no instance is shared

@@ -1,8 +1,8 @@
 package io.drasavia.ui.main.onboarding;
 
-import D2.d;
-
-import G2.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.drasavia.ui.base.BaseActivity;
 
-public abstract class Hilt_OnboardingActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_OnboardingActivity extends BaseActivity implements GeneratedComponentManager {
 
     /**
      * componentManager is volatile so that a manager assigned under this lock is visible to
      * threads that read it without locking.
      */
     private final Object componentManagerLock = new Object();
-    private volatile E2.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
 
     public Hilt_OnboardingActivity() {
@@ -34,12 +34,12 @@ public abstract class Hilt_OnboardingActivity extends BaseActivity implements b_
         });
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public E2.b_2 createComponentManager() {
-        return new E2.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class Hilt_OnboardingActivity extends BaseActivity implements b_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -65,7 +65,7 @@ public abstract class Hilt_OnboardingActivity extends BaseActivity implements b_
      * The outer check skips locking once the manager exists. The inner check stops two racing
      * threads from each creating one.
      */
-    public final E2.b_2 getOrCreateComponentManager() {
+    public final ActivityComponentManager getOrCreateComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

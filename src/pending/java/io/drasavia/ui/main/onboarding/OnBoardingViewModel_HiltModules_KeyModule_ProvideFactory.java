@@ -1,6 +1,6 @@
 package io.drasavia.ui.main.onboarding;
 
-import L.v_2;
+import dagger.internal.Preconditions;
 
 public final class OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory implements f3.a_2 {
     public static OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory create() {
@@ -12,7 +12,7 @@ public final class OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory impl
      */
     public static String provide() {
         String key = OnBoardingViewModel_HiltModules.KeyModule.provide();
-        v_2.o(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

@@ -1,22 +1,21 @@
 package io.drasavia.ui.chapter.comingsoon.compose
 
 import androidx.annotation.MainThread
-import t.d
-import t.e
-import t.i
-import t.j
-import t.q_2
+import coil.request.Disposable
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 class ResultScreenRequestListener(
-    private val disposables: MutableList<d>
+    private val disposables: MutableList<Disposable>
 
-) : i {
+) : ImageRequest.Listener {
     @MainThread
-    override fun onStart(request: j) {
+    override fun onStart(request: ImageRequest) {
     }
 
     @MainThread
-    override fun onCancel(request: j) {
+    override fun onCancel(request: ImageRequest) {
     }
 
 
@@ -24,13 +23,13 @@ class ResultScreenRequestListener(
      * Disposes every held item and empties the shared list, so a later error does not dispose them
      * again.
      */
-    override fun onError(request: j, result: e) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         for (disposable in disposables) {
             disposable.dispose()
         }
         disposables.clear()
     }
 
-    override fun onSuccess(request: j, result: q_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
     }
 }

@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.compose.runtime.internal.StabilityInferred
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
-import z8.a_2
+import it.sephiroth.android.library.imagezoom.ImageViewTouch
 
 @StabilityInferred(parameters = 0)
-class ImageViewerImageViewTouch : a_2 {
+class ImageViewerImageViewTouch : ImageViewTouch {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init()
     }

@@ -1,11 +1,10 @@
 package io.drasavia.ui.main.account.coinhistory;
 
-import D2.d;
-
-import E2.k;
-import E2.m;
-
-import G2.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,15 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.drasavia.ui.base.BaseFragment;
 
-import app.http.c;
-
 /**
  * Base for CoinHistoryFragment only: inject() casts this to CoinHistoryFragment, so any other
  * subclass fails with ClassCastException on attach.
  */
-public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile k componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -38,8 +35,8 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements b
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new m(super.getContext(), this);
-            this.disableGetContextFix = a.b_2.j(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,17 +45,17 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements b
         return lazyComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
-    public k createComponentManager() {
-        return new k(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +90,7 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements b
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new m(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -105,10 +102,10 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements b
         ContextWrapper contextWrapper = this.componentContext;
         // Compares against the activity behind the existing wrapper; a different one means a
         // retained fragment reattached elsewhere.
-        if (contextWrapper != null && k.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        c.h(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -117,7 +114,7 @@ public abstract class Hilt_CoinHistoryFragment extends BaseFragment implements b
      * Double-checked locking; the field is volatile so a thread skipping the lock sees a fully
      * built instance.
      */
-    public final k lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

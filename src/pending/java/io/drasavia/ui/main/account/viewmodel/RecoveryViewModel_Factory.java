@@ -1,6 +1,6 @@
 package io.drasavia.ui.main.account.viewmodel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider. Each get() builds a new RecoveryViewModel, so no instance is shared through

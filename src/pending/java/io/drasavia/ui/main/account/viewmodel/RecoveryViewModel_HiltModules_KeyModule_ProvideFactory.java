@@ -1,8 +1,7 @@
 package io.drasavia.ui.main.account.viewmodel;
 
-import inject.Provider;
-
-import internal.Preconditions;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * get() and the static provide() return the same constant key, and create() always hands back one

@@ -1,9 +1,10 @@
 package io.drasavia.ui.chapter.contentviewer.fragment.magazine;
 
-import D2.d;
-
-import E2.k;
-import E2.m;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,32 +18,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.drasavia.ui.base.BaseFragment;
 
-import G2.b_2;
-
-import app.http.c;
-
 public abstract class Hilt_MagazinePagingViewerMainFragment
 extends BaseFragment
-implements b_2 {
+implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile k componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new m(super.getContext(), this);
-            this.disableGetContextFix = a.b_2.j(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.lazyComponentManager();
     }
 
-    public k createComponentManager() {
-        return new k(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -61,7 +58,7 @@ implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -82,10 +79,10 @@ implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new m(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final k lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             Object object = this.componentManagerLock;
             synchronized (object) {
@@ -103,7 +100,7 @@ implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        c.h(contextWrapper == null || k.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }

@@ -7,7 +7,7 @@ import io.drasavia.utils.getMD5CacheKey
 import io.drasavia.utils.security.GlideUrlWithCacheKey
 import java.net.URL
 import kotlinx.coroutines.delay
-import y0.e
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Prefetches each item's image into the disk cache one item at a time. A null item list returns at
@@ -31,7 +31,7 @@ suspend fun downloadImages(data: Pair<ArrayList<BaseEpubDatas.Item>?, Pair<Strin
             downloadUrl?.run {
                 requests.downloadOnly()
                     .load(GlideUrlWithCacheKey(this, URL(this).path.getMD5CacheKey()))
-                    .diskCacheStrategy(e.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .skipMemoryCache(false)
                     .thumbnail(1f)
                     .submit()

@@ -18,9 +18,9 @@ import androidx.core.os.bundleOf
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
-import h.b.a.l.q.i_2 as DiskCacheStrategy
-import h.b.a.p.f_2 as RequestListener
-import h.b.a.p.j.j_2 as Target
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import io.drasavia.R
 import io.drasavia.epub.BaseEpubDatas
@@ -219,7 +219,7 @@ class MagazineViewerPagerFragment : BaseFragment() {
                 .asBitmap()
                 .load(GlideUrlWithCacheKey(imagePath, imagePath.getMD5CacheKey()))
                 .placeholder(null)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(false)
                 .thumbnail(1.0f)
                 .listener(object : RequestListener<Bitmap> {

@@ -1,6 +1,6 @@
 package io.drasavia.ui.chapter.contentviewer.item.magazine;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.drasavia.datastore.PreferenceMarker;
 

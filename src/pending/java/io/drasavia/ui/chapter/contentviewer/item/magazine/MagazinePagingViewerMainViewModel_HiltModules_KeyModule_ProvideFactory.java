@@ -1,8 +1,7 @@
 package io.drasavia.ui.chapter.contentviewer.item.magazine;
 
-import util.Preconditions;
-
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Stateless provider of the view model key, so one shared instance serves every caller.

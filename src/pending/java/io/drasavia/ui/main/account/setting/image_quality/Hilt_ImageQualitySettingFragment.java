@@ -1,11 +1,9 @@
 package io.drasavia.ui.main.account.setting.image_quality;
 
-import viewmodels.ViewModelFactoryHelper;
-
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-
-import components.GeneratedComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +15,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
 import app.support.AppUtils;
 
 import io.drasavia.ui.base.BaseFragment;
@@ -26,7 +23,7 @@ import io.drasavia.ui.base.BaseFragment;
  * Base for ImageQualitySettingFragment. It wraps the fragment's context and injects dependencies
  * once, on attach.
  */
-public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -38,12 +35,12 @@ public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment impl
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public GeneratedComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInstance();
     }
 
@@ -69,7 +66,7 @@ public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -92,7 +89,7 @@ public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment impl
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment rather than to the activity.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final FragmentComponentManager componentManagerInstance() {
@@ -116,7 +113,7 @@ public abstract class Hilt_ImageQualitySettingFragment extends BaseFragment impl
         ContextWrapper contextWrapper = this.componentContext;
         // Attaching again to a different activity fails this check, so the fragment must not
         // outlive its activity.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,6 +1,6 @@
 package io.drasavia.ui.main.account.setting.image_quality;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.drasavia.datastore.SettingPreferencesRepository;
 

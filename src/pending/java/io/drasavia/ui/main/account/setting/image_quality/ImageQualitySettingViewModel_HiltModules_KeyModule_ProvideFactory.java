@@ -1,8 +1,7 @@
 package io.drasavia.ui.main.account.setting.image_quality;
 
-import guards.NullChecks;
-
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so one shared instance serves every caller.
@@ -15,7 +14,7 @@ public final class ImageQualitySettingViewModel_HiltModules_KeyModule_ProvideFac
     public static String provide() {
         String provide = ImageQualitySettingViewModel_HiltModules.KeyModule.provide();
         // Rejects a null key, although the key is a constant literal.
-        NullChecks.checkNotNull(provide);
+        Preconditions.checkNotNull(provide);
         return provide;
     }
 

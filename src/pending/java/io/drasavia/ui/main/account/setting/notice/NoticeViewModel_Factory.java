@@ -1,6 +1,6 @@
 package io.drasavia.ui.main.account.setting.notice;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Takes no dependencies, so one shared factory is enough. Each get still returns a new

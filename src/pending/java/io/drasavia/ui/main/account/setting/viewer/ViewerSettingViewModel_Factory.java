@@ -1,6 +1,6 @@
 package io.drasavia.ui.main.account.setting.viewer;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.drasavia.datastore.SettingPreferencesRepository;
 

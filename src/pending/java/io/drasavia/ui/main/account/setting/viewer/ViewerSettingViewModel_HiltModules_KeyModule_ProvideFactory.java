@@ -1,8 +1,7 @@
 package io.drasavia.ui.main.account.setting.viewer;
 
-import guards.NullChecks;
-
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so a single shared instance serves all callers.
@@ -15,7 +14,7 @@ public final class ViewerSettingViewModel_HiltModules_KeyModule_ProvideFactory i
     public static String provide() {
         String provide = ViewerSettingViewModel_HiltModules.KeyModule.provide();
         // Rejects a null key, although the key is a constant literal.
-        NullChecks.checkNotNull(provide);
+        Preconditions.checkNotNull(provide);
         return provide;
     }
 

@@ -1,10 +1,9 @@
 package io.drasavia.ui.main.account.myaccount.sign.compose;
 
-import L.v_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import f3.a_2;
-
-public final class SignInViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class SignInViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
     public static SignInViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;
     }
@@ -14,7 +13,7 @@ public final class SignInViewModel_HiltModules_KeyModule_ProvideFactory implemen
      */
     public static String provide() {
         String key = SignInViewModel_HiltModules.KeyModule.provide();
-        v_2.o(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

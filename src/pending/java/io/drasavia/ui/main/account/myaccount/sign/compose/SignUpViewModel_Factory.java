@@ -1,8 +1,8 @@
 package io.drasavia.ui.main.account.myaccount.sign.compose;
 
-import f3.a_2;
+import javax.inject.Provider;
 
-public final class SignUpViewModel_Factory implements a_2 {
+public final class SignUpViewModel_Factory implements Provider {
     /**
      * Returns one shared factory, created on first use through the holder class; get() still
      * builds a new view model per call.
