@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.drasavia.generated.callback.ClickCallback;
 
-import org.readium.r2.lcp.R;
+import io.drasavia.R;
 
 /**
  * Both layout click listeners are ClickCallback objects that route into _internalCallbackOnClick

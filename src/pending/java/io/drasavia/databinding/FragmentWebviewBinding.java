@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pincrux.offerwall.R;
+import io.drasavia.R;
 
 import io.drasavia.ui.webview.GCWebView;
 

@@ -123,7 +123,7 @@ class OnboardingComposeActivity : BaseActivity() {
                 CGDialog(getContext(this)!!).set(
                     getContext(this)?.resources!!.getString(R.string.warning),
                     getString(R.string.guest_account_error_explanation),
-                    getContext(this)!!.getString(com.tapjoy.sdk.R.string.ok)
+                    getContext(this)!!.getString(io.drasavia.R.string.ok)
                 ).show()
             }
         )

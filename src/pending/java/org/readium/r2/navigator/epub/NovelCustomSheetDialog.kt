@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.drasavia.databinding.FragmentNovelSheetDialogBinding
 import io.drasavia.library.extensions.getSimpleName
 import io.drasavia.library.extensions.toPx
-import org.readium.r2.lcp.R
+import com.google.android.material.R
 import org.readium.r2.shared.extensions.getPublicationOrNull
 import org.readium.r2.shared.extensions.putPublication
 import org.readium.r2.shared.publication.Link

@@ -167,7 +167,7 @@ class NovelViewerSettingViewFragment : BottomSheetDialogFragment() {
     }
     private fun setupBottomSheet(dialogInterface: DialogInterface) {
         val bottomSheetDialog = dialogInterface as BottomSheetDialog
-        val bottomSheet = bottomSheetDialog.findViewById<View>(org.readium.r2.lcp.R.id.design_bottom_sheet)
+        val bottomSheet = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
 
         // If the container is not found, createLayout never runs and none of the controls get
         // click handlers.

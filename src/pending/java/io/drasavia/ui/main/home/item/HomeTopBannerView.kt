@@ -15,7 +15,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.ironsource.sdk.mediation.R
+import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.databinding.CellHomeBannerTopBinding
 import io.drasavia.databinding.ViewHomeTopBinding

@@ -1,0 +1,6 @@
+// Stand-in for the Tapjoy action request (not served).
+package com.tapjoy;
+
+public interface TJActionRequest {
+    String getRequestId();
+}
