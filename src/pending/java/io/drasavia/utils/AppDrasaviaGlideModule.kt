@@ -5,16 +5,18 @@ import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.c
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import io.drasavia.utils.security.GlideImageModelLoader
 import io.drasavia.utils.security.SecureDecoder
 import io.drasavia.utils.security.SecureEncoder
-import X.h
 import java.io.File
 import java.io.InputStream
 import okhttp3.OkHttpClient
 
-class AppDrasaviaGlideModule : c() {
+class AppDrasaviaGlideModule : AppGlideModule() {
     override fun isManifestParsingEnabled(): Boolean {
         // Glide will not scan AndroidManifest for module entries, so only this module's setup
         // applies.
@@ -24,18 +26,18 @@ class AppDrasaviaGlideModule : c() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 1024 * 1024 * 300 = 314,572,800 bytes of disk cache.
         val diskCacheSize = 1024 * 1024 * 300   // 300MB
-        builder.setDiskCache(V.e(context, diskCacheSize.toLong()))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheSize.toLong()))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val okhttpClient = OkHttpClient()
 
-        registry.c(
-            h::class.java, InputStream::class.java,
-            P.b_2(okhttpClient)
+        registry.replace(
+            GlideUrl::class.java, InputStream::class.java,
+            OkHttpUrlLoader.Factory(okhttpClient)
         )
 
-        registry.c(String::class.java, InputStream::class.java, GlideImageModelLoader.Factory())
+        registry.replace(String::class.java, InputStream::class.java, GlideImageModelLoader.Factory())
         // Prepending puts these ahead of Glide's default handlers, so cached InputStreams pass
         // through SecureEncoder and cached Files are decoded back by SecureDecoder.
         registry.prepend(InputStream::class.java, SecureEncoder())

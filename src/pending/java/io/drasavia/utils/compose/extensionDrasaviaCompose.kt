@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import coil.compose.B_2
+import coil.compose.rememberAsyncImagePainter
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.library.extensions.getToStringFromRes
@@ -424,7 +424,7 @@ fun navigationIcon(
 @Composable
 fun EncryptImage(url: String, modifier: Modifier) {
     Image(
-        painter = B_2.a(url),
+        painter = rememberAsyncImagePainter(url),
         contentDescription = null,
         modifier = modifier,
         contentScale = ContentScale.FillBounds

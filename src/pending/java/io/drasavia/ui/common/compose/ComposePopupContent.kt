@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import coil.compose.a
+import coil.compose.rememberAsyncImagePainter
 
 @Composable
 fun ComposePopupContent() {
@@ -71,7 +71,7 @@ fun ComposePopupContent() {
                         // The page index stays below images.size because pageCount reads that
                         // size.
                         Image(
-                            painter = a(images[page]), // Coil을 이용하여 이미지 로딩
+                            painter = rememberAsyncImagePainter(images[page]), // Coil을 이용하여 이미지 로딩
                             contentDescription = null,
                             modifier = Modifier.fillMaxSize(), // 이미지가 전체 크기를 채우도록 설정
                             contentScale = ContentScale.FillWidth // 이미지가 Box의 너비에 맞도록 설정

@@ -1,5 +1,6 @@
 package io.drasavia.ui.screens.inbox
 
+import kotlinx.collections.immutable.toImmutableList
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -49,11 +50,9 @@ private fun InboxComposeScreenContent(
         io.drasavia.ui.screens.inbox.InboxTabRow(
             selectedTabIndex.intValue,
             bargeGettable,
-            I3.b_2.r(
-                CategoriesInbox.entries.map {
-                    it.titleRes
-                }
-            )
+            CategoriesInbox.entries.map {
+                it.titleRes
+            }.toImmutableList()
         ) {
 
             // Index and preference are set first, then the pager scrolls; scrollToPage suspends,
@@ -70,8 +69,8 @@ private fun InboxComposeScreenContent(
         io.drasavia.ui.screens.inbox.InboxHorizontalPager(
             uiState.giftState,
             uiState.messageState,
-            I3.b_2.r(uiState.gifts),
-            I3.b_2.r(uiState.messages),
+            uiState.gifts.toImmutableList(),
+            uiState.messages.toImmutableList(),
             uiState.refreshing,
             pagerState,
             uiState.watchAdInfo,

@@ -8,7 +8,7 @@ import io.drasavia.model.CoinExpireItem
 import io.drasavia.model.CoinHistoryItem
 import io.drasavia.model.item.CoinItem
 import io.drasavia.ui.compose.activity.DataSuccess
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.flowOf
 
 /**

@@ -20,7 +20,7 @@ import io.drasavia.ui.compose.DrasaviaDividers
 import io.drasavia.ui.compose.activity.DataSuccess
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.search.view.LoadingIndicator
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.flowOf
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-import coil.compose.A_2
+import coil.compose.AsyncImage
 
 import io.drasavia.R
 import io.drasavia.model.item.SectionItem
@@ -38,7 +38,7 @@ fun HomeBannerImage(section: SectionItem, topPadding: Int = 20) {
                 .padding(top = topPadding.dp)
             ) {
                 // The callback is remembered so recomposition reuses the same lambda instance.
-                A_2.b(
+                AsyncImage(
                     element.imageUrl,
                     null,
                     modifier = Modifier

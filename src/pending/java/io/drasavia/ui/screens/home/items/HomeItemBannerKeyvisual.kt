@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import coil.compose.A_2
+import coil.compose.AsyncImage
 
 import io.drasavia.R
 import io.drasavia.model.item.SectionItem
@@ -90,7 +90,7 @@ fun HomeBannerKeyvisual(section: SectionItem) {
                         if (LocalInspectionMode.current) {
                             PreviewImage(element.imageUrl, modifier)
                         } else {
-                            A_2.c(
+                            AsyncImage(
                                 element.imageUrl,
                                 null,
                                 modifier = modifier,

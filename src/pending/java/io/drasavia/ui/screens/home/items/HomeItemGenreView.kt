@@ -23,7 +23,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.B_2
+import coil.compose.rememberAsyncImagePainter
 import io.drasavia.R
 import io.drasavia.model.item.ElementItem
 import io.drasavia.model.item.SectionItem
@@ -85,7 +85,7 @@ fun HomeGenreItem(element: ElementItem, onClick: (element: ElementItem) -> Unit)
             // The icon has no content description; the title below carries the label. The tint
             // repaints it in the same grey as the title.
             Image(
-                painter = B_2.a(element.imageUrl),
+                painter = rememberAsyncImagePainter(element.imageUrl),
                 contentDescription = null,
                 modifier = Modifier
                     .size(40.dp)

@@ -43,7 +43,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import coil.compose.B_2
+import coil.compose.rememberAsyncImagePainter
 
 import io.drasavia.library.extensions.showToast
 import io.drasavia.model.DailyMissionData
@@ -98,7 +98,7 @@ fun DailyMissionView(dailyMissionModel: MainDailyMissionModel = viewModel()) {
                     // type or any other value keeps the default thumbnail.
                     data?.missionType?.equals("special")?.let { isSpecial ->
                         if (isSpecial) {
-                            painter = B_2.a(data.backgroundImageUrl)
+                            painter = rememberAsyncImagePainter(data.backgroundImageUrl)
                         }
                     }
                     Image(
@@ -387,7 +387,7 @@ fun MissionItemBox(data: DailyMissionItem, clearImageUrl: String, missionColor: 
                         .background(color = Color.White)
                 )
                 Image(
-                    painter = B_2.a(clearImageUrl),
+                    painter = rememberAsyncImagePainter(clearImageUrl),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)
