@@ -161,11 +161,11 @@ class CanvasView (context: Context, attrs: AttributeSet) : FrameLayout(context, 
         // Skips the load while the hosting Activity is finishing.
         if (context !is Activity || !(context as Activity).isFinishing) {
             Glide.with(context).asBitmap().load(url).listener(object: RequestListener<Bitmap> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     return true
                 }
 
-                override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     resource?.let { bitmap -> imageView?.setImageBitmap(createRoundedRectBitmap(bitmap, cornerRadiiF)) }
                     return true
                 }

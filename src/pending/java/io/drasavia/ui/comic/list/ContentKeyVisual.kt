@@ -203,7 +203,7 @@ class ContentKeyVisual(activity: ContentActivity) : RelativeLayout(activity) {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false leaves the request's normal failure handling in
@@ -212,10 +212,10 @@ class ContentKeyVisual(activity: ContentActivity) : RelativeLayout(activity) {
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
 
