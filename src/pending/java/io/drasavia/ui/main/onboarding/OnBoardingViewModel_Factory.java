@@ -2,14 +2,14 @@ package io.drasavia.ui.main.onboarding;
 
 import io.drasavia.datastore.PreferenceMarker;
 
-public final class OnBoardingViewModel_Factory implements f3.a_2 {
-    private final f3.a_2 settingPreferencesRepositoryProvider;
+public final class OnBoardingViewModel_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider settingPreferencesRepositoryProvider;
 
-    public OnBoardingViewModel_Factory(f3.a_2 provider) {
+    public OnBoardingViewModel_Factory(javax.inject.Provider provider) {
         this.settingPreferencesRepositoryProvider = provider;
     }
 
-    public static OnBoardingViewModel_Factory create(f3.a_2 provider) {
+    public static OnBoardingViewModel_Factory create(javax.inject.Provider provider) {
         return new OnBoardingViewModel_Factory(provider);
     }
 

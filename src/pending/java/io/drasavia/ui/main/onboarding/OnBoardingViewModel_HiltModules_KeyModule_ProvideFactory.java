@@ -2,7 +2,7 @@ package io.drasavia.ui.main.onboarding;
 
 import dagger.internal.Preconditions;
 
-public final class OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory implements f3.a_2 {
+public final class OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory implements javax.inject.Provider {
     public static OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.getInstance();
     }
