@@ -1,0 +1,56 @@
+package io.drasavia
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.airbnb.lottie.LottieCompositionFactory
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ResourcesTest {
+
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+
+    @Test
+    fun numberedResourcesKeepTheIdsTheCodeNames() {
+        assertEquals(2131558476, R.layout.cell_search_history)
+        assertEquals(2131363153, R.id.search_remove_btn)
+        assertEquals(2131099833, R.color.text_primary_default)
+        assertEquals(2132017167, R.style.MagazineTocSheetTheme)
+    }
+
+    @Test
+    fun formattedStringsTakeTheirArguments() {
+        assertEquals("Version 1.2.2", context.getString(R.string.app_version, "1.2.2"))
+        assertEquals("3 coins", context.resources.getQuantityString(R.plurals.plurals_coin, 3, 3))
+    }
+
+    @Test
+    fun boundLayoutCarriesTheTagsItsBindingChecks() {
+        val root = LayoutInflater.from(context).inflate(R.layout.cell_search_history, null)
+        assertEquals("layout/cell_search_history_0", root.tag)
+        assertEquals("binding_1", root.findViewById<TextView>(R.id.search_header_text)!!.tag)
+        assertNotNull(root.findViewById(R.id.search_remove_btn))
+    }
+
+    @Test
+    fun mainLayoutHasItsNavigation() {
+        val root = LayoutInflater.from(context).inflate(R.layout.activity_main, null)
+        val nav = root.findViewById<BottomNavigationView>(R.id.activity_main_navigation)!!
+        assertEquals(5, nav.menu.size())
+        assertNotNull(nav.menu.findItem(R.id.nav_inbox))
+    }
+
+    @Test
+    fun rawAnimationIsALottieComposition() {
+        val result = LottieCompositionFactory.fromRawResSync(context, R.raw.drasavia_animation)
+        assertNotNull(result.value)
+        assertEquals(30f, result.value!!.endFrame, 0.1f)
+    }
+}
