@@ -1,0 +1,94 @@
+package io.drasavia.core
+
+import java.util.Locale
+
+/**
+ * What differs between the store builds of the app: the service, its languages and content
+ * categories, and the keys it hands to outside SDKs.
+ */
+abstract class BaseStoreInfo {
+
+    enum class AppServiceType {
+        global, jp_drasavia, kr_drasavia
+    }
+
+    enum class EnableLanguageCode(val tag: String, val locale: Locale) {
+        EN("en", Locale.US),
+        FR("fr", Locale.FRANCE),
+        DE("de", Locale.GERMANY),
+        ZH_TW("zh-TW", Locale.TAIWAN)
+    }
+
+    /**
+     * Each name equals its code, so valueOf finds a category by its code.
+     */
+    enum class ProvidedContentCategory(val code: String) {
+        all("all"),
+        comic("comic"),
+        novel("novel")
+    }
+
+    enum class LibraryOrderType(val code: String) {
+        recent("recent"),
+        updated("updated")
+    }
+
+    abstract val appServiceType: AppServiceType
+
+    @JvmName("appServiceTypeValue")
+    fun getAppServiceType(): AppServiceType = appServiceType
+
+    abstract val storeLabel: String
+
+    abstract val prefixScheme: String
+
+    abstract val prefixAgent: String
+
+    abstract val domain: String
+
+    abstract val enableLanguageCode: List<String>
+
+    abstract val defaultLanguageCode: String
+
+    abstract val defaultCountryCode: String
+
+    abstract val listContentCategory: List<ProvidedContentCategory>
+
+    abstract val enableMature: Boolean
+
+    abstract val nightStartTime: String
+
+    abstract val nightEndTime: String
+
+    abstract val tapjoySDKKey: String
+
+    abstract val tapjoyPlacement: String
+
+    abstract val maxMRECKey: String
+
+    abstract val maxRewardKey: String
+
+    val isPocketComics: Boolean
+        get() = appServiceType == AppServiceType.global
+
+    @JvmName("isPocketComicsValue")
+    fun isPocketComics(): Boolean = isPocketComics
+
+    val isGoogleStore: Boolean
+        get() = storeLabel == "play_store"
+
+    @JvmName("isGoogleStoreValue")
+    fun isGoogleStore(): Boolean = isGoogleStore
+
+    /**
+     * Whether spending coins asks for confirmation first, with a link to the commercial
+     * transactions notice.
+     */
+    val isCoinUseCheck: Boolean
+        get() = appServiceType == AppServiceType.jp_drasavia
+
+    @JvmName("isCoinUseCheckValue")
+    fun isCoinUseCheck(): Boolean = isCoinUseCheck
+
+    fun isDisplayCopyWriter(): Boolean = appServiceType == AppServiceType.kr_drasavia
+}
