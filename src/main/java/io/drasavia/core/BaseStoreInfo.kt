@@ -33,6 +33,11 @@ abstract class BaseStoreInfo {
         updated("updated")
     }
 
+    /**
+     * When this store info was made, in epoch milliseconds.
+     */
+    val updateDate: Long = System.currentTimeMillis()
+
     abstract val appServiceType: AppServiceType
 
     @JvmName("appServiceTypeValue")

@@ -18,6 +18,10 @@ object Config {
      */
     var phone: Boolean = true
 
+    val isPhone: Boolean
+        get() = phone
+
+    @JvmName("isPhoneValue")
     fun isPhone(): Boolean = phone
 
     private var screenWidth = 0

@@ -20,7 +20,7 @@ import io.drasavia.R
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.core.Config
-import io.drasavia.library.base.BasePreferences
+import io.drasavia.core.BasePreferences
 import io.drasavia.library.extensions.setColor
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.library.extensions.util

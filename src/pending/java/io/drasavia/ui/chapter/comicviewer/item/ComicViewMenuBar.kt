@@ -29,7 +29,7 @@ import io.drasavia.analysis.nclick
 import io.drasavia.analysis.sendEventLog
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.databinding.ItemDetailMenuBarBinding
-import io.drasavia.library.base.BasePreferences
+import io.drasavia.core.BasePreferences
 import io.drasavia.library.extensions.get
 import io.drasavia.library.extensions.safeClick
 import io.drasavia.library.extensions.setColor

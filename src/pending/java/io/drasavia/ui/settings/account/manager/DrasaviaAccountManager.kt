@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Bundle
 import core.app.global.AppSettings
 import core.app.global.SessionState
-import io.drasavia.library.base.BasePreferences
+import io.drasavia.core.BasePreferences
 import io.drasavia.library.extensions.util
 import io.drasavia.ui.base.BaseActivity
 
