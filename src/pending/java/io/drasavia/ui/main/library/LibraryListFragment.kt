@@ -23,7 +23,7 @@ import io.drasavia.analysis.nclick
 import io.drasavia.analysis.ga4UserProperty
 import io.drasavia.analysis.Ga4Property
 import io.drasavia.analysis.NClick
-import io.drasavia.core.BaseCategories.Companion.Library
+import io.drasavia.core.BaseCategories.Library
 import io.drasavia.core.BaseStoreInfo
 import io.drasavia.core.BaseStoreInfo.LibraryOrderType
 import io.drasavia.core.Config
