@@ -18,6 +18,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.drasavia.R
 import io.drasavia.analysis.LCS
+import io.drasavia.core.CategoriesInbox
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.lcs
 import io.drasavia.analysis.nclick
