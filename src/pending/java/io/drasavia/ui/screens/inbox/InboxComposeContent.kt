@@ -18,10 +18,10 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.drasavia.R
 import io.drasavia.analysis.LCS
-import io.drasavia.core.CategoriesInbox
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.lcs
 import io.drasavia.analysis.nclick
+import io.drasavia.core.CategoriesInbox
 import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.library.extensions.showToast

@@ -18,9 +18,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.NClick
-import io.drasavia.core.CategoriesInbox
 import io.drasavia.analysis.lcs
 import io.drasavia.analysis.nclick
+import io.drasavia.core.CategoriesInbox
 import io.drasavia.core.Config
 import io.drasavia.library.extensions.showToast
 import io.drasavia.preferences.AppPreference
