@@ -21,6 +21,7 @@ import io.drasavia.analysis.LCS
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.lcs
 import io.drasavia.analysis.nclick
+import io.drasavia.core.CategoriesInbox
 import io.drasavia.core.Config
 import io.drasavia.library.extensions.showToast
 import io.drasavia.preferences.AppPreference
