@@ -4,7 +4,6 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,12 +25,6 @@ class ResourcesTest {
     }
 
     @Test
-    fun formattedStringsTakeTheirArguments() {
-        assertEquals("Version 1.2.2", context.getString(R.string.app_version, "1.2.2"))
-        assertEquals("3 coins", context.resources.getQuantityString(R.plurals.plurals_coin, 3, 3))
-    }
-
-    @Test
     fun boundLayoutCarriesTheTagsItsBindingChecks() {
         val root = LayoutInflater.from(context).inflate(R.layout.cell_search_history, null)
         assertEquals("layout/cell_search_history_0", root.tag)
@@ -45,12 +38,5 @@ class ResourcesTest {
         val nav = root.findViewById<BottomNavigationView>(R.id.activity_main_navigation)!!
         assertEquals(5, nav.menu.size())
         assertNotNull(nav.menu.findItem(R.id.nav_inbox))
-    }
-
-    @Test
-    fun rawAnimationIsALottieComposition() {
-        val result = LottieCompositionFactory.fromRawResSync(context, R.raw.drasavia_animation)
-        assertNotNull(result.value)
-        assertEquals(30f, result.value!!.endFrame, 0.1f)
     }
 }

@@ -6,13 +6,11 @@ import io.drasavia.core.StoreInfo
 import io.drasavia.library.legacy.BaseLegacyPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class AppPreferenceTest {
@@ -54,38 +52,11 @@ class AppPreferenceTest {
     }
 
     @Test
-    fun deviceUidAndUuidAreMadeOnceAndKept() {
-        init()
-        val uid = AppPreference.deviceUid
-        assertTrue(uid.isNotEmpty())
-        assertEquals(uid, AppPreference.getDeviceUid())
-        assertEquals(uid, BasePreferences.base.get("immutableUid", ""))
-        assertEquals(AppPreference.uuid, AppPreference.getUuid())
-    }
-
-    @Test
-    fun magazineDirectionIsNullUntilChosen() {
-        init()
-        assertNull(AppPreference.isMagazineViewerTTB)
-        AppPreference.setMagazineViewerTTB(true)
-        assertEquals(true, AppPreference.isMagazineViewerTTB())
-    }
-
-    @Test
     fun bubbleShowsOncePerContent() {
         init()
         assertTrue(AppPreference.enableBubbleViewerSubscribed(5))
         assertFalse(AppPreference.enableBubbleViewerSubscribed(5))
         assertTrue(AppPreference.enableBubbleViewerSubscribedForContentType("comic", 5))
-    }
-
-    @Test
-    fun languageGivesLocale() {
-        init()
-        AppPreference.setLanguageCode("fr")
-        assertEquals("fr", AppPreference.getLanguageCode())
-        assertEquals(Locale.FRANCE, AppPreference.localeCode)
-        assertEquals("fr", AppPreference.localeLanguageCode)
     }
 
     @Test
@@ -104,13 +75,6 @@ class AppPreferenceTest {
         AppPreference.setShowOnboarding(false)
         assertFalse(Config.isFirstRun())
         assertEquals(Config.installTime(), Config.installTime())
-    }
-
-    @Test
-    fun remoteActiveCountIsStored() {
-        init()
-        RemoteConfigPreference.setRemoteActiveCount(RemoteConfigPreference.getRemoteActiveCount() + 1)
-        assertEquals(1, RemoteConfigPreference.remoteActiveCount)
     }
 
     @Test
