@@ -63,7 +63,7 @@ open class DrasaviaApplication : Hilt_DrasaviaApplication() {
 
     init {
         // Set at construction, so the companion can hand out the instance before onCreate runs.
-        instance = this
+        instance = this.also { io.drasavia.library.extensions.globalContext = it }
     }
 
     private fun initState() {

@@ -1,0 +1,46 @@
+package io.drasavia.library.extensions
+
+import java.text.DateFormat
+import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+private fun localeOf(localeCode: String?): Locale =
+    if (localeCode.isNullOrEmpty()) Locale.getDefault() else Locale.forLanguageTag(localeCode.replace('_', '-'))
+
+fun Date?.formatDate(localeCode: String?, pattern: String? = null): String {
+    this ?: return ""
+    val locale = localeOf(localeCode)
+    val format = if (pattern != null) SimpleDateFormat(pattern, locale) else DateFormat.getDateInstance(DateFormat.MEDIUM, locale)
+    return format.format(this)
+}
+
+@JvmName("formatDateOf")
+fun formatDate(date: Date?, localeCode: String?, pattern: String? = null): String = date.formatDate(localeCode, pattern)
+
+fun Date?.formatDateTime(localeCode: String?, isKorean: Boolean, isPocketComics: Boolean = false): String {
+    this ?: return ""
+    val locale = localeOf(localeCode)
+    val format = when {
+        isKorean -> SimpleDateFormat("yyyy.MM.dd HH:mm", locale)
+        isPocketComics -> SimpleDateFormat("yyyy/MM/dd HH:mm", locale)
+        else -> DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, locale)
+    }
+    return format.format(this)
+}
+
+fun getDayInMonth(month: Int, year: Int): Int = Calendar.getInstance().run {
+    clear()
+    set(year, month - 1, 1)
+    getActualMaximum(Calendar.DAY_OF_MONTH)
+}
+
+fun Number.formatCurrency(): String = NumberFormat.getNumberInstance().format(this)
+
+val Number.formatSupportCount: String
+    get() = NumberFormat.getNumberInstance().format(this)
+
+@JvmName("formatSupportCountOf")
+fun Number.getFormatSupportCount(): String = formatSupportCount
