@@ -23,3 +23,9 @@ val Long.formatViewCount: String
             else -> NumberFormat.getInstance().format(this)
         }
     }
+
+@JvmName("formatViewCountOf")
+fun Long.getFormatViewCount(): String = formatViewCount
+
+@JvmName("formatViewCountFor")
+fun getFormatViewCount(count: Long): String = count.formatViewCount
