@@ -28,12 +28,10 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.r_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.c
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.k
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.`a$a`
-import com.cynovio.android.iap.google.GoogleIapService
 import io.drasavia.ui.player.PlayerActivity
 import io.ktor.client.plugins.N_2
 import io.ktor.utils.io.core.InsufficientSpaceException
 import java.io.IOException
-import java.lang.reflect.InvocationTargetException
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.nio.ByteBuffer
@@ -208,48 +206,6 @@ suspend fun loadVastAd(asset: h, client: c): G_2 {
 
 fun initPlayerActivity() {
     val zero = PlayerActivity.ZERO
-}
-
-/**
- * Looks up the service class for the store code and calls its static `newService` factory.
- */
-fun createIapService(config: A1.a_2): GoogleIapService? {
-    val storeCode = config.c
-    var storeClass: String? = null
-
-    // Matching ignores case; an unknown code leaves storeClass null.
-    when {
-        "GG".equals(storeCode, true) -> storeClass = "com.cynovio.android.iap.google.GoogleIapService"
-        "ONESTORE".equals(storeCode, true) -> storeClass = "com.cynovio.android.iap.onestore.OneStoreIapService"
-        "GALAXY".equals(storeCode, true) -> storeClass = "com.cynovio.android.iap.galaxy.GalaxyIapService"
-        "AMAZON".equals(storeCode, true) -> storeClass = "com.cynovio.android.iap.amazon.AmazonIapService"
-        "HUAWEI".equals(storeCode, true) -> storeClass = "com.cynovio.android.iap.huawei.HuaweiIapService"
-        "MYCARD".equals(storeCode, true) -> storeClass = "com.cynovio.android.iap.mycard.MyCardIapService"
-    }
-
-    if (!TextUtils.isEmpty(storeClass)) {
-        try {
-            val serviceClass = Class.forName(storeClass)
-            val param = A1.a_2::class.java
-            val newServiceMethod = serviceClass.getDeclaredMethod("newService", param)
-            // Lets a non-public newService be called.
-            newServiceMethod.isAccessible = true
-            // The receiver is null because newService is static.
-            return newServiceMethod.invoke(null, config) as GoogleIapService?
-        } catch (exception: ClassNotFoundException) {
-            // Reflection failures are only printed, so they end in the same
-            // IllegalArgumentException as an unknown code.
-            exception.printStackTrace()
-        } catch (exception: NoSuchMethodException) {
-            exception.printStackTrace()
-        } catch (exception: IllegalAccessException) {
-            exception.printStackTrace()
-        } catch (exception: InvocationTargetException) {
-            // Exceptions thrown inside newService arrive wrapped here.
-            exception.printStackTrace()
-        }
-    }
-    throw IllegalArgumentException("\"" + storeCode + "\"" + " is not supported store code.")
 }
 
 /**

@@ -8,7 +8,6 @@ import logging.Logger
 import options.IapServiceOptionsBuilder
 import sdk.CoreLog
 import sdk.CoreSdk
-import sdk.LocalBroadcaster
 import sdk.ServiceZone
 import service.IapServiceFactory
 import validation.Validate
@@ -28,6 +27,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.Glide
@@ -161,7 +161,7 @@ open class DrasaviaApplication : Hilt_DrasaviaApplication() {
                 service.setUserId(sdkState.userId())
                 // Keeps the service's user ID in step when the core SDK broadcasts a change.
                 val filter = IntentFilter("com.cynovio.core.USER_ID_CHANGED")
-                LocalBroadcaster.getInstance(InAppPurchase.context)
+                LocalBroadcastManager.getInstance(InAppPurchase.context)
                     .registerReceiver(InAppPurchase.userIdChangedReceiver, filter)
                 InAppPurchase.service.setServiceListener(IapServiceListener(0))
                 // Set last and inside the lock, so readers see true only after the service and its

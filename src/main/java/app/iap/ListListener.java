@@ -1,0 +1,7 @@
+package app.iap;
+
+import java.util.List;
+
+public interface ListListener {
+    void notifyListeners(List p);
+}

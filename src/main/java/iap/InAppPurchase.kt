@@ -1,0 +1,3 @@
+package iap
+
+typealias InAppPurchase = app.iap.IapManager

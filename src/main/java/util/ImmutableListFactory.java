@@ -1,0 +1,12 @@
+package util;
+
+import android.util.Log;
+
+import sdk.CoreLog;
+
+public final class ImmutableListFactory {
+
+    public static void log(String tag, String message) {
+        CoreLog.log(Log.INFO, null, tag, message);
+    }
+}
