@@ -4,8 +4,6 @@ import app.iap.IapError;
 import app.iap.IapErrors;
 import app.iap.IapExceptionFactory;
 
-import androidx.compose.foundation.text.input.internal.h;
-
 import com.cynovio.android.iap.IapException;
 
 import java.security.MessageDigest;
@@ -110,7 +108,7 @@ public final class IapAccount
     public int hashCode()
     {
         // Built from the same two fields that equals compares, so equal accounts hash equally.
-        int hashCode = h.d(527, 31, accountId);
+        int hashCode = (527 + accountId.hashCode()) * 31;
         return obfuscatedAccountId.hashCode() + hashCode;
     }
 
