@@ -1,6 +1,6 @@
 package app.internal;
 
-import request.VerifyRequest;
+import app.core.VerifyRequest;
 
 import com.android.billingclient.api.Purchase;
 
