@@ -16,7 +16,7 @@ import app.theme.PurchaseUpdateHandler;
 import app.theme.UpdateParams;
 import common.ServiceZone;
 import mapper.ResponseMapper;
-import subscription.SubscriptionVerifyRequest;
+import app.request.SubscriptionVerifyRequest;
 import util.ImmutableListFactory;
 
 import android.app.Activity;

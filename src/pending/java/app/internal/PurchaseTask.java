@@ -16,7 +16,7 @@ import connection.ConnectionHandler;
 import indicator.IndicatorSender;
 import metrics.IndicatorData;
 import store.PreferenceStore;
-import subscription.SubscriptionVerifyRequest;
+import app.request.SubscriptionVerifyRequest;
 import sync.SyncQueue;
 import util.ImmutableListFactory;
 import work.WorkQueue;

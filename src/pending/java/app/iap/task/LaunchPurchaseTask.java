@@ -15,8 +15,8 @@ import app.internal.IapProfile;
 import app.logging.Log2;
 import app.support.AdUtils;
 import app.theme.Checks;
-import app.util.ImmutableListFactory;
-import app.verify.SubscriptionVerifyRequest;
+import util.ImmutableListFactory;
+import app.request.SubscriptionVerifyRequest;
 
 import android.app.Activity;
 import android.content.Context;

@@ -15,13 +15,13 @@ import app.internal.GoogleIapService2;
 import app.internal.IapAccount;
 import app.internal.IapProfile;
 import app.logging.Log2;
-import app.request.VerifyRequest;
+import app.core.VerifyRequest;
 import app.support.AdUtils;
 import app.theme.Checks;
 import app.theme.MultiTypeHolder;
-import app.util.ImmutableListFactory;
-import app.verify.OneTimeVerifyRequest;
-import app.verify.SubscriptionVerifyRequest;
+import util.ImmutableListFactory;
+import app.request.OneTimeVerifyRequest;
+import app.request.SubscriptionVerifyRequest;
 import logging2.LogLevel;
 
 import com.android.billingclient.api.Purchase;

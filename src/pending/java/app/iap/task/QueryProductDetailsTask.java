@@ -9,7 +9,7 @@ import app.iap.ProductInfo;
 import app.internal.GoogleIapService2;
 import app.internal.IapAccount;
 import app.logging.Log2;
-import app.util.ImmutableListFactory;
+import util.ImmutableListFactory;
 
 import com.android.billingclient.api.SkuDetails;
 import com.cynovio.android.iap.IapException;
