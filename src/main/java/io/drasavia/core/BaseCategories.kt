@@ -1,5 +1,8 @@
 package io.drasavia.core
 
+import androidx.annotation.DrawableRes
+import io.drasavia.R
+
 open class BaseCategories {
     /**
      * The library tabs. Each name is the code the server knows the list by.
@@ -15,5 +18,12 @@ open class BaseCategories {
 
         val isUnlocked: Boolean
             get() = this == unlocked
+
+        /**
+         * The picture shown above the empty-list text of a tab.
+         */
+        @get:DrawableRes
+        val noTitleIconId: Int
+            get() = R.drawable.icon_empty
     }
 }

@@ -1,5 +1,7 @@
 package io.drasavia.core
 
+import androidx.annotation.StringRes
+import io.drasavia.R
 import java.util.Locale
 
 /**
@@ -22,15 +24,15 @@ abstract class BaseStoreInfo {
     /**
      * Each name equals its code, so valueOf finds a category by its code.
      */
-    enum class ProvidedContentCategory(val code: String) {
-        all("all"),
-        comic("comic"),
-        novel("novel")
+    enum class ProvidedContentCategory(val code: String, @StringRes val resId: Int) {
+        all("all", R.string.library_filter_all),
+        comic("comic", R.string.comic),
+        novel("novel", R.string.novel)
     }
 
-    enum class LibraryOrderType(val code: String) {
-        recent("recent"),
-        updated("updated")
+    enum class LibraryOrderType(val code: String, @StringRes val resId: Int) {
+        recent("recent", R.string.library_order_recent),
+        updated("updated", R.string.library_order_updated)
     }
 
     /**

@@ -1,11 +1,14 @@
 package io.drasavia.core
 
+import androidx.annotation.StringRes
+import io.drasavia.R
+
 /**
  * The inbox tabs in page order. Each code is the lower-case name.
  */
-enum class CategoriesInbox(val code: String) {
-    GIFT("gift"),
-    MESSAGE("message");
+enum class CategoriesInbox(val code: String, @StringRes val titleRes: Int) {
+    GIFT("gift", R.string.inbox_tab_gift),
+    MESSAGE("message", R.string.inbox_tab_message);
 
     companion object {
         val categories: List<CategoriesInbox> = entries

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import io.drasavia.model.CategoryItems
 import io.drasavia.model.TopBannerRotationItem
 import io.drasavia.preferences.AppPreference
 
@@ -86,6 +87,11 @@ object Config {
      * True until the home screen has shown the daily mission and bonus together once this session.
      */
     var isSessionStartShowDailySub: Boolean = true
+
+    /**
+     * The inquiry and report choices from the server's config, once fetched.
+     */
+    var inquiryList: CategoryItems? = null
 
     var rentWithTicketPagePath: String = ""
 

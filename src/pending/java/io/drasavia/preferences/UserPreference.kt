@@ -28,6 +28,9 @@ class UserPreference : BasePreferences() {
                 field = base.set("accessToken", value)
             }
 
+        @JvmName("accessTokenValue")
+        fun getAccessToken(): String = accessToken
+
         var refreshToken: String = ""
             get() {
                 return base.get("refreshToken", "")
@@ -44,6 +47,9 @@ class UserPreference : BasePreferences() {
                 field = base.set("userId", value)
             }
 
+        @JvmName("userIdValue")
+        fun getUserId(): String = userId
+
         var neoIdUid: String = ""
             get() {
                 return base.get("neoIdUid", "")
@@ -51,6 +57,9 @@ class UserPreference : BasePreferences() {
             set(value) {
                 field = base.set("neoIdUid", value)
             }
+
+        @JvmName("neoIdUidValue")
+        fun getNeoIdUid(): String = neoIdUid
 
         var isGuest: Boolean = true
             get() {
@@ -64,6 +73,20 @@ class UserPreference : BasePreferences() {
                 field = base.set("isGuest", value)
                 // Sends the GA4 user property as "true" or "false" after the value is stored.
                 ga4UserProperty(Ga4Property.IS_GUEST, value.toString())
+            }
+
+        @JvmName("isGuestValue")
+        fun isGuest(): Boolean = isGuest
+
+        /**
+         * The device id the debug screen puts in place of the immutable one; empty when unused.
+         */
+        var debugUid: String = ""
+            get() {
+                return base.get("debugUid", "")
+            }
+            set(value) {
+                field = base.set("debugUid", value)
             }
 
         var nickname: String = ""
@@ -207,6 +230,18 @@ class UserPreference : BasePreferences() {
          * This is held only in memory and keeps its contents across userPreferenceReset.
          */
         var readingStack: List<Int> = ArrayList()
+
+        /**
+         * Removes every stored member value of this class.
+         */
+        fun removeAll() {
+            listOf(
+                "accessToken", "refreshToken", "userId", "neoIdUid", "isGuest", "debugUid", "nickname",
+                "email", "totalCoins", "totalCoinsFormat", "avatarImageUrl", "mobileNumber", "acceptMature",
+                "certificatedMature", "certificatedMatureStatus", "certificatedDate", "debugAccountManagerKey",
+                "isGoogleUnpDebug", "isAccountError", "purchasedAmount", "freeAmount"
+            ).forEach { base.removeCommit(it) }
+        }
 
         fun userPreferenceReset() {
             base.setCommit("accessToken", "")
