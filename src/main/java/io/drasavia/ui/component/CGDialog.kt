@@ -108,4 +108,31 @@ open class CGDialog(context: Context, private val isCustomView: Boolean = false)
         submitFunc,
         cancelFunc
     )
+
+    fun setHorizonButtonDialog(
+        title: String?,
+        message: String?,
+        submit: String?,
+        cancel: String?,
+        submitFunc: (() -> Unit)? = null
+    ): CGDialog = set(title, message, submit, cancel, submitFunc)
+
+    /**
+     * [cancel] closes with [cancelFunc]; [action] runs [actionFunc].
+     */
+    fun setInteractiveButtonDialog(
+        title: String?,
+        message: String?,
+        cancel: String?,
+        action: String?,
+        cancelFunc: (() -> Unit)? = null,
+        actionFunc: (() -> Unit)? = null
+    ): CGDialog = set(title, message, action, cancel, actionFunc, cancelFunc)
+
+    /**
+     * [tag] names the screen that asked for the dialog.
+     */
+    fun show(tag: String) {
+        show()
+    }
 }

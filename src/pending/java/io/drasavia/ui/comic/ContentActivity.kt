@@ -54,6 +54,7 @@ import io.drasavia.ui.comic.home.ContentHomeFragment
 import io.drasavia.ui.comic.home.ContentHomeKeyVisual
 import io.drasavia.ui.comic.unlock.UnlockDialogView
 import io.drasavia.ui.component.BannerPopupDialog
+import io.drasavia.ui.component.CGDialog
 import io.drasavia.ui.screens.popup.ComposePopupActivity
 import io.drasavia.ui.screens.popup.tutorial.TutorialPopupModels
 import io.drasavia.utils.MemoryLeakCleaner
