@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import io.drasavia.library.legacy.LegacyUserPreference
 import io.drasavia.model.CategoryItems
 import io.drasavia.model.TopBannerRotationItem
 import io.drasavia.preferences.AppPreference
@@ -58,6 +59,11 @@ object Config {
         if (installTime != 0L) return installTime
         return BasePreferences.base.set("installTime", System.currentTimeMillis())
     }
+
+    /**
+     * Whether this device still holds a sign-in from the app's earlier storage.
+     */
+    fun isLegacyDrasaviaUser(): Boolean = LegacyUserPreference.isLegacyUser()
 
     fun openAppInPlayStore(context: Context) {
         try {
