@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import io.drasavia.library.legacy.LegacyUserPreference
+import io.drasavia.model.CategoryItems
 import io.drasavia.model.TopBannerRotationItem
 import io.drasavia.preferences.AppPreference
 
@@ -58,6 +60,11 @@ object Config {
         return BasePreferences.base.set("installTime", System.currentTimeMillis())
     }
 
+    /**
+     * Whether this device still holds a sign-in from the app's earlier storage.
+     */
+    fun isLegacyDrasaviaUser(): Boolean = LegacyUserPreference.isLegacyUser()
+
     fun openAppInPlayStore(context: Context) {
         try {
             context.startActivity(
@@ -86,6 +93,11 @@ object Config {
      * True until the home screen has shown the daily mission and bonus together once this session.
      */
     var isSessionStartShowDailySub: Boolean = true
+
+    /**
+     * The inquiry and report choices from the server's config, once fetched.
+     */
+    var inquiryList: CategoryItems? = null
 
     var rentWithTicketPagePath: String = ""
 
