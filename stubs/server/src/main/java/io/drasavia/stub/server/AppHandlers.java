@@ -109,8 +109,8 @@ final class AppHandlers {
             default -> State.find(state.list("documents"), "path", path[0]);
         };
         if (doc == null) throw new Reply.Refusal(404, "No such document");
-        return Reply.ok(obj("html", obj("id", q.param("apipath"), "title", doc.get("title"), "html", doc.get("html"),
-                "publishedAt", doc.get("publishedAt"))));
+        return Reply.ok(obj("id", q.param("apipath"), "title", doc.get("title"), "html", doc.get("html"),
+                "publishedAt", doc.get("publishedAt")));
     }
 
     private static Reply inquiry(Request q, State state) {

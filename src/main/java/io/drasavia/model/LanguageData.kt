@@ -1,0 +1,5 @@
+package io.drasavia.model
+
+data class LanguageData(
+    var language: List<LanguageItem>,
+)

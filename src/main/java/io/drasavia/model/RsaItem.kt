@@ -1,0 +1,7 @@
+package io.drasavia.model
+
+data class RsaItem(
+    var sessionKey: String,
+    var publicKeyModulus: String,
+    var publicKeyExponent: String,
+)

@@ -1,0 +1,6 @@
+package io.drasavia.model.body
+
+data class ContentBody(
+    var contentId: Int,
+    var contentType: String,
+)
