@@ -183,9 +183,9 @@ final class ContentHandlers {
         JsonObject member = q.member();
         JsonObject title = title(q, state);
         JsonObject chapter = State.chapter(title, q.intParam("chapterId"));
-        JsonArray labels = state.root.getAsJsonObject("config").getAsJsonObject("categories").getAsJsonArray("contentIssuesLabels");
+        JsonArray codes = state.root.getAsJsonObject("config").getAsJsonObject("categories").getAsJsonArray("contentIssuesCodes");
         String category = q.param("category");
-        if (!labels.asList().stream().anyMatch(l -> l.getAsString().equals(category)) && !category.matches("\\d+")) {
+        if (!codes.asList().stream().anyMatch(c -> c.getAsString().equals(category))) {
             throw new Reply.Refusal(400, "Unknown report category");
         }
         JsonArray reports = State.array(state.root, "chapterReports");

@@ -50,8 +50,16 @@ final class Views {
     static JsonObject coin(JsonObject member) {
         int purchased = member == null ? 0 : member.getAsJsonObject("coins").get("purchased").getAsInt();
         int free = member == null ? 0 : member.getAsJsonObject("coins").get("free").getAsInt();
+        int expiring = 0;
+        if (member != null) {
+            for (JsonObject e : State.objects(State.array(member, "history"))) {
+                if (e.has("expireAt") && java.time.Instant.parse(e.get("expireAt").getAsString()).isAfter(java.time.Instant.now())) {
+                    expiring += e.get("free").getAsInt();
+                }
+            }
+        }
         return obj("totalCoins", purchased + free, "totalCoinsFormat", String.format("%,d", purchased + free),
-                "purchasedAmount", purchased, "freeAmount", free);
+                "purchasedAmount", purchased, "freeAmount", free, "expiringAmount", Math.min(expiring, free));
     }
 
     static JsonObject inventory(JsonObject member) {
@@ -173,7 +181,7 @@ final class Views {
 
     static JsonObject profile(Request request, JsonObject member) {
         return obj("userId", member.get("userId"), "nickname", member.get("nickname"), "email", member.get("email"),
-                "isGuest", member.get("guest"), "avatarImageUrl", image(request, member.has("avatar") ? "26a69a" : "90a4ae", 64, 64),
+                "guest", member.get("guest"), "avatarImageUrl", image(request, member.has("avatar") ? "26a69a" : "90a4ae", 64, 64),
                 "inventory", inventory(member));
     }
 }

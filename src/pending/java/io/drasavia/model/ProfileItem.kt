@@ -1,0 +1,11 @@
+package io.drasavia.model
+
+import io.drasavia.model.item.InventoryItem
+
+data class ProfileItem(
+    var userId: String,
+    var nickname: String,
+    var email: String?,
+    var guest: Boolean,
+    var inventory: InventoryItem,
+)
