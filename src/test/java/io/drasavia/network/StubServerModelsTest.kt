@@ -2,6 +2,9 @@ package io.drasavia.network
 
 import com.google.gson.Gson
 import io.drasavia.core.BasePreferences
+import io.drasavia.model.ConfigModel
+import io.drasavia.model.CouponModel
+import io.drasavia.model.DailyRewardsModel
 import io.drasavia.model.DefaultModel
 import io.drasavia.model.DocumentHtmlModel
 import io.drasavia.model.LanguageModel
@@ -18,6 +21,7 @@ import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,5 +111,21 @@ class StubServerModelsTest {
 
         val terms = call(DocumentHtmlModel::class.java, "document/html/terms")
         assertTrue(terms.data.html.contains("Local terms"))
+    }
+
+    @Test
+    fun parsesConfigRewardsAndCoupons() {
+        signInAsGuest()
+        val config = call(ConfigModel::class.java, "app/config")
+        assertEquals("none", config.data.version.updateRequired)
+        assertEquals("images", config.data.category.getContentIssuesCode(0))
+
+        val rewards = call(DailyRewardsModel::class.java, "rewards")
+        assertEquals(2, rewards.data.bonus!!.todayDailyBonus.size)
+        assertEquals(2, rewards.data.mission!!.details!!.size)
+
+        val coupons = call(CouponModel::class.java, "coupon")
+        assertEquals("unlock_single_banner", coupons.data.coupons!!.first().availableCondition.additional)
+        assertNotNull(coupons.data.coupons!!.first().code)
     }
 }

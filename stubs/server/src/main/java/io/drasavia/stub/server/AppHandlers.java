@@ -98,7 +98,7 @@ final class AppHandlers {
         for (String category : categories.keySet()) {
             groups.add(documents(q, state, "help", category, Character.toUpperCase(category.charAt(0)) + category.substring(1)));
         }
-        return Reply.ok(obj("help", groups));
+        return Reply.ok(obj("categories", groups));
     }
 
     private static Reply document(Request q, State state) {
@@ -126,10 +126,16 @@ final class AppHandlers {
         String uid = q.header("X-drasavia-client-uid");
         JsonObject devices = State.section(member, "devices");
         if (uid != null && !uid.isEmpty()) {
-            devices.add(uid, obj("uuid", uid, "os", q.header("X-drasavia-client-os"), "registeredAt", State.now()));
+            String agent = q.header("User-Agent");
+            devices.add(uid, obj("uuid", uid, "deviceName", agent == null || agent.isEmpty() ? q.header("X-drasavia-client-os") : agent,
+                    "lastAccessAt", State.now()));
         }
         JsonArray list = new JsonArray();
-        devices.entrySet().forEach(e -> list.add(e.getValue()));
+        devices.entrySet().forEach(e -> {
+            JsonObject device = e.getValue().getAsJsonObject().deepCopy();
+            device.addProperty("thisDevice", e.getKey().equals(uid));
+            list.add(device);
+        });
         return Reply.ok(obj("devices", list));
     }
 

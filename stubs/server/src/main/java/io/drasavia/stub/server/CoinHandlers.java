@@ -93,7 +93,7 @@ final class CoinHandlers {
         for (JsonObject coupon : State.objects(state.list("coupons"))) {
             if (used.contains(coupon.get("code"))) continue;
             coupons.add(obj("code", coupon.get("code"), "reward", coupon.get("reward"), "benefitValue", coupon.get("benefitValue"),
-                    "availableCondition", obj("signUp", true)));
+                    "availableCondition", obj("additional", coupon.get("additional"))));
         }
         return Reply.ok(obj("coupons", coupons));
     }

@@ -1,0 +1,8 @@
+package io.drasavia.model
+
+import io.drasavia.model.base.BaseResponse
+import io.drasavia.model.base.Result
+
+data class AutoCompleteModel(
+    override var result: Result,
+) : BaseResponse()

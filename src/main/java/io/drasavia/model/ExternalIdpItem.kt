@@ -1,0 +1,3 @@
+package io.drasavia.model
+
+class ExternalIdpItem
