@@ -1,0 +1,5 @@
+package io.drasavia.model
+
+data class AdvertisementData(
+    var advertisements: List<AdvertisementItem>,
+)
