@@ -206,6 +206,12 @@ final class ContentHandlers {
     private static Reply comingSoon(Request q, State state) {
         JsonObject title = title(q, state);
         if (!title.get("status").getAsString().equals("coming_soon")) throw new Reply.Refusal(404, "This title is already out");
-        return Reply.ok(obj("content", Views.content(q, title, false)));
+        JsonObject member = q.memberOrNull();
+        JsonArray chapters = title.getAsJsonArray("chapters");
+        long remained = chapters.isEmpty() ? 0 : Math.max(0, Instant.parse(chapters.get(0).getAsJsonObject().get("publishedAt").getAsString())
+                .getEpochSecond() - Instant.now().getEpochSecond());
+        boolean notification = member != null && State.array(member, "comingSoonPush").contains(title.get("id"));
+        return Reply.ok(obj("comingSoon", obj("content", Views.content(q, title, false), "hasTrial", false, "trialChapterId", 0,
+                "publicationRemained", remained, "notification", notification, "commentEnabled", false, "totalComments", 0)));
     }
 }

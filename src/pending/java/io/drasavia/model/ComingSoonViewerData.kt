@@ -1,0 +1,5 @@
+package io.drasavia.model
+
+data class ComingSoonViewerData(
+    var comingSoon: ComingSoonItem,
+)

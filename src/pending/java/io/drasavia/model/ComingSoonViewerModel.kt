@@ -1,0 +1,9 @@
+package io.drasavia.model
+
+import io.drasavia.model.base.BaseResponse
+import io.drasavia.model.base.Result
+
+data class ComingSoonViewerModel(
+    override var result: Result,
+    var data: ComingSoonViewerData,
+) : BaseResponse()
