@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import c.a.d.a.a;
+import io.drasavia.generated.callback.OnClickListener;
 
 /**
  * Fills the comic card from mData and passes clicks on the root layout to the item.
  */
-public class CellDailyGridBindingImpl extends CellDailyGridBinding implements a.a_2 {
+public class CellDailyGridBindingImpl extends CellDailyGridBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,7 +58,7 @@ public class CellDailyGridBindingImpl extends CellDailyGridBinding implements a.
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new a(this, 1);
+        mCallback3 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

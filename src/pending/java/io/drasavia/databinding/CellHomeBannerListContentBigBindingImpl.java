@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,7 +24,7 @@ import io.drasavia.utils.Bindings;
  * Binds one ElementItem to the big list-content banner cell. The root view forwards clicks through
  * ClickCallback with source id 1.
  */
-public class CellHomeBannerListContentBigBindingImpl extends CellHomeBannerListContentBigBinding implements ClickCallback {
+public class CellHomeBannerListContentBigBindingImpl extends CellHomeBannerListContentBigBinding implements OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -93,7 +92,7 @@ public class CellHomeBannerListContentBigBindingImpl extends CellHomeBannerListC
     // Links the root view to this binding so that bind on the same view finds it.
     setRootTag(root);
     // listeners
-    mCallback1 = new ClickCallbackListener(this, 1);
+    mCallback1 = new OnClickListener(this, 1);
     // Runs the first full pass, which both fills the views and attaches the click listener.
     invalidateAll();
   }

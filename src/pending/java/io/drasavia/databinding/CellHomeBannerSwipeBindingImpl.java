@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +18,7 @@ import io.drasavia.utils.Bindings;
  * Binds one ElementItem to a swipe banner whose root ImageView both shows the image and takes the
  * click.
  */
-public class CellHomeBannerSwipeBindingImpl extends CellHomeBannerSwipeBinding implements ClickCallback {
+public class CellHomeBannerSwipeBindingImpl extends CellHomeBannerSwipeBinding implements OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -56,7 +55,7 @@ public class CellHomeBannerSwipeBindingImpl extends CellHomeBannerSwipeBinding i
     this.mboundView0.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback5 = new ClickCallbackListener(this, 1);
+    mCallback5 = new OnClickListener(this, 1);
     invalidateAll();
   }
 

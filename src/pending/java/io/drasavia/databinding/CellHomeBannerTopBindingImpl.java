@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,7 +24,7 @@ import io.drasavia.utils.Bindings;
  * Binds one ElementItem to the top banner. The ConstraintLayout root takes clicks through
  * ClickCallback source id 1.
  */
-public class CellHomeBannerTopBindingImpl extends CellHomeBannerTopBinding implements ClickCallback {
+public class CellHomeBannerTopBindingImpl extends CellHomeBannerTopBinding implements OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,7 +80,7 @@ public class CellHomeBannerTopBindingImpl extends CellHomeBannerTopBinding imple
     this.mboundView3.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new ClickCallbackListener(this, 1);
+    mCallback1 = new OnClickListener(this, 1);
     invalidateAll();
   }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import c.a.d.a.a;
+import io.drasavia.generated.callback.OnClickListener;
 
 import io.drasavia.BR;
 
@@ -15,7 +15,7 @@ import io.drasavia.BR;
  * Shows a HomeContentItem as an image, a title and a frame tinted with its theme color. Bit 0x1
  * marks a data change and bit 0x2 marks a full rebind.
  */
-public class CellHomeComicUnderlineBindingImpl extends CellHomeComicUnderlineBinding implements a.a_2 {
+public class CellHomeComicUnderlineBindingImpl extends CellHomeComicUnderlineBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,7 +48,7 @@ public class CellHomeComicUnderlineBindingImpl extends CellHomeComicUnderlineBin
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback9 = new a(this, 1);
+        mCallback9 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

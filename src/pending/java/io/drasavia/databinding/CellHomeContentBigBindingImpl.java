@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.view.View;
 
@@ -15,7 +14,7 @@ import io.drasavia.utils.Bindings;
  * Binds one ElementItem into the big home content cell. The item is the only variable, and a click
  * on the root view comes back through the ClickCallback interface with source id 1.
  */
-public class CellHomeContentBigBindingImpl extends CellHomeContentBigBinding implements ClickCallback {
+public class CellHomeContentBigBindingImpl extends CellHomeContentBigBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,7 +63,7 @@ public class CellHomeContentBigBindingImpl extends CellHomeContentBigBinding imp
         this.mboundView5.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback11 = new ClickCallbackListener(this, 1);
+        mCallback11 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

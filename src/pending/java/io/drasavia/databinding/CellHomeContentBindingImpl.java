@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.view.View;
 
@@ -15,7 +14,7 @@ import io.drasavia.utils.Bindings;
  * Binds one ElementItem into the home content cell. Clicks on the root view come back through
  * ClickCallback with source id 1, the only callback here.
  */
-public class CellHomeContentBindingImpl extends CellHomeContentBinding implements ClickCallback {
+public class CellHomeContentBindingImpl extends CellHomeContentBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -62,7 +61,7 @@ public class CellHomeContentBindingImpl extends CellHomeContentBinding implement
         this.mboundView5.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback22 = new ClickCallbackListener(this, 1);
+        mCallback22 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

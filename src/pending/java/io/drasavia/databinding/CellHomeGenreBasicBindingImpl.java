@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.view.View;
 
@@ -15,7 +14,7 @@ import io.drasavia.utils.Bindings;
  * Binds a genre item's title and image. The click listener sits on the image view, not on the root
  * row.
  */
-public class CellHomeGenreBasicBindingImpl extends CellHomeGenreBasicBinding implements ClickCallback {
+public class CellHomeGenreBasicBindingImpl extends CellHomeGenreBasicBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +50,7 @@ public class CellHomeGenreBasicBindingImpl extends CellHomeGenreBasicBinding imp
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallbackListener(this, 1);
+        mCallback2 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.view.View;
 
@@ -13,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds one sign-in provider row from an IdpListItem. A click on the status text is forwarded to
  * the IdpProcessListener.
  */
-public class CellIdpListBindingImpl extends CellIdpListBinding implements ClickCallbackListener {
+public class CellIdpListBindingImpl extends CellIdpListBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,7 +55,7 @@ public class CellIdpListBindingImpl extends CellIdpListBinding implements ClickC
         // Links this binding to the root view so it can be looked up again from that view.
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         // Replaces the all-bits -1L start value with just the full-rebind bit, so the first pass
         // sets the texts and attaches the click listener.
         invalidateAll();

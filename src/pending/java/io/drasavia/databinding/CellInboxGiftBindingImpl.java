@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.DataBindingOnClickListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import io.drasavia.R;
 
-public class CellInboxGiftBindingImpl extends CellInboxGiftBinding implements DataBindingOnClickListener.ClickCallback {
+public class CellInboxGiftBindingImpl extends CellInboxGiftBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +55,7 @@ public class CellInboxGiftBindingImpl extends CellInboxGiftBinding implements Da
         this.cellInboxGiftLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new DataBindingOnClickListener(this, 1);
+        mCallback4 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.view.View;
 
@@ -13,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds one library grid cell from a ContentItem. A click on the whole cell calls onItemClick, and
  * a click on the state icon calls onDelete.
  */
-public class CellLibraryGridBindingImpl extends CellLibraryGridBinding implements ClickCallbackListener {
+public class CellLibraryGridBindingImpl extends CellLibraryGridBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,8 +52,8 @@ public class CellLibraryGridBindingImpl extends CellLibraryGridBinding implement
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback36 = new ClickCallback(this, 2);
-        mCallback35 = new ClickCallback(this, 1);
+        mCallback36 = new OnClickListener(this, 2);
+        mCallback35 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.view.View;
 
@@ -13,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds one library list row from a ContentItem. A click on the row calls onItemClick, and the
  * delete icon calls onDelete.
  */
-public class CellLibraryListBindingImpl extends CellLibraryListBinding implements ClickCallbackListener {
+public class CellLibraryListBindingImpl extends CellLibraryListBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -65,8 +64,8 @@ public class CellLibraryListBindingImpl extends CellLibraryListBinding implement
         this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback33 = new ClickCallback(this, 2);
-        mCallback32 = new ClickCallback(this, 1);
+        mCallback33 = new OnClickListener(this, 2);
+        mCallback32 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

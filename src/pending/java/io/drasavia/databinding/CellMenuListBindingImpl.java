@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.view.View;
 
@@ -13,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds one ContentItem to a menu row: cover image, badges, title, genre, author or view count,
  * and a row-wide click that is passed on to the item.
  */
-public class CellMenuListBindingImpl extends CellMenuListBinding implements ClickCallback {
+public class CellMenuListBindingImpl extends CellMenuListBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -79,7 +78,7 @@ public class CellMenuListBindingImpl extends CellMenuListBinding implements Clic
         this.mboundView8.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallbackListener(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.view.View;
 
@@ -13,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds an ElementItem to a large content cell: its image, a marker shown for originals, and a
  * click passed on to the item.
  */
-public class CellMissionContentBigBindingImpl extends CellMissionContentBigBinding implements ClickCallback {
+public class CellMissionContentBigBindingImpl extends CellMissionContentBigBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,7 +51,7 @@ public class CellMissionContentBigBindingImpl extends CellMissionContentBigBindi
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallbackListener(this, 1);
+        mCallback2 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

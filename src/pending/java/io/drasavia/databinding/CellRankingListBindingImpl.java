@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import c.a.d.a.a;
+import io.drasavia.generated.callback.OnClickListener;
 
 import io.drasavia.BR;
 
@@ -15,7 +15,7 @@ import io.drasavia.BR;
  * Dirty bits are 0x1 for ranking, 0x2 for flagClearTop, 0x4 for data and 0x8 for a full rebind.
  * The masks used in executeBindings are 0xc (data or full) and 0x9 (ranking or full).
  */
-public class CellRankingListBindingImpl extends CellRankingListBinding implements a.a_2 {
+public class CellRankingListBindingImpl extends CellRankingListBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,7 +52,7 @@ public class CellRankingListBindingImpl extends CellRankingListBinding implement
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new a(this, 1);
+        mCallback5 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

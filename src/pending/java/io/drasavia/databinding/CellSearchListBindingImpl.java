@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,7 +24,7 @@ import io.drasavia.utils.Bindings;
  * Binds one ContentItem into the search-list cell. It also turns clicks on comicLayout into a call
  * to the current item's onClick.
  */
-public class CellSearchListBindingImpl extends CellSearchListBinding implements ClickCallback {
+public class CellSearchListBindingImpl extends CellSearchListBinding implements OnClickListener.Listener {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -81,7 +80,7 @@ public class CellSearchListBindingImpl extends CellSearchListBinding implements 
         setRootTag(root);
         // This is the only callback, with source id 1. The click handler ignores the id for that
         // reason.
-        this.mCallback34 = new ClickCallbackListener(this, 1);
+        this.mCallback34 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

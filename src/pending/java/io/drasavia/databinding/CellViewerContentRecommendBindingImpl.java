@@ -1,7 +1,6 @@
 package io.drasavia.databinding;
 
-import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import io.drasavia.generated.callback.OnClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,7 +23,7 @@ import io.drasavia.utils.Bindings;
  * Binds one ElementItem into the recommendation cell. A click on the root layout calls the current
  * item's onClick.
  */
-public class CellViewerContentRecommendBindingImpl extends CellViewerContentRecommendBinding implements ClickCallback {
+public class CellViewerContentRecommendBindingImpl extends CellViewerContentRecommendBinding implements OnClickListener.Listener {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -63,7 +62,7 @@ public class CellViewerContentRecommendBindingImpl extends CellViewerContentReco
         setRootTag(root);
         // This is the single callback, with source id 1. The click handler does not need to check
         // the id.
-        this.mCallback21 = new ClickCallbackListener(this, 1);
+        this.mCallback21 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

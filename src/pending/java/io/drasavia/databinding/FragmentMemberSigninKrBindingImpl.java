@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import io.drasavia.generated.callback.ClickCallback;
+import io.drasavia.generated.callback.OnClickListener;
 
 import io.drasavia.R;
 
@@ -14,7 +14,7 @@ import io.drasavia.R;
  * Both layout click listeners are ClickCallback objects that route into _internalCallbackOnClick
  * with their source id.
  */
-public class FragmentMemberSigninKrBindingImpl extends FragmentMemberSigninKrBinding implements ClickCallback.ClickListenerCallback  {
+public class FragmentMemberSigninKrBindingImpl extends FragmentMemberSigninKrBinding implements OnClickListener.Listener  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -73,8 +73,8 @@ public class FragmentMemberSigninKrBindingImpl extends FragmentMemberSigninKrBin
         // Tags the root with this binding, so a later bind on the same view can find it.
         setRootTag(root);
         // listeners
-        mCallback21 = new ClickCallback(this, 1);
-        mCallback22 = new ClickCallback(this, 2);
+        mCallback21 = new OnClickListener(this, 1);
+        mCallback22 = new OnClickListener(this, 2);
         invalidateAll();
     }
 

@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 
 import io.drasavia.R;
 
-import p5.OnClickCallback;
+import io.drasavia.generated.callback.OnClickListener;
 
 /**
  * Puts the error message into stateError and routes the close image and continue button clicks to
  * mOnItemClick.
  */
-public class FragmentPurchaseFailSheetDialogBindingImpl extends FragmentPurchaseFailSheetDialogBinding implements OnClickCallback.Listener {
+public class FragmentPurchaseFailSheetDialogBindingImpl extends FragmentPurchaseFailSheetDialogBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,8 +54,8 @@ public class FragmentPurchaseFailSheetDialogBindingImpl extends FragmentPurchase
         setRootTag(root);
         // The listeners are built once and reused. Ids 1 and 2 select the branch in
         // _internalCallbackOnClick.
-        mCallback23 = new OnClickCallback(this, 2);
-        mCallback22 = new OnClickCallback(this, 1);
+        mCallback23 = new OnClickListener(this, 2);
+        mCallback22 = new OnClickListener(this, 1);
         // Flag 0x8 forces the first executeBindings to attach the listeners and set the text.
         invalidateAll();
     }

@@ -1,0 +1,92 @@
+package io.drasavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import io.drasavia.R;
+
+public abstract class CellCommentsListBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView cellChapterImage;
+    @NonNull
+    public final android.widget.ImageView cellChapterMagazineImage;
+    @NonNull
+    public final android.widget.TextView cellComermetReport;
+    @NonNull
+    public final android.widget.TextView cellCommentsHistoryMoreContent;
+    @NonNull
+    public final android.widget.TextView cellCommentsMoreContent;
+    @NonNull
+    public final android.widget.TextView cellCommentsReportContent;
+    @NonNull
+    public final android.widget.ImageView cellCommentsUserIcon;
+    @NonNull
+    public final android.widget.TextView cellCountLikes;
+    @NonNull
+    public final android.view.View imageView1;
+    @NonNull
+    public final android.widget.LinearLayout layoutHistoryMore;
+
+    protected CellCommentsListBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.ImageView cellChapterImage
+            , android.widget.ImageView cellChapterMagazineImage
+            , android.widget.TextView cellComermetReport
+            , android.widget.TextView cellCommentsHistoryMoreContent
+            , android.widget.TextView cellCommentsMoreContent
+            , android.widget.TextView cellCommentsReportContent
+            , android.widget.ImageView cellCommentsUserIcon
+            , android.widget.TextView cellCountLikes
+            , android.view.View imageView1
+            , android.widget.LinearLayout layoutHistoryMore
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cellChapterImage = cellChapterImage;
+        this.cellChapterMagazineImage = cellChapterMagazineImage;
+        this.cellComermetReport = cellComermetReport;
+        this.cellCommentsHistoryMoreContent = cellCommentsHistoryMoreContent;
+        this.cellCommentsMoreContent = cellCommentsMoreContent;
+        this.cellCommentsReportContent = cellCommentsReportContent;
+        this.cellCommentsUserIcon = cellCommentsUserIcon;
+        this.cellCountLikes = cellCountLikes;
+        this.imageView1 = imageView1;
+        this.layoutHistoryMore = layoutHistoryMore;
+    }
+
+    @NonNull
+    public static CellCommentsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CellCommentsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<CellCommentsListBinding>inflateInternal(inflater, R.layout.cell_comments_list, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static CellCommentsListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CellCommentsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<CellCommentsListBinding>inflateInternal(inflater, R.layout.cell_comments_list, null, false, component);
+    }
+
+    public static CellCommentsListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static CellCommentsListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CellCommentsListBinding) bind(component, view, R.layout.cell_comments_list);
+    }
+}

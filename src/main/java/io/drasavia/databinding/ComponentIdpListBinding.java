@@ -1,0 +1,52 @@
+package io.drasavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import io.drasavia.R;
+
+public abstract class ComponentIdpListBinding extends ViewDataBinding {
+
+    protected ComponentIdpListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ComponentIdpListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ComponentIdpListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ComponentIdpListBinding>inflateInternal(inflater, R.layout.component_idp_list, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ComponentIdpListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ComponentIdpListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ComponentIdpListBinding>inflateInternal(inflater, R.layout.component_idp_list, null, false, component);
+    }
+
+    public static ComponentIdpListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ComponentIdpListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ComponentIdpListBinding) bind(component, view, R.layout.component_idp_list);
+    }
+}

@@ -1,0 +1,52 @@
+package io.drasavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import io.drasavia.R;
+
+public abstract class FragmentRegisterMobileBinding extends ViewDataBinding {
+
+    protected FragmentRegisterMobileBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentRegisterMobileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentRegisterMobileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentRegisterMobileBinding>inflateInternal(inflater, R.layout.fragment_register_mobile, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentRegisterMobileBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentRegisterMobileBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentRegisterMobileBinding>inflateInternal(inflater, R.layout.fragment_register_mobile, null, false, component);
+    }
+
+    public static FragmentRegisterMobileBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentRegisterMobileBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentRegisterMobileBinding) bind(component, view, R.layout.fragment_register_mobile);
+    }
+}

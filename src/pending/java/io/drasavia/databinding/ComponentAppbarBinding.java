@@ -1,0 +1,228 @@
+package io.drasavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.drasavia.R;
+
+public final class ComponentAppbarBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.LinearLayout rootView;
+
+  @NonNull
+  public final io.drasavia.ui.component.CGAppBarLayout appbar;
+
+  @NonNull
+  public final android.widget.RelativeLayout baseView;
+
+  @NonNull
+  public final android.widget.ImageView btnBack;
+
+  @NonNull
+  public final android.widget.ImageView appbarClose;
+
+  @NonNull
+  public final android.widget.ImageView appbarItemLeft;
+
+  @NonNull
+  public final android.widget.ImageView titleImage;
+
+  @NonNull
+  public final android.widget.TextView appbarTitle;
+
+  @NonNull
+  public final android.widget.TextView appbarItemText;
+
+  @NonNull
+  public final android.widget.TextView btnLabel;
+
+  @NonNull
+  public final android.widget.FrameLayout navBookmarkBox;
+
+  @NonNull
+  public final android.widget.ImageView chapterBtnBookmark;
+
+  @NonNull
+  public final android.widget.ImageView chapterInfo;
+
+  @NonNull
+  public final android.widget.ImageView chapterButtonBox;
+
+  @NonNull
+  public final android.widget.ImageView btnCoin;
+
+  @NonNull
+  public final android.widget.ImageView btnSearch;
+
+  @NonNull
+  public final android.widget.ImageView btnMenu;
+
+  private ComponentAppbarBinding(@NonNull android.widget.LinearLayout rootView,
+      @NonNull io.drasavia.ui.component.CGAppBarLayout appbar,
+      @NonNull android.widget.RelativeLayout baseView,
+      @NonNull android.widget.ImageView btnBack,
+      @NonNull android.widget.ImageView appbarClose,
+      @NonNull android.widget.ImageView appbarItemLeft,
+      @NonNull android.widget.ImageView titleImage,
+      @NonNull android.widget.TextView appbarTitle,
+      @NonNull android.widget.TextView appbarItemText,
+      @NonNull android.widget.TextView btnLabel,
+      @NonNull android.widget.FrameLayout navBookmarkBox,
+      @NonNull android.widget.ImageView chapterBtnBookmark,
+      @NonNull android.widget.ImageView chapterInfo,
+      @NonNull android.widget.ImageView chapterButtonBox,
+      @NonNull android.widget.ImageView btnCoin,
+      @NonNull android.widget.ImageView btnSearch,
+      @NonNull android.widget.ImageView btnMenu) {
+    this.rootView = rootView;
+    this.appbar = appbar;
+    this.baseView = baseView;
+    this.btnBack = btnBack;
+    this.appbarClose = appbarClose;
+    this.appbarItemLeft = appbarItemLeft;
+    this.titleImage = titleImage;
+    this.appbarTitle = appbarTitle;
+    this.appbarItemText = appbarItemText;
+    this.btnLabel = btnLabel;
+    this.navBookmarkBox = navBookmarkBox;
+    this.chapterBtnBookmark = chapterBtnBookmark;
+    this.chapterInfo = chapterInfo;
+    this.chapterButtonBox = chapterButtonBox;
+    this.btnCoin = btnCoin;
+    this.btnSearch = btnSearch;
+    this.btnMenu = btnMenu;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentAppbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComponentAppbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.component_appbar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComponentAppbarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appbar;
+      io.drasavia.ui.component.CGAppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
+        break missingId;
+      }
+
+      id = R.id.baseView;
+      android.widget.RelativeLayout baseView = ViewBindings.findChildViewById(rootView, id);
+      if (baseView == null) {
+        break missingId;
+      }
+
+      id = R.id.btnBack;
+      android.widget.ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.appbar_close;
+      android.widget.ImageView appbarClose = ViewBindings.findChildViewById(rootView, id);
+      if (appbarClose == null) {
+        break missingId;
+      }
+
+      id = R.id.appbar_item_left;
+      android.widget.ImageView appbarItemLeft = ViewBindings.findChildViewById(rootView, id);
+      if (appbarItemLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.titleImage;
+      android.widget.ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
+      if (titleImage == null) {
+        break missingId;
+      }
+
+      id = R.id.appbar_title;
+      android.widget.TextView appbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (appbarTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.appbar_item_text;
+      android.widget.TextView appbarItemText = ViewBindings.findChildViewById(rootView, id);
+      if (appbarItemText == null) {
+        break missingId;
+      }
+
+      id = R.id.btnLabel;
+      android.widget.TextView btnLabel = ViewBindings.findChildViewById(rootView, id);
+      if (btnLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.navBookmarkBox;
+      android.widget.FrameLayout navBookmarkBox = ViewBindings.findChildViewById(rootView, id);
+      if (navBookmarkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.chapterBtnBookmark;
+      android.widget.ImageView chapterBtnBookmark = ViewBindings.findChildViewById(rootView, id);
+      if (chapterBtnBookmark == null) {
+        break missingId;
+      }
+
+      id = R.id.chapterInfo;
+      android.widget.ImageView chapterInfo = ViewBindings.findChildViewById(rootView, id);
+      if (chapterInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.chapterButtonBox;
+      android.widget.ImageView chapterButtonBox = ViewBindings.findChildViewById(rootView, id);
+      if (chapterButtonBox == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCoin;
+      android.widget.ImageView btnCoin = ViewBindings.findChildViewById(rootView, id);
+      if (btnCoin == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSearch;
+      android.widget.ImageView btnSearch = ViewBindings.findChildViewById(rootView, id);
+      if (btnSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.btnMenu;
+      android.widget.ImageView btnMenu = ViewBindings.findChildViewById(rootView, id);
+      if (btnMenu == null) {
+        break missingId;
+      }
+
+      return new ComponentAppbarBinding((android.widget.LinearLayout) rootView, appbar, baseView, btnBack, appbarClose, appbarItemLeft, titleImage, appbarTitle, appbarItemText, btnLabel, navBookmarkBox, chapterBtnBookmark, chapterInfo, chapterButtonBox, btnCoin, btnSearch, btnMenu);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

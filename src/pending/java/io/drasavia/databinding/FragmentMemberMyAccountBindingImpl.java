@@ -1,0 +1,146 @@
+package io.drasavia.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import io.drasavia.BR;
+import io.drasavia.R;
+
+public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.account_delete, 1);
+        sViewsWithIds.put(R.id.email_caption, 2);
+        sViewsWithIds.put(R.id.email_value, 3);
+        sViewsWithIds.put(R.id.include_idp_component, 4);
+        sViewsWithIds.put(R.id.mobile_caption, 5);
+        sViewsWithIds.put(R.id.mobile_value, 6);
+        sViewsWithIds.put(R.id.sign_out, 7);
+        sViewsWithIds.put(R.id.user_adult_layout, 8);
+        sViewsWithIds.put(R.id.user_email_layout, 9);
+        sViewsWithIds.put(R.id.user_mobile_layout, 10);
+        sViewsWithIds.put(R.id.user_nickname_layout, 11);
+        sViewsWithIds.put(R.id.user_no_value, 12);
+        sViewsWithIds.put(R.id.user_number_layout, 13);
+        sViewsWithIds.put(R.id.user_password_layout, 14);
+        sViewsWithIds.put(R.id.view_profile_include, 15);
+        sViewsWithIds.put(R.id.component_appbar, 16);
+        sViewsWithIds.put(R.id.contentFrame, 17);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public FragmentMemberMyAccountBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    }
+    private FragmentMemberMyAccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.FrameLayout) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.FrameLayout) bindings[7]
+            , (android.widget.FrameLayout) bindings[8]
+            , (android.widget.FrameLayout) bindings[9]
+            , (android.widget.FrameLayout) bindings[10]
+            , (android.widget.FrameLayout) bindings[11]
+            , (android.widget.FrameLayout) bindings[12]
+            , (android.widget.FrameLayout) bindings[13]
+            , (android.widget.FrameLayout) bindings[14]
+            , (android.widget.FrameLayout) bindings[15]
+            , io.drasavia.databinding.ComponentAppbarBinding.bind((View) bindings[16])
+            , (android.widget.FrameLayout) bindings[17]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.idpListener == variableId) {
+            setIdpListener(variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel(variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setIdpListener(@Nullable java.lang.Object IdpListener) {
+        this.mIdpListener = IdpListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.idpListener);
+        super.requestRebind();
+    }
+
+    public void setViewModel(@Nullable java.lang.Object ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): idpListener
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
+    flag mapping end*/
+}
