@@ -6,7 +6,7 @@ public abstract class DataBindingKeys {
      * A capacity of 35 matches the 35 ids 0 to 34 put below, so the array never grows. get with id
      * 35 or more returns null.
      */
-    public static final android.util.SparseArray keysById = new android.util.SparseArray(35);
+    public static final android.util.SparseArray<String> keysById = new android.util.SparseArray<String>(35);
 
     static {
         // Id 0, "_all", is the data binding entry meaning every property. The other ids follow the

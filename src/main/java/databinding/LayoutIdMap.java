@@ -6,7 +6,7 @@ public abstract class LayoutIdMap {
      * 77 matches the 77 entries below. HashMap rounds the capacity up to 128 with a threshold of
      * 96 at the default 0.75 load factor, so filling it never triggers a resize.
      */
-    public static final java.util.HashMap layoutIds = new java.util.HashMap(77);
+    public static final java.util.HashMap<String, Integer> layoutIds = new java.util.HashMap<String, Integer>(77);
 
     static {
         // Keys are layout tags with an "_0" suffix. A tag not listed here returns null from get,
