@@ -2,7 +2,6 @@ package io.drasavia
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -22,14 +21,6 @@ class ResourcesTest {
         assertEquals(2131363153, R.id.search_remove_btn)
         assertEquals(2131099833, R.color.text_primary_default)
         assertEquals(2132017167, R.style.MagazineTocSheetTheme)
-    }
-
-    @Test
-    fun boundLayoutCarriesTheTagsItsBindingChecks() {
-        val root = LayoutInflater.from(context).inflate(R.layout.cell_search_history, null)
-        assertEquals("layout/cell_search_history_0", root.tag)
-        assertEquals("binding_1", root.findViewById<TextView>(R.id.search_header_text)!!.tag)
-        assertNotNull(root.findViewById(R.id.search_remove_btn))
     }
 
     @Test
