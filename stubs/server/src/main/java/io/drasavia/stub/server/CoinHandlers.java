@@ -58,9 +58,12 @@ final class CoinHandlers {
     private static Reply sales(Request q, State state) {
         JsonObject member = q.member();
         JsonArray sales = new JsonArray();
-        for (JsonObject product : State.objects(state.list("products"))) {
-            sales.add(obj("productSeq", product.get("productSeq"), "name", product.get("name"), "coins", product.get("coins"),
-                    "bonusCoins", product.get("bonus"), "price", product.get("price"), "currency", product.get("currency"),
+        List<JsonObject> products = State.objects(state.list("products"));
+        for (int i = 0; i < products.size(); i++) {
+            JsonObject product = products.get(i);
+            sales.add(obj("id", product.get("id"), "productSeq", product.get("productSeq"), "type", "normal", "title", product.get("name"),
+                    "purchasedAmount", product.get("coins"), "freeAmount", product.get("bonus"), "originalFreeAmount", product.get("bonus"),
+                    "price", product.get("price").getAsString(), "unit", product.get("currency"), "recommended", false, "sort", i + 1,
                     "imageUrl", Views.image(q, "ffc107", 96, 96)));
         }
         return Reply.ok(obj("sales", sales, "banners", new JsonArray(), "inventory", Views.inventory(member)));

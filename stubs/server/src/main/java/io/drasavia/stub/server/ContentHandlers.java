@@ -51,7 +51,9 @@ final class ContentHandlers {
         for (JsonObject banner : State.objects(state.list("banners"))) {
             if (banner.get("titleId").getAsInt() == title.get("id").getAsInt()) banners.add(Views.banner(q, banner));
         }
-        JsonObject contentUnit = obj("content", Views.content(q, title, true), "banners", banners, "promotions", new JsonArray(),
+        JsonObject content = Views.content(q, title, true);
+        content.addProperty("chapterUnit", unit.equals("volume") ? "volume" : "episode");
+        JsonObject contentUnit = obj("content", content, "banners", banners, "promotions", new JsonArray(),
                 "popups", new JsonArray(), "recommends", Views.arr(List.of(obj("id", title.get("id"), "sectionUiType", "horizontal",
                         "elementUiType", "portrait", "sectionDataType", "recommend", "title", "You may also like",
                         "elements", Views.arr(recommends)))));
@@ -63,6 +65,7 @@ final class ContentHandlers {
         JsonObject chapter = State.chapter(title, q.intParam("chapterId"));
         JsonObject member = q.memberOrNull();
         if (!State.isOpen(member, chapter)) throw new Reply.Refusal(403, "This chapter is locked");
+        boolean firstRead = member == null || !State.array(member, "read").contains(chapter.get("id"));
         if (member != null) State.markRead(member, title, chapter);
         JsonArray chapters = title.getAsJsonArray("chapters");
         int index = chapters.asList().indexOf(chapter);
@@ -88,7 +91,8 @@ final class ContentHandlers {
             item.add("epub", obj("verifiedEpubUrl", url, "clientUrl", url));
         }
         JsonObject content = Views.content(q, title, false);
-        return Reply.ok(obj("comic", content, "content", content, "chapter", item, "banners", new JsonArray(), "recommends", new JsonArray()));
+        return Reply.ok(obj("comic", content, "content", content, "chapter", item, "banners", new JsonArray(), "recommends", new JsonArray(),
+                "marketing", obj("isFirstRead", firstRead)));
     }
 
     private static JsonObject lockedChapter(Request q, JsonObject title, JsonObject member) {

@@ -174,4 +174,21 @@ public class StubServerTest {
         assertEquals(200, code(call("POST", "comic/comment/" + id + "/report/spam", token, "remarksDetail", "")));
         assertEquals(409, code(call("POST", "comic/comment/" + id + "/report/spam", token, "remarksDetail", "")));
     }
+
+    @Test
+    public void contentNamesItsChapterUnitAndScheme() throws Exception {
+        JsonObject episode = call("GET", "novel/201", null).getAsJsonObject("data").getAsJsonObject("episode").getAsJsonObject("content");
+        assertEquals("episode", episode.get("chapterUnit").getAsString());
+        assertEquals("drasavia://novel/201", episode.get("schemeUrl").getAsString());
+        JsonObject volume = call("GET", "novel/201/volume", null).getAsJsonObject("data").getAsJsonObject("volume").getAsJsonObject("content");
+        assertEquals("volume", volume.get("chapterUnit").getAsString());
+    }
+
+    @Test
+    public void viewerTellsWhetherTheChapterIsReadForTheFirstTime() throws Exception {
+        String token = readerToken();
+        call("GET", "comic/102/chapter/1021/image", token);
+        JsonObject again = call("GET", "comic/102/chapter/1021/image", token).getAsJsonObject("data");
+        assertFalse(again.getAsJsonObject("marketing").get("isFirstRead").getAsBoolean());
+    }
 }

@@ -1,0 +1,7 @@
+package io.drasavia.model.item
+
+data class GenreItem(
+    var code: String,
+    var name: String,
+    var primary: Boolean = false,
+)

@@ -1,0 +1,6 @@
+package io.drasavia.model.item
+
+data class ThumbnailItem(
+    var type: String,
+    var url: String,
+)

@@ -1,0 +1,32 @@
+package io.drasavia.model
+
+import io.drasavia.model.base.BaseResponse
+import io.drasavia.model.base.Result
+import io.drasavia.model.item.BannerItem
+import io.drasavia.model.item.ChapterItem
+import io.drasavia.model.item.ComicItem
+import io.drasavia.model.item.ContentItem
+
+data class DetailModel(
+    override var result: Result,
+    var data: DetailData
+) : BaseResponse()
+
+data class DetailData(
+    var comic: ComicItem,
+    var content: ContentItem,
+    var chapter: ChapterItem,
+    var banners: List<BannerItem>?,
+    var recommends: List<SectionItem>?,
+    var marketing: MarketingItem
+) {
+    val comicViewerBanners: List<BannerItem>
+        get() = banners?.filter { it.area == "comic_viewer_banner_image" } ?: emptyList()
+
+    val comicViewerBanner: BannerItem?
+        get() = comicViewerBanners.firstOrNull()
+}
+
+data class MarketingItem(
+    var isFirstRead: Boolean = false
+)
