@@ -46,7 +46,7 @@ if [ -s "$MACROS" ]; then
     BEGIN{ local $/ = "\n"; open(M,"<","'"$MACROS"'") or die; while(<M>){chomp; my($k,$v)=split(/\t/,$_,2); $m{$k}=$v} }
     s/\@macro\/([A-Za-z0-9_.]+)/exists $m{$1} ? $m{$1} : die "undefined macro $1"/ge;'
 fi
-EXTRA=$(printf "%s\n" "${PKGS[@]}" | awk "!seen[\$0]++" | paste -sd: -)
+EXTRA=$(printf "%s\n" io.drasavia.library "${PKGS[@]}" | awk "!seen[\$0]++" | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" -S "$APPRES" "${S[@]}" ${A[@]+"${A[@]}"} -I "$FW" -J "$GEN" \
   ${EXTRA:+--extra-packages "$EXTRA"} -F "$OUT"
