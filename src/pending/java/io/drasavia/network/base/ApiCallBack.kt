@@ -150,9 +150,9 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
 
                         var accessToken: String? = body.result.accessToken
                         // An empty token is dropped so it never replaces the stored one.
-                        if(accessToken.isEmpty()) accessToken = null
+                        if(accessToken.isNullOrEmpty()) accessToken = null
                         if (accessToken != null) {
-                            UserPreference.setAccessToken(accessToken)
+                            UserPreference.accessToken = accessToken
                         }
 
                         var message = body.result.message ?: ""
@@ -175,7 +175,7 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
                                 }
                             ).show(BaseActivity.getTopActivity()?.getSimpleName!!)
                         } else if (ERROR.ACTIVITY_FINISH.code != code && FORBIDDEN != code && message.isNotEmpty() && EXPECTATION_FAILED != code && ALREADY_PUBLISHED != code && VERIFY_TOKEN_TIMEOUT != code) {
-                            DrasaviaApplication.getInstance()?.let { instance ->
+                            DrasaviaApplication.instance?.let { instance ->
                                 instance.showToast(message)
                             }
                         }
@@ -213,7 +213,7 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
                                 // Only a MenuActivity or ContentActivity on top is closed, and
                                 // only after a delay so the toast can show first.
                                 if (topActivity !is MainActivity && (topActivity is MenuActivity || topActivity is ContentActivity)) {
-                                    delayed { topActivity?.finish() }
+                                    delayed({ topActivity?.finish() })
                                 }
                                 onFail(url, code)
                             }

@@ -74,6 +74,9 @@ abstract class BaseActivity : AppCompatActivity() {
             if (hasActivity()) activityStack?.last()
             else null
 
+        val topActivity: BaseActivity?
+            @JvmName("topActivity") get() = getTopActivity()
+
         var mFirebaseAnalytics: FirebaseAnalytics? = null
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import common.app.data.AppSettings
 import common.app.data.ChapterOrder
-import common.app.data.SessionState
+import core.app.global.SessionState
 
 import com.facebook.internal.z.d_2
 import com.google.android.material.appbar.AppBarLayout

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.core.ui.settings.account.main.AccountGuestFragment
 import app.core.ui.settings.account.main.AccountHomeFragment
-import app.core.user.SessionState
+import core.app.global.SessionState
 import io.drasavia.R
 import io.drasavia.library.extensions.getSimpleName
 import io.drasavia.library.extensions.trace

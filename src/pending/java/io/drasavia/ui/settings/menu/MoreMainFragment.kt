@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 
-import common.user.session.SessionState
+import core.app.global.SessionState
 
 import io.drasavia.R
 import io.drasavia.analysis.LCS

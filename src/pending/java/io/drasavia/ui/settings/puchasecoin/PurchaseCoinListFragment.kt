@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import core.app.iap.IapEventListener
-import core.app.session.SessionState
+import core.app.global.SessionState
 import com.facebook.internal.z.d_2
 import com.singular.sdk.Singular
 import com.pridalio.android.ToastSdk

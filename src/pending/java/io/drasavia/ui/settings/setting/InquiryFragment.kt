@@ -10,7 +10,7 @@ import android.widget.AdapterView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import common.account.session.SessionState
+import core.app.global.SessionState
 import io.drasavia.R
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs

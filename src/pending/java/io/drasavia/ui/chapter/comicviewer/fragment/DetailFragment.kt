@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 
 import common.app.global.AppSettings
-import common.app.global.SessionState
+import core.app.global.SessionState
 
 import io.drasavia.R
 import io.drasavia.core.DrasaviaApplication

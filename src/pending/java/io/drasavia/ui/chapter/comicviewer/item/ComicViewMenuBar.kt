@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 
 import common.app.global.AppSettings
-import common.app.global.SessionState
+import core.app.global.SessionState
 
 import com.facebook.internal.z.d_2
 

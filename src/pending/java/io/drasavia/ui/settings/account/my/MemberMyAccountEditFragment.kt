@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import core.user.session.SessionState
+import core.app.global.SessionState
 import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.library.extensions.setTextStyle

@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import common.app.session.SessionState
+import core.app.global.SessionState
 import common.app.ui.widget.spinner.adapter.SpinnerItemAdapter
 import io.drasavia.R
 import io.drasavia.library.extensions.getColorFromRes

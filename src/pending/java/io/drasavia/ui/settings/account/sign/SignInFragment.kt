@@ -11,7 +11,7 @@ import android.view.WindowManager
 
 import androidx.fragment.app.FragmentManager
 
-import core.session.store.SessionState
+import core.app.global.SessionState
 
 import com.facebook.internal.z.P
 import com.facebook.internal.z.y0

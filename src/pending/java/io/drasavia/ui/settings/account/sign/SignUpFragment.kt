@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentManager
 import com.facebook.internal.z.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import common.data.user.SessionState
+import core.app.global.SessionState
 import io.drasavia.R
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.NClick

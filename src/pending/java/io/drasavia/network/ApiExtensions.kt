@@ -1,0 +1,84 @@
+package io.drasavia.network
+
+import io.drasavia.network.base.ApiCallBack
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+fun <T> Call<T>.send(callback: Callback<T>) {
+    enqueue(callback)
+}
+
+fun <T> Call<T>.send(success: (T) -> Unit = {}, error: () -> Unit = {}) {
+    send(object : ApiCallBack<T>(this) {
+        override fun onComplete(body: T) {
+            success(body)
+        }
+
+        override fun onFail(url: String, code: Int, message: String) {
+            super.onFail(url, code, message)
+            error()
+        }
+    })
+}
+
+fun <T> Call<T>.sendWithMessage(success: (T) -> Unit, error: (String, Int, String) -> Unit = { _, _, _ -> }) {
+    send(object : ApiCallBack<T>(this) {
+        override fun onComplete(body: T) {
+            success(body)
+        }
+
+        override fun onFail(url: String, code: Int, message: String) {
+            super.onFail(url, code, message)
+            error(url, code, message)
+        }
+    })
+}
+
+fun <T> Call<T>.sendIgnoreErrorMessage() {
+    send(ApiCallBack(this, true))
+}
+
+fun <T> send(responseCall: Call<T>, success: (T) -> Unit = {}) {
+    responseCall.send(success)
+}
+
+fun <T> send(responseCall: Call<T>, success: (T) -> Unit, fail: () -> Unit) {
+    responseCall.send(success, fail)
+}
+
+fun <T> sendWithMessage(responseCall: Call<T>, success: (T) -> Unit, fail: (String, Int, String) -> Unit) {
+    responseCall.sendWithMessage(success, fail)
+}
+
+fun <T> sendIgnoreErrorMessage(responseCall: Call<T>) {
+    responseCall.sendIgnoreErrorMessage()
+}
+
+fun <T> sendCompletable(
+    responseCall: Call<T>,
+    success: (T) -> Unit,
+    fail: (String, Int, String) -> Unit,
+    complete: () -> Unit
+) {
+    responseCall.send(object : ApiCallBack<T>(responseCall) {
+        override fun onComplete(body: T) {
+            success(body)
+        }
+
+        override fun onFail(url: String, code: Int, message: String) {
+            super.onFail(url, code, message)
+            fail(url, code, message)
+        }
+
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            super.onResponse(call, response)
+            complete()
+        }
+
+        override fun onFailure(call: Call<T>, t: Throwable) {
+            super.onFailure(call, t)
+            complete()
+        }
+    })
+}
