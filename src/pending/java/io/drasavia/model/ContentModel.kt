@@ -38,11 +38,11 @@ data class ContentModel(
         contentData.content?.sync()
         contentData.recommends?.forEach { sectionItem ->
             sectionItem.elements?.map { contentItem ->
-                contentItem.isVisibleAdditionalLayout = true
+                contentItem.visibleAdditionalLayout = true
 
                 // Event-type badges hide the additional layout.
                 contentItem.badge?.let {
-                    contentItem.isVisibleAdditionalLayout = !it.isEventType
+                    contentItem.visibleAdditionalLayout = !it.isEventType()
                 }
             }
         }

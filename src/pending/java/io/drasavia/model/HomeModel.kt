@@ -136,7 +136,7 @@ data class HomeModel(
         data.sections?.forEach {
             // This carries the previous section's match, which marks the section right after an
             // A/B target.
-            it.ABTestTargetNext = enableABTest
+            it.isABTestTargetNext = enableABTest
             val from = RemoteConfigSet.fromHomeSection
             val to = RemoteConfigSet.toHomeSection
             enableABTest =
@@ -154,7 +154,7 @@ data class HomeModel(
                 } else {
                     false
                 }
-            it.ABTestTarget = enableABTest
+            it.isABTestTarget = enableABTest
 
             val sectionId = it.id
             val elementUiType = it.elementUiType
@@ -173,7 +173,7 @@ data class HomeModel(
                 }
 
                 item.visibleAdditionalLayout = true
-                item.badge?.let{ item.visibleAdditionalLayout = !it.isEventType }
+                item.badge?.let{ item.visibleAdditionalLayout = !it.isEventType() }
 
                 if (item.visibleAdditionalLayout) {
                     // The additional layout is hidden when there is neither a view count nor an

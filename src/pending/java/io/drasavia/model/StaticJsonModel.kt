@@ -4,7 +4,6 @@ import io.drasavia.model.base.BaseResponse
 import io.drasavia.model.base.Result
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
-import kotlin.text.StringsKt
 
 data class StaticJsonModel(
     override var result: Result,
@@ -28,7 +27,7 @@ data class StaticJsonModel(
         fbRecordLog = data.firebase?.recordLog ?: true
         // Toast logging is turned on only for the user ids listed in the config
         enableToastLog = data.toastLog?.enableUser?.any {
-            StringsKt.h(UserPreference.userId, it.toString())
+            UserPreference.userId == it.toString()
         } ?: false
     }
 }

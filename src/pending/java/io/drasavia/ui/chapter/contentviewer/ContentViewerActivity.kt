@@ -28,7 +28,7 @@ import io.drasavia.model.ContentSaleType
 import io.drasavia.model.ContentType
 import io.drasavia.model.DetailModel
 import io.drasavia.model.base.InAppNotification
-import io.drasavia.model.item.ContentOrientation
+import io.drasavia.model.ContentOrientation
 import io.drasavia.network.Api
 import io.drasavia.network.base.ERROR
 import io.drasavia.network.sendIgnoreErrorMessage

@@ -1,0 +1,5 @@
+package io.drasavia.model
+
+class LimitCoinImage
+
+class LimitCoinText

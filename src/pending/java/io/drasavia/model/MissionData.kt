@@ -1,0 +1,11 @@
+package io.drasavia.model
+
+import io.drasavia.model.item.ElementItem
+
+data class MissionData(
+    var mission: MissionItem?
+)
+
+data class TargetItem(
+    var contents: List<ElementItem>?
+)

@@ -1,0 +1,6 @@
+package io.drasavia.model
+
+data class ReactionItem(
+    var liked: Boolean,
+    var reported: Boolean
+)

@@ -1,0 +1,5 @@
+package io.drasavia.model.item
+
+import io.drasavia.model.DetailData
+
+typealias DetailItem = DetailData
