@@ -29,4 +29,30 @@ data class DrasaviaColors(
     val blackA80Light : Color = Color(0XCC000000),
     val blackA40Light : Color = Color(0X66000000),
     val redGradient: List<Color>,
-)
+    val primaryText: Color = Color(0xFF3D5AFE),
+    val textPrimary: Color = Color(0xFF3D5AFE),
+) {
+    val textColor: Color get() = gray010
+    val titleColor: Color get() = gray010
+    val title: Color get() = gray010
+    val contentPrimary: Color get() = gray010
+    val contentColor: Color get() = gray010
+    val tabSelected: Color get() = gray010
+    val description: Color get() = gray020
+    val descriptionText: Color get() = gray020
+    val secondary: Color get() = gray030
+    val secondaryText: Color get() = gray030
+    val iconTint: Color get() = gray030
+    val iconSecondary: Color get() = gray040
+    val tabUnselected: Color get() = gray040
+    val inactive: Color get() = gray050
+    val borderColor: Color get() = gray060
+    val outlineLight: Color get() = gray060
+    val containerColor: Color get() = gray070
+    val panelBackground: Color get() = gray080
+    val surface: Color get() = bgElevated01
+    val tmpBackground: Color get() = bgBase
+    val accent: Color get() = primary
+    val expire: Color get() = primary
+    val linkText: Color get() = azure
+}

@@ -2,6 +2,7 @@ package io.drasavia.ui.compose.theme
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.sp
 
 /**
@@ -91,4 +92,27 @@ data class DrasaviaTypography(
         fontWeight = FontWeight.Bold,
         lineHeight = 20.sp
     )
-)
+) {
+    val title: TextStyle get() = jpT16Bold
+    val titleStyle: TextStyle get() = jpT16Bold
+    val titleMedium: TextStyle get() = jpT16Bold
+    val headlineSmall: TextStyle get() = jpT24Bold
+    val body: TextStyle get() = jpT14Regular
+    val bodyStyle: TextStyle get() = jpT14Regular
+    val bodyLarge: TextStyle get() = jpT16Regular
+    val bodyMedium: TextStyle get() = jpT14Regular
+    val buttonStyle: TextStyle get() = jpT14Bold
+    val caption: TextStyle get() = jpT12Regular
+    val captionStyle: TextStyle get() = jpT12Regular
+    val label: TextStyle get() = jpT12Regular
+    val link: TextStyle get() = jpT12Regular
+    val description: TextStyle get() = jpT13Normal
+    val descriptionStyle: TextStyle get() = jpT13Normal
+    val date: TextStyle get() = jpT11Regular
+    val dateStyle: TextStyle get() = jpT11Regular
+    val coin: TextStyle get() = jpT14Bold
+    val amount: TextStyle get() = jpT16Bold
+    val coinAmount: TextStyle get() = jpT16Bold
+
+    fun textStyles(density: Density) = DrasaviaTypography2(density)
+}

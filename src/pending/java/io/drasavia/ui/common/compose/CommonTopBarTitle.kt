@@ -3,8 +3,8 @@ package io.drasavia.ui.common.compose
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import theme.colors
-import theme.typography
+import io.drasavia.ui.compose.theme.DrasaviaTheme.colors
+import io.drasavia.ui.compose.theme.DrasaviaTheme.typography
 
 class CommonTopBarTitle(val titleRes: Int) {
 

@@ -36,7 +36,7 @@ import io.drasavia.ui.compose.appBarIcon
 import io.drasavia.ui.search.SearchActivity
 import io.drasavia.utils.getContext
 import io.drasavia.utils.openScheme
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.AppTheme
 
 @Composable
 fun BackAppBar(title: String = "", isArrowType: Boolean = true) {

@@ -10,4 +10,9 @@ open class UiResultViewModel : ViewModel() {
      * Starts as LoadingUiState; assigning it recomposes every composable that reads it.
      */
     var currentUiState: ComposeActivityEntryPoint by mutableStateOf(LoadingUiState)
+
+    @JvmName("changeCurrentUiState")
+    fun setCurrentUiState(state: ComposeActivityEntryPoint) {
+        currentUiState = state
+    }
 }

@@ -1,7 +1,12 @@
 package io.drasavia.ui.compose.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
@@ -80,3 +85,67 @@ fun DrasaviaTheme(
         content = content
     )
 }
+
+@Composable
+fun AppTheme(
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    content: @Composable () -> Unit,
+) = DrasaviaTheme(darkTheme, content)
+
+@Composable
+fun ComicoTheme(
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    content: @Composable () -> Unit,
+) = DrasaviaTheme(darkTheme, content)
+
+object DrasaviaTheme {
+    val colors: DrasaviaColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalDrasaviaColors.current
+
+    val typography: DrasaviaTypography
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalDrasaviaTypography.current
+
+    val shapes: DrasaviaShape
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalDrasaviaShape.current
+
+    val materialTypography: Typography
+        @Composable
+        @ReadOnlyComposable
+        get() = MaterialTheme.typography
+
+    val textStyles: DrasaviaTypography2.Companion
+        get() = DrasaviaTypography2
+
+    @Composable
+    @ReadOnlyComposable
+    fun colors(): DrasaviaColors = LocalDrasaviaColors.current
+
+    @Composable
+    @ReadOnlyComposable
+    fun typography(): DrasaviaTypography = LocalDrasaviaTypography.current
+}
+
+typealias AppTheme = DrasaviaTheme
+
+typealias ComicoTheme = DrasaviaTheme
+
+@OptIn(InternalComposeApi::class)
+object ThemeTokens {
+    fun colors(composer: Composer): DrasaviaColors = composer.consume(LocalDrasaviaColors)
+
+    fun typography(composer: Composer): DrasaviaTypography = composer.consume(LocalDrasaviaTypography)
+}
+
+@Composable
+@ReadOnlyComposable
+fun appColors(): DrasaviaColors = LocalDrasaviaColors.current
+
+@Composable
+@ReadOnlyComposable
+fun appTypography(): DrasaviaTypography = LocalDrasaviaTypography.current

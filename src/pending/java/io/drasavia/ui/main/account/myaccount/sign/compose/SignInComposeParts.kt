@@ -68,7 +68,7 @@ import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.chapter.comingsoon.compose.commonTextView
 import io.drasavia.ui.compose.activity.UiError
-import io.drasavia.ui.compose.activity.UiLoading
+import io.drasavia.ui.compose.activity.LoadingUiState as UiLoading
 import io.drasavia.ui.compose.activity.UiSuccess
 import io.drasavia.ui.compose.theme.DrasaviaTypography2
 import io.drasavia.ui.main.account.CustomGradientButtonWithIcon

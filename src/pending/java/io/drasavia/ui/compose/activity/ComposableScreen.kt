@@ -1,0 +1,17 @@
+package io.drasavia.ui.compose.activity
+
+import androidx.compose.runtime.Composable
+
+enum class ComposableScreen {
+    SCREEN_DEVICE_LIST,
+    SCREEN_CPRA_ONOFF,
+    SCREEN_NOTICE_LIST,
+    SCREEN_HELP_LIST;
+
+    fun content(): @Composable () -> Unit = when (this) {
+        SCREEN_DEVICE_LIST -> ComposeActivityLambda1
+        SCREEN_CPRA_ONOFF -> ComposeActivityLambda2
+        SCREEN_NOTICE_LIST -> ComposeActivityLambda3
+        SCREEN_HELP_LIST -> ComposeActivityLambda4
+    }
+}
