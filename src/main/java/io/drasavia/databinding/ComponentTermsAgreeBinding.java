@@ -13,6 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.R;
 
 public abstract class ComponentTermsAgreeBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.CheckBox ageLimitCheck;
+
+    @NonNull
+    public final android.widget.CheckBox allAgreeCheck;
+
+    @NonNull
+    public final android.widget.CheckBox marketingAgreeCheck;
+
+    @NonNull
+    public final android.widget.CheckBox privacyCheck;
+
+    @NonNull
+    public final android.widget.CheckBox termsOfServiceCheck;
+
     @Bindable
     protected boolean mIsSignUp;
     @Bindable
@@ -21,8 +36,18 @@ public abstract class ComponentTermsAgreeBinding extends ViewDataBinding {
     protected java.lang.Object mTermUserModel;
 
     protected ComponentTermsAgreeBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.CheckBox ageLimitCheck
+        , android.widget.CheckBox allAgreeCheck
+        , android.widget.CheckBox marketingAgreeCheck
+        , android.widget.CheckBox privacyCheck
+        , android.widget.CheckBox termsOfServiceCheck
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ageLimitCheck = ageLimitCheck;
+        this.allAgreeCheck = allAgreeCheck;
+        this.marketingAgreeCheck = marketingAgreeCheck;
+        this.privacyCheck = privacyCheck;
+        this.termsOfServiceCheck = termsOfServiceCheck;
     }
 
     public abstract void setIsSignUp(boolean IsSignUp);

@@ -13,10 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.R;
 
 public abstract class FragmentMemberLegacyGuestSigninErrorBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.Button loginRetryButton;
 
     protected FragmentMemberLegacyGuestSigninErrorBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.Button loginRetryButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.loginRetryButton = loginRetryButton;
     }
 
     @NonNull

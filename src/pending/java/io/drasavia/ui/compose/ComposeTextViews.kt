@@ -107,8 +107,8 @@ fun HighlightText(
                     if (startIndex >= 0) {
                         addStyle(
                                 SpanStyle(strColor),
-                                startIndex = startIndex,
-                                endIndex = startIndex + str.length
+                                start = startIndex,
+                                end = startIndex + str.length
                         )
                     }
                 }
@@ -170,10 +170,10 @@ fun OutlineTextView(
         val stroke = Paint().asFrameworkPaint().apply {
             isAntiAlias = true
             style = android.graphics.Paint.Style.STROKE
-            this.textSize = textSize.toPx
+            this.textSize = textSize.toPx.toFloat()
             color = strokeColor.toArgb()
             typeface = Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD_ITALIC)
-            strokeWidth = 3.toPx
+            strokeWidth = 3.toPx.toFloat()
             strokeMiter = 5f
             strokeJoin = android.graphics.Paint.Join.ROUND
         }
@@ -181,7 +181,7 @@ fun OutlineTextView(
         val fill = Paint().asFrameworkPaint().apply {
             isAntiAlias = true
             style = android.graphics.Paint.Style.FILL
-            this.textSize = textSize.toPx
+            this.textSize = textSize.toPx.toFloat()
             color = filledColor.toArgb()
             typeface = Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD_ITALIC)
         }
@@ -359,8 +359,8 @@ fun highlightColorSubstring(mainText: String, emphasisText: String, @ColorRes co
         if (startIndex >= 0) {
             addStyle(
                 SpanStyle(color = colorResource(id = colorRes)),
-                startIndex = startIndex,
-                endIndex = startIndex + emphasisText.length
+                start = startIndex,
+                end = startIndex + emphasisText.length
             )
         }
     }

@@ -115,4 +115,12 @@ data class DrasaviaTypography(
     val coinAmount: TextStyle get() = jpT16Bold
 
     fun textStyles(density: Density) = DrasaviaTypography2(density)
+
+    companion object {
+        val factory: DrasaviaTypography2.Companion get() = DrasaviaTypography2
+
+        fun of(density: Density) = DrasaviaTypography2(density)
+        fun fromDensity(density: Density) = DrasaviaTypography2(density)
+        fun forDensity(density: Density) = DrasaviaTypography2(density)
+    }
 }

@@ -17,7 +17,7 @@ class BadgeBoxContent(
     operator fun invoke() {
         BadgeBox(
             label = label,
-            boxColor = boxColor,
+            color = boxColor,
             shape = shape,
             modifier = modifier
         )

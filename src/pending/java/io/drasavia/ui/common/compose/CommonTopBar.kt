@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -18,6 +19,7 @@ import io.drasavia.utils.compose.navigationIcon
 
 val TopBarHeight = 48.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommonTopBar(
     @StringRes titleRes: Int,

@@ -107,7 +107,7 @@ fun BaseAppBar(
                     commonTextView(
                         text = title,
                         color = colorResource(id = R.color.system_white),
-                        textStyle = AppTheme.typography.textStyles(LocalDensity.current).body
+                        style = AppTheme.typography.textStyles(LocalDensity.current).body
                     )
                 } else {
                     center?.invoke()

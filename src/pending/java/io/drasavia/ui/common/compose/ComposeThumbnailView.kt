@@ -17,13 +17,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.f_2
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import io.drasavia.R
@@ -84,10 +85,10 @@ fun ComposeThumbnailView(
             .fillMaxWidth()
             .height(size.height.dp)
 
-        Box(modifier = f_2.e(mod, 4f), contentAlignment = Alignment.TopStart) {
+        Box(modifier = mod.clip(RoundedCornerShape(4.dp)), contentAlignment = Alignment.TopStart) {
             // Compose previews render PreviewImage instead of loading the URL with AsyncImage.
             if (LocalInspectionMode.current) {
-                PreviewImage(imgUrl = imgUrl, mod.background(bgColor))
+                PreviewImage(imagePath = imgUrl, mod.background(bgColor))
             } else {
                 // Loading background is shown until the image has loaded
                 val onSuccess = remember {
@@ -114,7 +115,7 @@ fun ComposeThumbnailView(
             }
             // 枠線用 View
             Box(
-                modifier = f_2.e(Modifier.fillMaxSize(), 4f)
+                modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(4.dp))
                     .border(
                         BorderStroke(
                             2.dp,
@@ -131,7 +132,7 @@ fun ComposeThumbnailView(
             // The label is aligned to the bottom of the outer box, which includes the extra 6 dp.
             OutlineTextView(
                 text = rankingStr,
-                size = 48,
+                textSize = 48,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(start = 2.dp)

@@ -34,13 +34,13 @@ fun ContentTileView(
     ) {
         ComposeThumbnailView(element = item, size = size)
         if (status.isNotEmpty()) {
-            spacer(space = 4)()
+            spacer(height = 4)()
             // If getStatusEnum() returns null, the status row shows text with no icon.
             val statusEnum = item.getStatusEnum()
             IconWithSingleTextView(
                 text = status,
-                imageId = statusEnum?.getDrawableId(),
-                textSizeSp = 12
+                iconRes = statusEnum?.getDrawableId(),
+                size = 12
             )
         }
         // Only one second line is shown: subText wins, then ranking's additionalText, then the
@@ -48,23 +48,23 @@ fun ContentTileView(
         if (sub.isNotEmpty()) {
             TextFieldView(
                 text = sub,
-                textSizeSp = 11,
+                textSize = 11,
                 color = colorResource(id = R.color.c_666666_BBBBBB),
-                singleLine = true
+                maxLines = 1
             )
         } else if (item.isRanking) {
             TextFieldView(
                 text = item.additionalText ?: "",
-                textSizeSp = 11,
+                textSize = 11,
                 color = colorResource(id = R.color.c_619DAB))
         } else {
             // An empty view count shows nothing, so the tile ends at the status row or thumbnail.
             if (item.getViewCount.isNotEmpty()) {
                 IconWithSingleTextView(
                     text = item.getViewCount,
-                    imageId = R.drawable.ic_baseline_remove_red_eye_24,
-                    textSizeSp = 11,
-                    color = R.color.c_619DAB
+                    iconRes = R.drawable.ic_baseline_remove_red_eye_24,
+                    size = 11,
+                    colorRes = R.color.c_619DAB
                 )
             }
         }

@@ -1,6 +1,7 @@
 package io.drasavia.ui.common.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.SpanStyle
 
@@ -17,10 +18,10 @@ class OnBoardingTermsContent(
     @Composable
     operator fun invoke() {
         OnBoardingTerms(
-            textColor = textColor,
-            spanStyle = spanStyle,
+            color = Color(textColor),
+            style = spanStyle,
             modifier = modifier,
-            onClickLink = onClickLink
+            onClickLink = { onClickLink(it.orEmpty()) }
         )
     }
 }

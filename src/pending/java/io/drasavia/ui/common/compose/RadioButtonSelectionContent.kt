@@ -17,9 +17,9 @@ class RadioButtonSelectionContent(
     @Composable
     operator fun invoke() {
         RadioButtonSelection(
-            isSelected = isSelected,
+            selected = isSelected,
             titleRes = titleRes,
-            textRes = textRes,
+            descriptionRes = textRes,
             modifier = modifier,
             setIsSelectedAuto = setIsSelectedAuto
         )

@@ -19,6 +19,7 @@ import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.CGDialog
 import io.drasavia.ui.main.account.myaccount.member.autoCleared
+import io.drasavia.ui.settings.setting.NoPaddingArrayAdapter
 import io.drasavia.utils.userResetEndApplication
 
 /**
@@ -65,7 +66,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
         var componentAppbar = binding.componentAppbar
         setupAppBarTitle(
             componentAppbar,
-            leftIcon = true,
+            closeLeft = true,
             title = getString(R.string.withdrawal)
         )
 

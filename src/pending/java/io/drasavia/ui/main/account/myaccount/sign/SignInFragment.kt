@@ -216,14 +216,14 @@ class SignInFragment : BaseFragment() {
             idpProcessType = IdpProcessType.SIGNIN
         }
         idpViewModel = IdpViewModel(
-            signInFragment = this,
-            idpProcessType = idpProcessType,
-            isInitSnS = isLegacyUser,
-            isErrorScreen = isErrorScreen
+            fragment = this,
+            mIdpProcessType = idpProcessType,
+            isFromLegacyConvertScreen = isLegacyUser,
+            isFromErrorScreen = isErrorScreen
         )
 
         idpViewModel?.initSnsState()
-        idpViewModel?.setCouponCode(couponCode)
+        idpViewModel?.couponCode = couponCode
 
         // Set here, before setContent, because the composables below read callbackManager and
         // idpViewModel with !!.
@@ -274,9 +274,9 @@ class SignInFragment : BaseFragment() {
                         lcs(LCS.SIGNUP)
                         SignUpMainScreen(
                             fragmentManager = parentFragmentManager,
-                            idpViewModel = idpViewModel!!,
-                            callbackManager = callbackManager!!,
-                            couponCode = couponCode,
+                            composeIdpViewModel = idpViewModel!!,
+                            composeCallbackManager = callbackManager!!,
+                            eventCouponCode = couponCode,
                             isSimpleSignUp = isSimpleSignUp
                         )
                     } else {
@@ -284,7 +284,7 @@ class SignInFragment : BaseFragment() {
                         LoginMainView(
                             parentFragmentManager,
                             idpViewModel!!,
-                            callbackManager = callbackManager!!,
+                            composeCallbackManager = callbackManager!!,
                             isErrorScreen,
                             onSignInListener
                         )

@@ -47,7 +47,7 @@ import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.ui.base.BaseFragment
-import io.drasavia.ui.compose.gradientButton
+import io.drasavia.ui.compose.GradientButton
 import io.drasavia.ui.main.account.myaccount.compose.PolicyView
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberRegisterEmailFragment
@@ -117,7 +117,7 @@ class SimpleSignUpFragment : BaseFragment() {
                 CenterTopAppBar(
                     title = stringResource(R.string.sign_up),
                     navigationIcon = navigationIcon(
-                        icon = painterResource(R.drawable.back_icon),
+                        painter = painterResource(R.drawable.back_icon),
                         onClick = {
                             activity?.onBackPressed()
                         }
@@ -145,9 +145,9 @@ class SimpleSignUpFragment : BaseFragment() {
             )
 
             Spacer(modifier = Modifier.height(60.dp))
-            gradientButton(
+            GradientButton(
                 text = R.string.join_by_email.toStringFromRes,
-                textColor = Color(R.color.btn_main_text_color_default.toColorFromRes),
+                color = Color(R.color.btn_main_text_color_default.toColorFromRes),
                 brush = Brush.horizontalGradient(listOf(Color(R.color.btn_main_background_color.toColorFromRes), Color(R.color.btn_main_background_ol.toColorFromRes))),
                 onClick =  {
                     nclick(NClick.SIGNUP_ENTRANCE_EMAIL)
@@ -158,7 +158,7 @@ class SimpleSignUpFragment : BaseFragment() {
             Text(
                 text = stringResource(R.string.or_sign_up_with),
                 color = Color(R.color.txt_hint.toColorFromRes),
-                fontSize = 14.dp(),
+                fontSize = dp(14),
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -260,7 +260,7 @@ class SimpleSignUpFragment : BaseFragment() {
         // The view model is created again each time the view is rebuilt, such as on return from
         // the back stack, so the coupon code is pushed into each new instance.
         idpViewModel = IdpViewModel(this, idpProcessType).also { it.initSnsState() }
-        idpViewModel?.setCouponCode(couponCode)
+        idpViewModel?.couponCode = couponCode
         // Created before setContent so the Facebook click handler, which dereferences
         // callbackManager, finds it already set.
         callbackManager = CallbackManager.Factory.create()

@@ -94,7 +94,7 @@ class LegacyMemberSingInErrorFragment : BaseFragment() {
                 )
                 it.startActivityForResult(intent, ACCOUNT_ERROR_REQUEST_CODE)
             }
-            message?.showToast(message)
+            message?.let { showToast(it) }
         }
         AppPreference.ignoreReturnedToForegroundRequest = true
     }
@@ -146,7 +146,7 @@ class LegacyMemberSingInErrorFragment : BaseFragment() {
             false
         )
         _binding?.lifecycleOwner = this
-        backKeyEndApp(binding.root, context)
+        binding.root.backKeyEndApp(context)
         // The root must be focusable and focused to receive key events such as back.
         binding.root.isFocusableInTouchMode = true
         binding.root.requestFocus()

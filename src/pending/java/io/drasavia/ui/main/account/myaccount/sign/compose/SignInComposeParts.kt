@@ -403,16 +403,16 @@ fun LoginFieldsWithoutLabel(signInViewModel: SignInViewModel, isFromErrorScreen:
                 textStyle = DrasaviaTypography2.forDensity(LocalDensity.current).inputText.copy(
                     fontWeight = FontWeight(400)
                 ),
-                gradientColor = Brush.horizontalGradient(
+                gradient = Brush.horizontalGradient(
                     colors = listOf(
                         Color(R.color.color_ADA0DB.toColorFromRes),
                         Color(R.color.color_6457ba.toColorFromRes)
                     )
                 ),
-                iconTint = null,
-                textRatio = 0.4f,
+                iconPainter = null,
+                buttonWeight = 0.4f,
                 height = 48,
-                radius = 8,
+                cornersize = 8,
                 onClick = {
                     val signInData = SignInModel(
                         email = email.value,

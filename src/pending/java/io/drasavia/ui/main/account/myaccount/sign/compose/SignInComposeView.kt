@@ -104,7 +104,7 @@ fun LoginDescriptionView(isFromErrorScreen: Boolean = false) {
         // The error variant swaps both the sentence and its underlined part. Tapping the highlight
         // runs the lambda below.
         HighlightPartsText(
-            fullText = if (isFromErrorScreen) stringResource(R.string.login_main_content_need_login) else stringResource(
+            fullSentence = if (isFromErrorScreen) stringResource(R.string.login_main_content_need_login) else stringResource(
                 R.string.login_start_main_sub_title1
             ),
 
@@ -114,14 +114,14 @@ fun LoginDescriptionView(isFromErrorScreen: Boolean = false) {
                 textAlign = TextAlign.Start
             ),
 
-            highlightedText = if (isFromErrorScreen) stringResource(R.string.sign_in_now) else stringResource(R.string.login_start_main_sub_title2),
+            highlight = if (isFromErrorScreen) stringResource(R.string.sign_in_now) else stringResource(R.string.login_start_main_sub_title2),
 
-            highlightStyle = SpanStyle(
+            spanStyle = SpanStyle(
                 color = colorResource(id = R.color.orange_color5),
                 textDecoration = TextDecoration.Underline
             ),
 
-            url = "") {
+            link = "") {
 
             val bundle = Bundle()
             // The flags tell the next screen to open its verify flow with sign-up shown.

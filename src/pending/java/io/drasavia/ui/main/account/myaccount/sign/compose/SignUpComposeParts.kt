@@ -117,7 +117,7 @@ fun SignUpBaseView(
             Spacer(modifier = Modifier.height(24.dp))
             IdpBoarderLineView()
             Spacer(modifier = Modifier.height(24.dp))
-            IdpIconListView(isLine = false)
+            IdpIconListView(isSignIn = false)
             // The sign-in link is shown only when checkSimpleSignUp is false.
             if (checkSimpleSignUp.not()) {
                 Spacer(modifier = Modifier.height(42.dp))
@@ -185,13 +185,13 @@ fun SignUpDescriptionWithIconView(
         ) {
             commonTextView(
                 text = title,
-                fontStyle = DrasaviaTypography.of(LocalDensity.current).subHead.copy(fontWeight = FontWeight(700)),
+                style = DrasaviaTypography.of(LocalDensity.current).subHead.copy(fontWeight = FontWeight(700)),
                 color = colorResource(id = R.color.blackValue),
             )
             Spacer(modifier = Modifier.height(2.dp))
             commonTextView(
                 text = description,
-                fontStyle = DrasaviaTypography.of(LocalDensity.current).paragraph.copy(fontWeight = FontWeight(400)),
+                style = DrasaviaTypography.of(LocalDensity.current).paragraph.copy(fontWeight = FontWeight(400)),
                 color = colorResource(id = R.color.blackValue),
             )
         }
@@ -212,17 +212,17 @@ fun RegisterEmailButtonView() {
     ) {
         CustomGradientButtonWithIcon(
             text = stringResource(R.string.email_signup_optional),
-            color = Color(getToColorFromRes(R.color.white0)),
+            textColor = Color(getToColorFromRes(R.color.white0)),
             textStyle = DrasaviaTypography.of(LocalDensity.current).subHead.copy(fontWeight = FontWeight(400)),
-            brush = Brush.horizontalGradient(
+            gradient = Brush.horizontalGradient(
                 listOf(
                     Color(getToColorFromRes(R.color.red2)),
                     Color(getToColorFromRes(R.color.red1)),
                 )
             ),
-            painter = painterResource(id = R.drawable.icon_mail),
+            iconPainter = painterResource(id = R.drawable.icon_mail),
             height = 48,
-            radius = 8,
+            cornersize = 8,
         ) {
             val bundle = Bundle()
             // The email screen opens with FRAGMENT_TYPE "verify" and the current coupon code.
@@ -287,7 +287,7 @@ fun PolicyLink() {
                 ref.get()?.startActivity(intent)
             },
             color = Color(getToColorFromRes(R.color.grey5)),
-            fontSize = 14.dp(),
+            fontSize = dp(14),
             textAlign = TextAlign.Center,
         )
         // The 1dp by 16dp divider has 12dp of space on each side.
@@ -322,7 +322,7 @@ fun PolicyLink() {
                 ref.get()?.startActivity(intent)
             },
             color = Color(getToColorFromRes(R.color.grey5)),
-            fontSize = 14.dp(),
+            fontSize = dp(14),
             textAlign = TextAlign.Center,
         )
 

@@ -213,14 +213,14 @@ fun SignUpMainScreen(
                         // stores use PolicyLink instead, placed further down.
                         if (StoreInfo.instance.isPocketComics()) {
                             Spacer(modifier = Modifier.height(32.dp))
-                            PolicyView(text = getToStringFromRes(R.string.sns_policy))
+                            PolicyView(description = getToStringFromRes(R.string.sns_policy))
                         }
 
                         // Simple sign-up hides the link to the existing-member login.
                         if (!checkSimpleSignUp) {
                             Spacer(modifier = Modifier.height(42.dp))
                             CustomButton(
-                                buttonText = stringResource(id = R.string.login_member) + " >"
+                                text = stringResource(id = R.string.login_member) + " >"
                             ) {
 
                                 // Passes IS_SHOW_SIGNUP = false to the sign-in screen.

@@ -81,7 +81,7 @@ class IdpProcess {
             privacyCollectionAndUse,
             guestPrivacyCollectionAndUse,
             marketInfoAgree,
-            couponIssueInfo = couponIssueInfo
+            couponCode = couponIssueInfo
         ).sendWithMessage(
             success = { model ->
                 if ((model.confirmMessages ?: emptyList()).isNotEmpty()) {

@@ -93,7 +93,7 @@ class IdpViewModel(
             AppleSignInDialog(
                 fragment.requireContext(),
                 mIdpProcessType.name,
-                authorizeUrl = it.data.authorizeUrl,
+                url = it.data.authorizeUrl,
                 interaction = this@IdpViewModel
             ).show()
         }
@@ -107,7 +107,7 @@ class IdpViewModel(
             TwitterSignInDialog(
                 fragment.requireContext(),
                 mIdpProcessType.name,
-                authorizeUrl = it.data.authorizeUrl,
+                url = it.data.authorizeUrl,
                 interaction = this@IdpViewModel
             ).show()
         }
@@ -219,7 +219,7 @@ class IdpViewModel(
      */
     fun facebookActivityResult(callbackManager: CallbackManager?) {
         val loginBtn = LoginButton(context = fragment.requireContext())
-        loginBtn.fragment = fragment
+        loginBtn.setFragment(fragment)
         loginBtn.setPermissions("email", "public_profile")
 
         LoginManager.getInstance().registerCallback(
@@ -507,7 +507,7 @@ class IdpViewModel(
                     idToken,
                     accessToken,
                     externalIdpName,
-                    exist = {
+                    afterProcessFunc = {
                         fragment.activity?.let {
                             IdpProcess().idpSignIn(
                                 idToken,
@@ -523,7 +523,7 @@ class IdpViewModel(
                             )
                         }
                     },
-                    nonExist = {
+                    errorProcessFunc = {
                         fragment.activity?.let {
                             hideLoading()
                         }
@@ -586,7 +586,7 @@ class IdpViewModel(
                         idToken,
                         accessToken,
                         externalIdpName,
-                        exist = {
+                        afterProcessFunc = {
                             fragment.activity?.let {
                                 // Only this path sends the phone number, marketing consent and
                                 // couponCode.
@@ -617,7 +617,7 @@ class IdpViewModel(
                                 )
                             }
                         },
-                        nonExist = {
+                        errorProcessFunc = {
                             fragment.activity?.let {
                                 hideLoading()
                             }

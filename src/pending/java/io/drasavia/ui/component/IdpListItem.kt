@@ -1,0 +1,14 @@
+package io.drasavia.ui.component
+
+import androidx.annotation.DrawableRes
+
+data class IdpListItem(
+    @DrawableRes
+    val mURL: Int,
+    val mName: String,
+    val mMapping: String,
+    val action: String,
+    val isExpanded: Boolean
+) {
+    val mDate: String get() = action
+}
