@@ -13,10 +13,49 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.R;
 
 public abstract class FragmentMemberSignupBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView emailText;
+
+    @NonNull
+    public final android.widget.EditText nickname;
+
+    @NonNull
+    public final android.widget.EditText password;
+
+    @NonNull
+    public final android.widget.ImageView passwordVisible;
+
+    @NonNull
+    public final androidx.compose.ui.platform.ComposeView policyView;
+
+    @NonNull
+    public final android.widget.EditText retypePassword;
+
+    @NonNull
+    public final android.widget.ImageView retypePasswordVisible;
+
+    @NonNull
+    public final android.widget.Button signupButton;
 
     protected FragmentMemberSignupBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView emailText
+        , android.widget.EditText nickname
+        , android.widget.EditText password
+        , android.widget.ImageView passwordVisible
+        , androidx.compose.ui.platform.ComposeView policyView
+        , android.widget.EditText retypePassword
+        , android.widget.ImageView retypePasswordVisible
+        , android.widget.Button signupButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.emailText = emailText;
+        this.nickname = nickname;
+        this.password = password;
+        this.passwordVisible = passwordVisible;
+        this.policyView = policyView;
+        this.retypePassword = retypePassword;
+        this.retypePasswordVisible = retypePasswordVisible;
+        this.signupButton = signupButton;
     }
 
     @NonNull

@@ -17,16 +17,32 @@ public class FragmentMemberSignupBindingImpl extends FragmentMemberSignupBinding
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.email_text, 1);
+        sViewsWithIds.put(R.id.nickname, 2);
+        sViewsWithIds.put(R.id.password, 3);
+        sViewsWithIds.put(R.id.password_visible, 4);
+        sViewsWithIds.put(R.id.policy_view, 5);
+        sViewsWithIds.put(R.id.retype_password, 6);
+        sViewsWithIds.put(R.id.retype_password_visible, 7);
+        sViewsWithIds.put(R.id.signup_button, 8);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentMemberSignupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentMemberSignupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (androidx.compose.ui.platform.ComposeView) bindings[5]
+            , (android.widget.EditText) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.Button) bindings[8]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

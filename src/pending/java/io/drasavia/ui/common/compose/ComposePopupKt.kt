@@ -28,7 +28,7 @@ fun BannerPopup(context: Context? = null, item: BannerItem, onClose: (BannerItem
     // Back dismisses the popup, but a tap outside does not. The dialog is not limited to the
     // platform default width.
     Dialog(
-        onDismissRequest = remember(onClose) { { bannerPopupDismiss(onClose) } },
+        onDismissRequest = remember(onClose) { { bannerPopupDismiss(item, onClose) } },
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = false,
@@ -72,7 +72,7 @@ fun ScrollPopup(item: BannerItem, onClose: (BannerItem) -> Unit) {
     val isCollapsed = remember { mutableStateOf(true) }
 
     Dialog(
-        onDismissRequest = remember(onClose) { { scrollPopupDismiss(onClose) } },
+        onDismissRequest = remember(onClose) { { scrollPopupDismiss(item, onClose) } },
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = false,
