@@ -36,7 +36,7 @@ import io.drasavia.ui.compose.appBarIcon
 import io.drasavia.ui.search.SearchActivity
 import io.drasavia.utils.getContext
 import io.drasavia.utils.openScheme
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.AppTheme
 
 @Composable
 fun BackAppBar(title: String = "", isArrowType: Boolean = true) {
@@ -107,7 +107,7 @@ fun BaseAppBar(
                     commonTextView(
                         text = title,
                         color = colorResource(id = R.color.system_white),
-                        textStyle = AppTheme.typography.textStyles(LocalDensity.current).body
+                        style = AppTheme.typography.textStyles(LocalDensity.current).body
                     )
                 } else {
                     center?.invoke()

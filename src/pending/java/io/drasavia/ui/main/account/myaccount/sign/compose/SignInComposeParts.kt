@@ -68,7 +68,7 @@ import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.chapter.comingsoon.compose.commonTextView
 import io.drasavia.ui.compose.activity.UiError
-import io.drasavia.ui.compose.activity.UiLoading
+import io.drasavia.ui.compose.activity.LoadingUiState as UiLoading
 import io.drasavia.ui.compose.activity.UiSuccess
 import io.drasavia.ui.compose.theme.DrasaviaTypography2
 import io.drasavia.ui.main.account.CustomGradientButtonWithIcon
@@ -403,16 +403,16 @@ fun LoginFieldsWithoutLabel(signInViewModel: SignInViewModel, isFromErrorScreen:
                 textStyle = DrasaviaTypography2.forDensity(LocalDensity.current).inputText.copy(
                     fontWeight = FontWeight(400)
                 ),
-                gradientColor = Brush.horizontalGradient(
+                gradient = Brush.horizontalGradient(
                     colors = listOf(
                         Color(R.color.color_ADA0DB.toColorFromRes),
                         Color(R.color.color_6457ba.toColorFromRes)
                     )
                 ),
-                iconTint = null,
-                textRatio = 0.4f,
+                iconPainter = null,
+                buttonWeight = 0.4f,
                 height = 48,
-                radius = 8,
+                cornersize = 8,
                 onClick = {
                     val signInData = SignInModel(
                         email = email.value,
