@@ -10,7 +10,11 @@ import io.drasavia.model.item.ContentItem
 data class DetailModel(
     override var result: Result,
     var data: DetailData
-) : BaseResponse()
+) : BaseResponse() {
+    var isTrial: Boolean = false
+    var isLastReadChapter: Boolean = false
+    var confirmedScrollPosition: Float = 0f
+}
 
 data class DetailData(
     var comic: ComicItem,

@@ -28,7 +28,7 @@ import io.drasavia.model.ContentSaleType
 import io.drasavia.model.ContentType
 import io.drasavia.model.DetailModel
 import io.drasavia.model.base.InAppNotification
-import io.drasavia.model.item.ContentOrientation
+import io.drasavia.model.ContentOrientation
 import io.drasavia.network.Api
 import io.drasavia.network.base.ERROR
 import io.drasavia.network.sendIgnoreErrorMessage
@@ -87,8 +87,7 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
         // every call. Both reads of orientation expect content.value to be set first.
         if (mFragment != null && mComicViewerViewModel.content.value?.data?.content?.orientation!! != "TTB") return
 
-        mFragment = mComicViewerViewModel.content.value?.data?.content?.orientation!!
-            .createViewerFragment()
+        mFragment = createViewerFragment(mComicViewerViewModel.content.value?.data?.content?.orientation!!)
         if (mFragment == null) return
 
         val fm = supportFragmentManager
@@ -419,12 +418,12 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The dialog belongs to the previous chapter, so it is dismissed before the new extras are
         // read.
         unlockDialogView?.dismiss()
-        intent!!.extras?.apply {
+        intent.extras?.apply {
             mComicId = getInt(INTENT_CONTENT_ID)
             mChapterId = getInt(INTENT_CHAPTER_ID)
             mScrollPosition = getFloat(INTENT_SCROLL_POSITION, 0f)

@@ -29,7 +29,7 @@ import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.library.view.adapter.RecyclerAdapter
 import io.drasavia.library.view.item.SpaceItemDecoration
 import io.drasavia.model.ContentType
-import io.drasavia.model.item.ContentOrientation
+import io.drasavia.model.ContentOrientation
 import io.drasavia.model.item.ElementItem
 import io.drasavia.model.item.StatusType
 import io.drasavia.ui.activity.EmptyActivity

@@ -2,7 +2,7 @@ package io.drasavia.ui.chapter.contentviewer.fragment.magazine
 
 import androidx.recyclerview.widget.RecyclerView
 import com.moloco.sdk.internal.publisher.nativead.e
-import io.drasavia.model.item.ContentOrientation
+import io.drasavia.model.ContentOrientation
 import io.drasavia.preferences.AppPreference
 import kotlinx.coroutines.flow.FlowCollector
 

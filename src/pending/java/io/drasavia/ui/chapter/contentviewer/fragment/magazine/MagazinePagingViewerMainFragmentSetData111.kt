@@ -1,7 +1,7 @@
 package io.drasavia.ui.chapter.contentviewer.fragment.magazine
 
 import io.drasavia.model.DetailModel
-import io.drasavia.model.item.ContentOrientation
+import io.drasavia.model.ContentOrientation
 import io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewMenuBar
 
 /**

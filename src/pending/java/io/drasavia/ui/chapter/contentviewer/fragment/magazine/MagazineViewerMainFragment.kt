@@ -29,7 +29,7 @@ import io.drasavia.library.extensions.EventReceiver
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.library.extensions.util
 import io.drasavia.model.DetailModel
-import io.drasavia.model.item.ContentOrientation
+import io.drasavia.model.ContentOrientation
 import io.drasavia.model.item.DetailItem
 import io.drasavia.model.item.authorCommentItem
 import io.drasavia.model.item.lastItem

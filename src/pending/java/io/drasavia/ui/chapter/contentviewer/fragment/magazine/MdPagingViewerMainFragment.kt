@@ -32,7 +32,7 @@ import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.library.extensions.showToast
 import io.drasavia.library.extensions.trace
 import io.drasavia.model.ContentType
-import io.drasavia.model.item.ContentOrientation
+import io.drasavia.model.ContentOrientation
 import io.drasavia.model.item.DetailItem
 import io.drasavia.model.item.authorCommentItem
 import io.drasavia.model.item.lastItem

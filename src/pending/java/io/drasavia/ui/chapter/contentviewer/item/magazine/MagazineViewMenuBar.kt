@@ -36,7 +36,7 @@ import io.drasavia.library.extensions.tween
 import io.drasavia.model.body.ContentBody
 import io.drasavia.model.item.ChapterItem
 import io.drasavia.model.item.ContentItem
-import io.drasavia.model.item.ContentOrientation
+import io.drasavia.model.ContentOrientation
 import io.drasavia.network.Api
 import io.drasavia.network.send
 import io.drasavia.preferences.AppPreference
