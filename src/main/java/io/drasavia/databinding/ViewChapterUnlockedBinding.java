@@ -14,7 +14,7 @@ import io.drasavia.R;
 
 public abstract class ViewChapterUnlockedBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.FrameLayout recyclerview;
+    public final androidx.recyclerview.widget.RecyclerView recyclerview;
     @NonNull
     public final android.widget.FrameLayout unlockOfferwallLayout;
     @NonNull
@@ -30,20 +30,44 @@ public abstract class ViewChapterUnlockedBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout unlockedDialog;
     @NonNull
-    public final android.widget.FrameLayout unlockedSelectAmout;
+    public final android.widget.TextView unlockedSelectAmout;
     @NonNull
     public final android.widget.FrameLayout unlockedSingleLayout;
     @NonNull
-    public final android.widget.FrameLayout unlockedTicket;
+    public final android.widget.TextView unlockedTicket;
     @NonNull
     public final android.widget.FrameLayout unlockedTopBorder;
+    @NonNull
+    public final android.widget.LinearLayout unlockedBtnPurchaseLayout;
+    @NonNull
+    public final android.widget.TextView unlockedBtnPurchase;
+    @NonNull
+    public final android.widget.TextView unlockedBtnCoinback;
+    @NonNull
+    public final android.widget.RelativeLayout unlockedBtnRentalAd;
+    @NonNull
+    public final android.widget.TextView unlockedBtnRentalAdText;
+    @NonNull
+    public final android.widget.TextView unlockedBtnRentalCoin;
+    @NonNull
+    public final android.widget.RelativeLayout unlockedBtnRentalFree;
+    @NonNull
+    public final android.widget.TextView unlockedBtnRentalFreeText;
+    @NonNull
+    public final android.widget.TextView unlockedBtnTrial;
+    @NonNull
+    public final android.widget.TextView unlockedBtnAll;
+    @NonNull
+    public final android.widget.LinearLayout unlockedTopLayout;
+    @NonNull
+    public final android.widget.ImageView btnClose;
     @Bindable
     protected java.lang.Object mData;
     @Bindable
     protected java.lang.Object mInventory;
 
     protected ViewChapterUnlockedBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , android.widget.FrameLayout recyclerview
+            , androidx.recyclerview.widget.RecyclerView recyclerview
             , android.widget.FrameLayout unlockOfferwallLayout
             , android.widget.FrameLayout unlockSignUpBtn
             , android.widget.FrameLayout unlockSignUpLayout
@@ -51,10 +75,22 @@ public abstract class ViewChapterUnlockedBinding extends ViewDataBinding {
             , android.widget.FrameLayout unlockedBg
             , android.widget.FrameLayout unlockedCellImageview
             , android.widget.FrameLayout unlockedDialog
-            , android.widget.FrameLayout unlockedSelectAmout
+            , android.widget.TextView unlockedSelectAmout
             , android.widget.FrameLayout unlockedSingleLayout
-            , android.widget.FrameLayout unlockedTicket
+            , android.widget.TextView unlockedTicket
             , android.widget.FrameLayout unlockedTopBorder
+            , android.widget.LinearLayout unlockedBtnPurchaseLayout
+            , android.widget.TextView unlockedBtnPurchase
+            , android.widget.TextView unlockedBtnCoinback
+            , android.widget.RelativeLayout unlockedBtnRentalAd
+            , android.widget.TextView unlockedBtnRentalAdText
+            , android.widget.TextView unlockedBtnRentalCoin
+            , android.widget.RelativeLayout unlockedBtnRentalFree
+            , android.widget.TextView unlockedBtnRentalFreeText
+            , android.widget.TextView unlockedBtnTrial
+            , android.widget.TextView unlockedBtnAll
+            , android.widget.LinearLayout unlockedTopLayout
+            , android.widget.ImageView btnClose
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerview = recyclerview;
@@ -69,6 +105,18 @@ public abstract class ViewChapterUnlockedBinding extends ViewDataBinding {
         this.unlockedSingleLayout = unlockedSingleLayout;
         this.unlockedTicket = unlockedTicket;
         this.unlockedTopBorder = unlockedTopBorder;
+        this.unlockedBtnPurchaseLayout = unlockedBtnPurchaseLayout;
+        this.unlockedBtnPurchase = unlockedBtnPurchase;
+        this.unlockedBtnCoinback = unlockedBtnCoinback;
+        this.unlockedBtnRentalAd = unlockedBtnRentalAd;
+        this.unlockedBtnRentalAdText = unlockedBtnRentalAdText;
+        this.unlockedBtnRentalCoin = unlockedBtnRentalCoin;
+        this.unlockedBtnRentalFree = unlockedBtnRentalFree;
+        this.unlockedBtnRentalFreeText = unlockedBtnRentalFreeText;
+        this.unlockedBtnTrial = unlockedBtnTrial;
+        this.unlockedBtnAll = unlockedBtnAll;
+        this.unlockedTopLayout = unlockedTopLayout;
+        this.btnClose = btnClose;
     }
 
     public abstract void setData(@Nullable java.lang.Object Data);

@@ -30,16 +30,28 @@ public class ViewChapterUnlockedBindingImpl extends ViewChapterUnlockedBinding {
         sViewsWithIds.put(R.id.unlocked_single_layout, 10);
         sViewsWithIds.put(R.id.unlocked_ticket, 11);
         sViewsWithIds.put(R.id.unlocked_top_border, 12);
+        sViewsWithIds.put(R.id.unlocked_btn_purchase_layout, 13);
+        sViewsWithIds.put(R.id.unlocked_btn_purchase, 14);
+        sViewsWithIds.put(R.id.unlocked_btn_coinback, 15);
+        sViewsWithIds.put(R.id.unlocked_btn_rental_ad, 16);
+        sViewsWithIds.put(R.id.unlocked_btn_rental_ad_text, 17);
+        sViewsWithIds.put(R.id.unlocked_btn_rental_coin, 18);
+        sViewsWithIds.put(R.id.unlocked_btn_rental_free, 19);
+        sViewsWithIds.put(R.id.unlocked_btn_rental_free_text, 20);
+        sViewsWithIds.put(R.id.unlocked_btn_trial, 21);
+        sViewsWithIds.put(R.id.unlocked_btn_all, 22);
+        sViewsWithIds.put(R.id.unlocked_top_layout, 23);
+        sViewsWithIds.put(R.id.btn_close, 24);
     }
 
     private long mDirtyFlags = -1L;
 
     public ViewChapterUnlockedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private ViewChapterUnlockedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
@@ -47,10 +59,22 @@ public class ViewChapterUnlockedBindingImpl extends ViewChapterUnlockedBinding {
             , (android.widget.FrameLayout) bindings[6]
             , (android.widget.FrameLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[8]
-            , (android.widget.FrameLayout) bindings[9]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.FrameLayout) bindings[10]
-            , (android.widget.FrameLayout) bindings[11]
+            , (android.widget.TextView) bindings[11]
             , (android.widget.FrameLayout) bindings[12]
+            , (android.widget.LinearLayout) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.RelativeLayout) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.RelativeLayout) bindings[19]
+            , (android.widget.TextView) bindings[20]
+            , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[22]
+            , (android.widget.LinearLayout) bindings[23]
+            , (android.widget.ImageView) bindings[24]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

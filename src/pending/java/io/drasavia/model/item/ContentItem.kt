@@ -82,6 +82,9 @@ data class ContentItem(
 
     val getChapterList: List<ChapterItem> get() = chapters?.sortedBy { it.sort } ?: emptyList()
 
+    fun getChapterList(isSortNew: Boolean): List<ChapterItem> =
+        if (isSortNew) getChapterList.reversed() else getChapterList
+
     val themeColorValue: Int
         get() {
             themeColor?.let {

@@ -153,7 +153,7 @@ class UnlockAllMode(
 
             binding.unlockedBtnPurchaseLayout.setVisible(true)
             binding.unlockedBtnPurchaseLayout.safeClick(
-                UnlockAllPurchaseClick(
+                UnlockAllClickHandler(
                     this,
                     this@UnlockAllMode
                 )

@@ -116,7 +116,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
         // being built without waiting for the reply.
         if (w.contentItem.chapters.isNullOrEmpty()) {
             Api.service.getContent(w.contentItem.type, w.contentItem.id).send(
-                unlockSingleModeContent(w, this)
+                UnlockSingleModeChaptersLoaded(w, this)
             )
         }
 
@@ -129,7 +129,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
 
         safeClick(
             w.binding.unlockedBtnTrial,
-            unlockSingleModeTrial(w, c, this)
+            UnlockSingleModeDialogTrialClick(w, c, this)
         )
 
         var btnRentalAd = ViewState.gone
@@ -311,7 +311,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
 
             safeClick(
                 w.binding.unlockedBtnPurchaseLayout,
-                unlockSingleViewPurchase(w, c, this)
+                UnlockSingleModeGuestOrCoinCheck(w, c, this)
             )
         }
 
@@ -327,7 +327,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
             safeClick(
                 w.binding.unlockedBtnRentalCoin,
                 500,
-                unlockSingleViewRentalCoin(w, c, this)
+                UnlockSingleModeRentalClick(w, c, this)
             )
         }
 
@@ -341,7 +341,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
 
                 safeClick(
                     w.binding.unlockedBtnRentalFree,
-                    unlockSingleViewRentalFreeSubscribe(w, c, this)
+                    UnlockSingleModeSubscribeCall(w, c, this)
                 )
             } else {
                 w.binding.unlockedBtnRentalFree.setBackgroundResource(R.drawable.button_solid_green_line)
@@ -350,13 +350,13 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
                     w.binding.unlockedBtnRentalFreeText.text = getToStringFromRes(R.string.unlock_btn_rental_free)
                     safeClick(
                         w.binding.unlockedBtnRentalFree,
-                        unlockSingleViewRentalFreeGauge(w, c, this)
+                        UnlockSingleModeFreeCall(w, c, this)
                     )
                 } else if (btnRentalFree == ViewState.rentalTicket) {
                     w.binding.unlockedBtnRentalFreeText.text = getToStringFromRes(R.string.unlock_btn_rental_free_ticket)
                     safeClick(
                         w.binding.unlockedBtnRentalFree,
-                        unlockSingleViewRentalFreeTicket(w, c, this)
+                        UnlockSingleModeTicketCall(w, c, this)
                     )
                 }
             }
@@ -375,8 +375,8 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
                     rootView.stateTrasition(UnlockDialogView.State.None)
                     nclick(NClick.DIALOG_RENTAL, w.contentItem.id, c.id, "A", w.contentItem.type)
                     Api.service.postChapterForAd(w.contentItem.type, w.contentItem.id, c.id).sendWithMessage(
-                        unlockSingleViewAdCallback(w, c, this),
-                        unlockSingleViewAdErrorCallback(w)
+                        RewardAdShowCallback(w, c, this),
+                        RentalErrorCallback(w)
                     )
                 }
             } else if (btnRentalAd == ViewState.gaugeNotice) {
@@ -385,7 +385,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
                 w.binding.unlockedBtnRentalAdText.text = getToStringFromRes(R.string.unlock_gauge_notice)
                 safeClick(
                     w.binding.unlockedBtnRentalAd,
-                    unlockSingleViewGaugeNotice(enableRentalTicket, w)
+                    RentalTicketBubbleShower(enableRentalTicket, w)
                 )
             } else if (btnRentalAd == ViewState.rentalNotice) {
                 w.binding.unlockedBtnRentalAd.setBackgroundResource(R.drawable.button_solid_red_line)
@@ -403,7 +403,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
                     getStringFromRes(w, R.string.unlock_rental_notice, color)
                 safeClick(
                     w.binding.unlockedBtnRentalAd,
-                    unlockSingleViewRentalNotice(w, rentableRemained)
+                    UnlockSingleModeRentalFreeBubble(w, rentableRemained)
                 )
             }
         }
@@ -419,12 +419,12 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
             if (isRental) {
                 showLoading(it.activity, 2, 6000L)
                 Api.service.getCoinToken().send(
-                    useCoinRental(it, c, this)
+                    CoinTransactionCallback(it, c, this)
                 )
             } else {
                 showLoading(it.activity, 2, 6000L)
                 Api.service.getCoinToken().send(
-                    useCoinPurchase(it, c, this)
+                    UnlockTransactionCallback(it, c, this)
                 )
             }
         }
