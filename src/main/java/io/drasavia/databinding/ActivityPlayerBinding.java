@@ -19,7 +19,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
   public final android.widget.FrameLayout playerCloseButton;
 
   @NonNull
-  public final android.widget.FrameLayout playerExoplayer;
+  public final com.google.android.exoplayer2.ui.StyledPlayerView playerExoplayer;
 
   @NonNull
   public final android.widget.FrameLayout playerReplayButton;
@@ -29,7 +29,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
 
   private ActivityPlayerBinding(@NonNull android.widget.LinearLayout rootView,
       @NonNull android.widget.FrameLayout playerCloseButton,
-      @NonNull android.widget.FrameLayout playerExoplayer,
+      @NonNull com.google.android.exoplayer2.ui.StyledPlayerView playerExoplayer,
       @NonNull android.widget.FrameLayout playerReplayButton,
       @NonNull android.widget.CheckBox playerVolumeButton) {
     this.rootView = rootView;
@@ -71,7 +71,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
       }
 
       id = R.id.player_exoplayer;
-      android.widget.FrameLayout playerExoplayer = ViewBindings.findChildViewById(rootView, id);
+      com.google.android.exoplayer2.ui.StyledPlayerView playerExoplayer = ViewBindings.findChildViewById(rootView, id);
       if (playerExoplayer == null) {
         break missingId;
       }

@@ -14,9 +14,39 @@ import io.drasavia.R;
 
 public abstract class ItemDetailMenuBottomBarBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.widget.LinearLayout viewerMenuBottomLayout;
+    @NonNull
+    public final androidx.compose.ui.platform.ComposeView floatingMessage;
+    @NonNull
+    public final android.widget.LinearLayout openComment;
+    @NonNull
+    public final android.widget.LinearLayout viewerNextLayout;
+    @NonNull
+    public final android.widget.LinearLayout viewerPrevLayout;
+    @Bindable
+    protected java.lang.Object mData;
+
     protected ItemDetailMenuBottomBarBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.LinearLayout viewerMenuBottomLayout
+            , androidx.compose.ui.platform.ComposeView floatingMessage
+            , android.widget.LinearLayout openComment
+            , android.widget.LinearLayout viewerNextLayout
+            , android.widget.LinearLayout viewerPrevLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.viewerMenuBottomLayout = viewerMenuBottomLayout;
+        this.floatingMessage = floatingMessage;
+        this.openComment = openComment;
+        this.viewerNextLayout = viewerNextLayout;
+        this.viewerPrevLayout = viewerPrevLayout;
+    }
+
+    public abstract void setData(@Nullable java.lang.Object Data);
+
+    @Nullable
+    public java.lang.Object getData() {
+        return mData;
     }
 
     @NonNull

@@ -17,16 +17,26 @@ public class ItemDetailMenuBottomBarBindingImpl extends ItemDetailMenuBottomBarB
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.viewer_menu_bottom_layout, 1);
+        sViewsWithIds.put(R.id.floating_message, 2);
+        sViewsWithIds.put(R.id.open_comment, 3);
+        sViewsWithIds.put(R.id.viewer_next_layout, 4);
+        sViewsWithIds.put(R.id.viewer_prev_layout, 5);
     }
 
     private long mDirtyFlags = -1L;
 
     public ItemDetailMenuBottomBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemDetailMenuBottomBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (androidx.compose.ui.platform.ComposeView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -36,7 +46,7 @@ public class ItemDetailMenuBottomBarBindingImpl extends ItemDetailMenuBottomBarB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -54,8 +64,22 @@ public class ItemDetailMenuBottomBarBindingImpl extends ItemDetailMenuBottomBarB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData(variable);
+        }
+        else {
             variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setData(@Nullable java.lang.Object Data) {
+        this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override

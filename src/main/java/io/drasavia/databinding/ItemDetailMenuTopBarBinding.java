@@ -14,9 +14,31 @@ import io.drasavia.R;
 
 public abstract class ItemDetailMenuTopBarBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.widget.RelativeLayout viewerMenuTopLayout;
+    @NonNull
+    public final android.widget.ImageView viewerMenuTopBack;
+    @NonNull
+    public final android.widget.ImageView viewerMenuTopSubscribed;
+    @Bindable
+    protected java.lang.Object mData;
+
     protected ItemDetailMenuTopBarBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.RelativeLayout viewerMenuTopLayout
+            , android.widget.ImageView viewerMenuTopBack
+            , android.widget.ImageView viewerMenuTopSubscribed
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.viewerMenuTopLayout = viewerMenuTopLayout;
+        this.viewerMenuTopBack = viewerMenuTopBack;
+        this.viewerMenuTopSubscribed = viewerMenuTopSubscribed;
+    }
+
+    public abstract void setData(@Nullable java.lang.Object Data);
+
+    @Nullable
+    public java.lang.Object getData() {
+        return mData;
     }
 
     @NonNull

@@ -31,7 +31,7 @@ public final class ActivityContentBinding implements ViewBinding {
   public final android.widget.FrameLayout chapterContinueReading;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView viewpager;
+  public final androidx.viewpager.widget.ViewPager viewpager;
 
   @NonNull
   public final io.drasavia.databinding.ComponentAppbarBinding chapterAppbarLayout;
@@ -42,7 +42,7 @@ public final class ActivityContentBinding implements ViewBinding {
       @NonNull android.widget.FrameLayout chapterContinueLayout,
       @NonNull android.widget.TextView chapterContinueName,
       @NonNull android.widget.FrameLayout chapterContinueReading,
-      @NonNull androidx.recyclerview.widget.RecyclerView viewpager,
+      @NonNull androidx.viewpager.widget.ViewPager viewpager,
       @NonNull io.drasavia.databinding.ComponentAppbarBinding chapterAppbarLayout) {
     this.rootView = rootView;
     this.chapterContinueBeginning = chapterContinueBeginning;
@@ -110,7 +110,7 @@ public final class ActivityContentBinding implements ViewBinding {
       }
 
       id = R.id.viewpager;
-      androidx.recyclerview.widget.RecyclerView viewpager = ViewBindings.findChildViewById(rootView, id);
+      androidx.viewpager.widget.ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -63,6 +63,18 @@ public final class ComponentAppbarBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView btnMenu;
 
+  @NonNull
+  public final com.google.android.material.appbar.CollapsingToolbarLayout appbarCollapsing;
+
+  @NonNull
+  public final android.widget.FrameLayout appbarKeyvisual;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout appbarTabbar;
+
+  @NonNull
+  public final android.widget.ImageView appbarItemSubscribed;
+
   private ComponentAppbarBinding(@NonNull android.widget.LinearLayout rootView,
       @NonNull io.drasavia.ui.component.CGAppBarLayout appbar,
       @NonNull android.widget.RelativeLayout baseView,
@@ -79,7 +91,11 @@ public final class ComponentAppbarBinding implements ViewBinding {
       @NonNull android.widget.ImageView chapterButtonBox,
       @NonNull android.widget.ImageView btnCoin,
       @NonNull android.widget.ImageView btnSearch,
-      @NonNull android.widget.ImageView btnMenu) {
+      @NonNull android.widget.ImageView btnMenu,
+      @NonNull com.google.android.material.appbar.CollapsingToolbarLayout appbarCollapsing,
+      @NonNull android.widget.FrameLayout appbarKeyvisual,
+      @NonNull com.google.android.material.tabs.TabLayout appbarTabbar,
+      @NonNull android.widget.ImageView appbarItemSubscribed) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.baseView = baseView;
@@ -97,6 +113,10 @@ public final class ComponentAppbarBinding implements ViewBinding {
     this.btnCoin = btnCoin;
     this.btnSearch = btnSearch;
     this.btnMenu = btnMenu;
+    this.appbarCollapsing = appbarCollapsing;
+    this.appbarKeyvisual = appbarKeyvisual;
+    this.appbarTabbar = appbarTabbar;
+    this.appbarItemSubscribed = appbarItemSubscribed;
   }
 
   @Override
@@ -220,7 +240,31 @@ public final class ComponentAppbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComponentAppbarBinding((android.widget.LinearLayout) rootView, appbar, baseView, btnBack, appbarClose, appbarItemLeft, titleImage, appbarTitle, appbarItemText, btnLabel, navBookmarkBox, chapterBtnBookmark, chapterInfo, chapterButtonBox, btnCoin, btnSearch, btnMenu);
+      id = R.id.appbar_collapsing;
+      com.google.android.material.appbar.CollapsingToolbarLayout appbarCollapsing = ViewBindings.findChildViewById(rootView, id);
+      if (appbarCollapsing == null) {
+        break missingId;
+      }
+
+      id = R.id.appbar_keyvisual;
+      android.widget.FrameLayout appbarKeyvisual = ViewBindings.findChildViewById(rootView, id);
+      if (appbarKeyvisual == null) {
+        break missingId;
+      }
+
+      id = R.id.appbar_tabbar;
+      com.google.android.material.tabs.TabLayout appbarTabbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbarTabbar == null) {
+        break missingId;
+      }
+
+      id = R.id.appbar_item_subscribed;
+      android.widget.ImageView appbarItemSubscribed = ViewBindings.findChildViewById(rootView, id);
+      if (appbarItemSubscribed == null) {
+        break missingId;
+      }
+
+      return new ComponentAppbarBinding((android.widget.LinearLayout) rootView, appbar, baseView, btnBack, appbarClose, appbarItemLeft, titleImage, appbarTitle, appbarItemText, btnLabel, navBookmarkBox, chapterBtnBookmark, chapterInfo, chapterButtonBox, btnCoin, btnSearch, btnMenu, appbarCollapsing, appbarKeyvisual, appbarTabbar, appbarItemSubscribed);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,11 +49,13 @@ data class ContentItem(
     var requiredCertificatedMature: Boolean = false,
     var schemeUrl: String? = null,
     var adsEnabled: Boolean = false,
+    var adsRentalEnabled: Boolean = false,
     var commentEnabled: Boolean = false,
     var activity: ActivityContent,
     var inventory: InventoryItem,
     var chapters: List<ChapterItem>? = null,
     var uniqueCode: String = "",
+    var sns: SnsItem? = null,
 ) {
     private var editModeFromLibrary: Boolean = false
 

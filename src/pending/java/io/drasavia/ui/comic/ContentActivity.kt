@@ -21,6 +21,7 @@ import io.drasavia.analysis.LCS
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.lcs
 import io.drasavia.core.Config
+import io.drasavia.core.DrasaviaApplication
 import io.drasavia.core.StoreInfo
 import io.drasavia.databinding.ActivityContentBinding
 import io.drasavia.event.AppEventBus
@@ -48,10 +49,11 @@ import io.drasavia.network.sendWithMessage
 import io.drasavia.network.base.ERROR
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.ContentPreference
+import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.comic.ad.RewardAdManager
-import io.drasavia.ui.comic.home.ContentHomeFragment
-import io.drasavia.ui.comic.home.ContentHomeKeyVisual
+import io.drasavia.ui.comic.ContentFragment as ContentHomeFragment
+import io.drasavia.ui.comic.list.ContentKeyVisual as ContentHomeKeyVisual
 import io.drasavia.ui.comic.unlock.UnlockDialogView
 import io.drasavia.ui.component.BannerPopupDialog
 import io.drasavia.ui.component.CGDialog
@@ -61,7 +63,9 @@ import io.drasavia.utils.MemoryLeakCleaner
 import io.drasavia.utils.showNotification
 import io.drasavia.utils.openScheme
 import kotlin.properties.Delegates
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 class ContentActivity : BaseActivity() {
     var oldVerticalOffset: Int = 0
@@ -605,6 +609,52 @@ class ContentActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    private suspend fun loadReadProgress(contentId: Int, chapterId: Int): Float = withContext(Dispatchers.IO) {
+        if (ContentType.magazine_comic.code == contentType) {
+            DrasaviaApplication.appDataBase.magazineReadData().selectPage(
+                UserPreference.userId,
+                contentType,
+                contentId,
+                chapterId,
+                AppPreference.languageCode
+            )
+        } else {
+            DrasaviaApplication.appDataBase.comicReadDataDao().selectScrollPosition(
+                UserPreference.userId,
+                contentId,
+                chapterId,
+                AppPreference.languageCode
+            )
+        }
+    }
+
+    private suspend fun isReadFinished(contentId: Int, chapterId: Int): Boolean = withContext(Dispatchers.IO) {
+        if (ContentType.magazine_comic.code == contentType) {
+            DrasaviaApplication.appDataBase.magazineReadData().selectReadComplete(
+                UserPreference.userId,
+                contentType,
+                contentId,
+                chapterId,
+                AppPreference.languageCode
+            )
+        } else {
+            DrasaviaApplication.appDataBase.comicReadDataDao().selectReadComplete(
+                UserPreference.userId,
+                contentId,
+                chapterId,
+                AppPreference.languageCode
+            )
+        }
+    }
+
+    suspend fun unsubscribeSuspend() = withContext(Dispatchers.IO) {
+        DrasaviaApplication.appDataBase.libraryUpdateDao().deleteData(
+            userId = UserPreference.userId,
+            comicId = contentId,
+            language = AppPreference.localeLanguageCode,
+        )
     }
 
     interface OnClickChapterListener {
