@@ -1,6 +1,7 @@
 package purchase;
 
 import app.iap.IapResult;
+import app.iap.ProductDetails;
 
 import io.drasavia.model.item.CoinItem;
 
@@ -13,5 +14,6 @@ import java.util.List;
 public interface PurchaseListener {
     void onInAppPurchaseMessage(String message, int code);
     void successPurchase(IapResult result, boolean success, CoinItem sku);
-    void toastItemList(List skuDetails);
+    void toastItemList(List<ProductDetails> skuDetails);
+    void iapApproval(String productSeq, boolean isInAppPurchase, String itemTypeCode);
 }

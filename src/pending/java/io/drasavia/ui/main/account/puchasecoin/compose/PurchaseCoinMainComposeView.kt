@@ -61,7 +61,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
-import coil.compose.A_2
+import coil.compose.AsyncImage
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.core.StoreInfo
@@ -675,14 +675,14 @@ fun SalesCoinMainComposeView(
                     .padding(top = 0.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                A_2.c(
+                AsyncImage(
                     bannerItem.imgUrl,
+                    null,
                     Modifier
                         .fillMaxWidth()
                         .aspectRatio(ratio)
                         .clickable { bannerItem.onClick(context) }
                         .background(color = colorResource(id = R.color.t_white)),
-                    null,
                 )
             }
         }
@@ -845,7 +845,7 @@ fun makeBulletedList(items: List<String>): AnnotatedString {
 
     val paraStyle = ParagraphStyle(
         textIndent = TextIndent(
-            restLine = LocalDensity.current.toSp(width),
+            restLine = with(LocalDensity.current) { width.toSp() },
         )
     )
 

@@ -18,7 +18,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.ui.R
+import io.drasavia.R
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -36,7 +36,7 @@ import io.drasavia.ui.main.account.puchasecoin.viewmodel.ItemTypeSelectViewModel
 
 import kotlin.jvm.JvmStatic
 
-import q5.IapEventListener
+import purchase.PurchaseListener as IapEventListener
 
 class PurchaseTypeSelectSheetDialog : BottomSheetDialogFragment() {
 
