@@ -32,7 +32,10 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
         var instance: OfferWallAdManagerImpl? = null
             private set
 
-        val eventCollector = com.moloco.sdk.acm.eventprocessing.c(17)
+        @JvmStatic
+        fun getInstance(): OfferWallAdManagerImpl = instance ?: synchronized(this) {
+            instance ?: OfferWallAdManagerImpl().also { instance = it }
+        }
     }
 
     /**
@@ -109,8 +112,8 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
             send(service.postOWSkyflagEntry())
             sendWithMessage(
                 service.getOWSkyflagInit(),
-                OpenSkyflagError,
-                OpenSkyflagSuccess(this)
+                success = OpenSkyflagSuccess(this),
+                fail = OpenSkyflagError
             )
         }
     }
@@ -118,7 +121,7 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
     override fun openSkyflagHelp() {
         val service = Api.service
         send(service.postOWSkyflagEntry())
-        sendWithMessage(service.getOWSkyflagInit(), OpenSkyflagHelpError, OpenSkyflagHelpSuccess(this))
+        sendWithMessage(service.getOWSkyflagInit(), success = OpenSkyflagHelpSuccess(this), fail = OpenSkyflagHelpError)
     }
 
     override fun openTapjoy(requireLogin: Boolean) {
@@ -144,12 +147,12 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
             // request does not wait for the reply.
             sendWithMessage(
                 service.postOfferwallEntry(),
-                OpenTapjoyError,
-                OpenTapjoySuccess(this)
+                success = OpenTapjoySuccess(this),
+                fail = OpenTapjoyError
             )
 
             // The user ID is set before the placement is requested.
-            Tapjoy.setUserID(UserPreference.userId, com.moloco.sdk.acm.eventprocessing.c(18))
+            Tapjoy.setUserID(UserPreference.userId, TapjoySetUserIdCallback())
             // Each call builds a new callback with its own helper.
             placement = Tapjoy.getPlacement(StoreInfo.instance.tapjoyPlacement, TapjoyPlacementCallback(OfferwallHelper()))
             placement?.setVideoListener(this)
