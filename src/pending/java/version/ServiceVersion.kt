@@ -1,0 +1,7 @@
+package version
+
+class ServiceVersion(
+    val supportsGetProperty: Boolean,
+    val version: String,
+    val kind: Int,
+)
