@@ -83,7 +83,7 @@ class PurchaseFailSheetDialog : BottomSheetDialogFragment() {
         binding.lifecycleOwner = this
 
         // The view model gets the code only when one was passed.
-        errorCode?.let { viewModel.setCoinText(it) }
+        errorCode?.let { viewModel.coinText = it }
 
         binding.viewmodel = viewModel
 

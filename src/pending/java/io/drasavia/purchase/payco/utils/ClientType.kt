@@ -1,0 +1,8 @@
+package io.drasavia.purchase.payco.utils
+
+enum class ClientType {
+    WEB,
+    JAVASCRIPT,
+    BLANK,
+    APP,
+}
