@@ -8,12 +8,12 @@ class DebugResetDataDialog(private val activity: DebugActivity) : Function0<Unit
         activity.baseContext?.let { context ->
             CGDialog(context, false)
                 .set(
-                    tag = "notice",
-                    text = "データが初期化されます",
-                    ok = "OK",
+                    title = "notice",
+                    message = "データが初期化されます",
+                    submit = "OK",
                     cancel = "Cancel",
-                    okListener = DebugResetPreferences(context),
-                    cancelListener = null
+                    submitFunc = DebugResetPreferences(context),
+                    cancelFunc = null
                 )
                 .show()
         }

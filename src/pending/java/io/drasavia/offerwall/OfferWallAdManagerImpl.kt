@@ -95,11 +95,11 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
                 CGDialog(context, false)
                     .set(
                         title = 2131952654.getToStringFromRes(),
-                        content = 2131952653.getToStringFromRes(),
-                        r1Label = 2131952665.getToStringFromRes(),
-                        r2Label = 2131951840.getToStringFromRes(),
-                        r1Runnable = OpenSkyflagConfirm(this),
-                        r2Runnable = OpenSkyflagCancel
+                        message = 2131952653.getToStringFromRes(),
+                        submit = 2131952665.getToStringFromRes(),
+                        cancel = 2131951840.getToStringFromRes(),
+                        submitFunc = OpenSkyflagConfirm(this),
+                        cancelFunc = OpenSkyflagCancel
                     ).show()
             }
         } else {
@@ -127,11 +127,11 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
                 CGDialog(context, false)
                     .set(
                         title = 2131952654.getToStringFromRes(),
-                        content = 2131952653.getToStringFromRes(),
-                        r1Label = 2131952665.getToStringFromRes(),
-                        r2Label = 2131951840.getToStringFromRes(),
-                        r1Runnable = OpenTapjoyConfirm(this),
-                        r2Runnable = OpenTapjoyCancel
+                        message = 2131952653.getToStringFromRes(),
+                        submit = 2131952665.getToStringFromRes(),
+                        cancel = 2131951840.getToStringFromRes(),
+                        submitFunc = OpenTapjoyConfirm(this),
+                        cancelFunc = OpenTapjoyCancel
                     ).show()
             }
         } else {

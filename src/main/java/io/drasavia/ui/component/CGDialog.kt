@@ -2,6 +2,8 @@ package io.drasavia.ui.component
 
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.Window
@@ -27,6 +29,8 @@ open class CGDialog(context: Context, private val isCustomView: Boolean = false)
     private var submitFunc: (() -> Unit)? = null
     private var cancelFunc: (() -> Unit)? = null
     private var contentView: View? = null
+    private var link: Pair<String, String>? = null
+    private var blockDismiss = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -43,14 +47,26 @@ open class CGDialog(context: Context, private val isCustomView: Boolean = false)
             show(submit)
             setOnClickListener {
                 submitFunc?.invoke()
-                dismiss()
+                if (!blockDismiss) dismiss()
             }
         }
         findViewById<Button>(R.id.cg_dialog_cancel)?.apply {
             show(cancel)
             setOnClickListener {
                 cancelFunc?.invoke()
-                dismiss()
+                if (!blockDismiss) dismiss()
+            }
+        }
+        findViewById<TextView>(R.id.cg_dialog_link)?.apply {
+            show(link?.first)
+            setOnClickListener {
+                link?.second?.let { url ->
+                    context.startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(context.packageName)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
+                }
+                if (!blockDismiss) dismiss()
             }
         }
     }
@@ -70,18 +86,20 @@ open class CGDialog(context: Context, private val isCustomView: Boolean = false)
 
     /**
      * [backFunc] runs when the dialog is cancelled by the back key or an outside touch, and
-     * [dismissFunc] whenever it closes.
+     * [dismissFunc] whenever it closes. [link] is a label and the app scheme it opens.
      */
     fun set(
-        title: String?,
+        title: String? = null,
         message: String?,
         submit: String?,
         cancel: String? = null,
         submitFunc: (() -> Unit)? = null,
         cancelFunc: (() -> Unit)? = null,
         backFunc: (() -> Unit)? = null,
-        dismissFunc: (() -> Unit)? = null
+        dismissFunc: (() -> Unit)? = null,
+        link: Pair<String, String>? = null
     ): CGDialog {
+        this.link = link
         this.title = title
         this.message = message
         this.submit = submit
@@ -128,6 +146,20 @@ open class CGDialog(context: Context, private val isCustomView: Boolean = false)
         cancelFunc: (() -> Unit)? = null,
         actionFunc: (() -> Unit)? = null
     ): CGDialog = set(title, message, action, cancel, actionFunc, cancelFunc)
+
+    fun setDisableCancel(cancelable: Boolean, canceledOnTouchOutside: Boolean): CGDialog {
+        setCancelable(cancelable)
+        setCanceledOnTouchOutside(canceledOnTouchOutside)
+        return this
+    }
+
+    /**
+     * With [block] the buttons run their actions and leave the dialog open.
+     */
+    fun setBlockDismiss(block: Boolean): CGDialog {
+        blockDismiss = block
+        return this
+    }
 
     /**
      * [tag] names the screen that asked for the dialog.

@@ -1,5 +1,7 @@
 package io.drasavia.ui.activity
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,6 +16,12 @@ class EmptyActivity : Hilt_EmptyActivity() {
 
     companion object {
         const val FRAGMENT = "FRAGMENT"
+
+        fun start(context: Context, bundle: Bundle) {
+            val intent = Intent(context, EmptyActivity::class.java).putExtras(bundle)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 
     var fragment: BaseFragment? = null
@@ -25,7 +33,7 @@ class EmptyActivity : Hilt_EmptyActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setCensentsProcess(false)
+        isCensentsProcess = false
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_empty)
 

@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
             if (hasActivity()) {
                 try {
-                    for (i in 0 until activityStack?.size ?: 0) {
+                    for (i in 0 until (activityStack?.size ?: 0)) {
                         if (activityStack?.get(i)?.javaClass?.simpleName == simpleName) {
                             appCompatActivity = activityStack?.get(i)
                             break
@@ -73,6 +73,17 @@ abstract class BaseActivity : AppCompatActivity() {
         fun getTopActivity(): BaseActivity? =
             if (hasActivity()) activityStack?.last()
             else null
+
+        val topActivity: BaseActivity?
+            @JvmName("topActivity") get() = getTopActivity()
+
+        const val EXTRA_CONTENT_ID = "contentId"
+        const val EXTRA_CONTENT_TYPE = "contentType"
+        const val EXTRA_CHAPTER_ID = "chapterId"
+        const val EXTRA_CHAPTER_UNIT = "chapterUnit"
+        const val EXTRA_CHAPTER_SCROLL = "scrollPosition"
+        const val EXTRA_NCLICK = "nclick"
+        const val EXTRA_CONTENT_PAGE_TYPE = "contentPageType"
 
         var mFirebaseAnalytics: FirebaseAnalytics? = null
     }

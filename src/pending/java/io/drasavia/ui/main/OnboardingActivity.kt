@@ -152,7 +152,7 @@ class OnboardingActivity : BaseActivity() {
                     .set(
                         title = getContext(this)?.resources!!.getString(R.string.warning),
                         message = "${getString(R.string.guest_account_error_explanation)}",
-                        confirmButton = getContext(this)!!.getString(R.string.ok)
+                        submit = getContext(this)!!.getString(R.string.ok)
                     )
                     .show()
             })

@@ -260,11 +260,11 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
     fun showDialogAndFinish(message : String) {
         CGDialog(this, false).set(
             message = message,
-            confirmText = getToStringFromRes(R.string.action_check),
-            confirmListener = {
+            submit = getToStringFromRes(R.string.action_check),
+            submitFunc = {
                 finish()
             },
-            cancelListener = {
+            backFunc = {
                 finish()
             }
         ).show()

@@ -85,9 +85,9 @@ class UnlockAllClickHandler(
                                     priceTotal
                                 )
                             ),
-                            okText = getToStringFromRes(R.string.pub_confirm),
-                            cancelText = getToStringFromRes(R.string.pub_cancel),
-                            okListener = unlockAllConfirm(
+                            submit = getToStringFromRes(R.string.pub_confirm),
+                            cancel = getToStringFromRes(R.string.pub_cancel),
+                            submitFunc = unlockAllConfirm(
                                 view,
                                 chapterIds,
                                 priceTotal,

@@ -87,13 +87,13 @@ class UnlockSingleModeGuestOrCoinCheck(
                         )
                     )
                     CGDialog(view.context, false).set(
-                        msg = clickPopup,
-                        btnPositiveMsg = 2131952665.toStringFromRes,
-                        btnNegativeMsg = 2131951840.toStringFromRes,
-                        onClickPositive = {
+                        message = clickPopup,
+                        submit = 2131952665.toStringFromRes,
+                        cancel = 2131951840.toStringFromRes,
+                        submitFunc = {
                             mode.useCoin(false)
                         },
-                        anchor = 2131951947.toStringFromRes to
+                        link = 2131951947.toStringFromRes to
                                 StoreInfo.instance.prefixScheme + "://webview/" + Config.getSpecialCommercialTransaction()
                     ).show()
                 } else {

@@ -137,8 +137,8 @@ class OnboardingActivity : BaseActivity() {
                     AppPreference.resetCommit()
                 }
                 CGDialog(getContext(this)!!, false).set(
-                    body = getContext(this)?.resources!!.getString(R.string.load_failure_message_terms_checker),
-                    ok = getString(R.string.ok_text),
+                    message = getContext(this)?.resources!!.getString(R.string.load_failure_message_terms_checker),
+                    submit = getString(R.string.ok_text),
                     cancel = getContext(this)!!.getString(R.string.cancel),
                 ).show()
             }

@@ -74,11 +74,11 @@ class MemberAccountErrorFragment : BaseFragment() {
                 reset.setOnClickListener {
                     context?.let { context ->
                         CGDialog(context, false).set(
-                            title = R.string.setting_reset_confirmation,
-                            message = R.string.member_legacy_reset_dialog_message,
-                            yesText = R.string.setting_reset,
-                            noText = R.string.close,
-                            onYes = {
+                            titleId = R.string.setting_reset_confirmation,
+                            messageId = R.string.member_legacy_reset_dialog_message,
+                            submitId = R.string.setting_reset,
+                            cancelId = R.string.close,
+                            submitFunc = {
                                 userResetRestartApplication(requireActivity())
                                 LegacyUserPreference.removeLegacyData()
                             }).show()
@@ -137,11 +137,11 @@ class MemberAccountErrorFragment : BaseFragment() {
                     reset.setOnClickListener {
                         context?.let { context ->
                             CGDialog(context, false).set(
-                                title = R.string.setting_reset_confirmation,
-                                message = R.string.member_guest_error_reset_dialog_message,
-                                yesText = R.string.setting_reset,
-                                noText = R.string.close,
-                                onYes = {
+                                titleId = R.string.setting_reset_confirmation,
+                                messageId = R.string.member_guest_error_reset_dialog_message,
+                                submitId = R.string.setting_reset,
+                                cancelId = R.string.close,
+                                submitFunc = {
                                     UserPreference.accountError = false
                                     userResetRestartApplication(requireActivity())
                                 }).show()
@@ -165,11 +165,11 @@ class MemberAccountErrorFragment : BaseFragment() {
                     reset.setOnClickListener {
                         context?.let { context ->
                             CGDialog(context, false).set(
-                                title = R.string.setting_reset_confirmation,
-                                message = R.string.member_legacy_reset_dialog_message,
-                                yesText = R.string.setting_reset,
-                                noText = R.string.close,
-                                onYes = {
+                                titleId = R.string.setting_reset_confirmation,
+                                messageId = R.string.member_legacy_reset_dialog_message,
+                                submitId = R.string.setting_reset,
+                                cancelId = R.string.close,
+                                submitFunc = {
                                     userResetRestartApplication(requireActivity())
                                 }).show()
                         }

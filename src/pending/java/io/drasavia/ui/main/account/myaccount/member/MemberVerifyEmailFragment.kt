@@ -66,7 +66,7 @@ class MemberVerifyEmailFragment : BaseFragment() {
                         R.string.MSG_AFTER_SIGNUP_WARNING_DESC,
                         R.string.OK_BTN,
                         R.string.STR_CANCEL,
-                        onOk = {
+                        submitFunc = {
                             if (fragmentType == "verify") {
                                 parentFragmentManager.popBackStack()
                             } else {
@@ -165,7 +165,7 @@ class MemberVerifyEmailFragment : BaseFragment() {
                         // screen.
                         408 -> {
                             CGDialog(requireContext(), false)
-                                .set("", msg, getToStringFromRes(R.string.OK_BTN), onOk = {
+                                .set("", msg, getToStringFromRes(R.string.OK_BTN), submitFunc = {
                                     when (fragmentType) {
                                         "verify" -> {
                                             parentFragmentManager.popBackStack()
