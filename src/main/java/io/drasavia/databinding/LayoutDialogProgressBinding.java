@@ -13,10 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.R;
 
 public abstract class LayoutDialogProgressBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView progressClose;
 
     protected LayoutDialogProgressBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView progressClose
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.progressClose = progressClose;
     }
 
     @NonNull

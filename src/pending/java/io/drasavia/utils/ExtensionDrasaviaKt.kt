@@ -37,8 +37,8 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ObservableArrayList
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import a0.m
-import T.l
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.appsflyer.share.LinkGenerator
 import com.appsflyer.share.ShareInviteHelper
 import com.bumptech.glide.Glide
@@ -443,12 +443,12 @@ fun GlideRequests.imageDownloadOnly(imageUrl: String, idx: Int) {
     trace(tag, "Image load get Ready $idx - START")
     this.downloadOnly()
         .load(GlideUrlWithCacheKey(imageUrl, imageUrl.MD5CacheKey))
-        .diskCacheStrategy(l.c)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .listener(object : RequestListener<File> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<File>?,
+                target: Target<File>,
                 isFirstResource: Boolean
             ): Boolean {
                 trace(tag, "Image load failed $idx $isFirstResource", e)
@@ -456,10 +456,10 @@ fun GlideRequests.imageDownloadOnly(imageUrl: String, idx: Int) {
             }
 
             override fun onResourceReady(
-                resource: File?,
-                model: Any?,
+                resource: File,
+                model: Any,
                 target: Target<File>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 trace(tag, "Image load onResourceReady $idx - $isFirstResource")
@@ -480,12 +480,12 @@ fun GlideRequests.imageDownloadOnlyForFutureTarget(
     trace(tag, "Image load get Ready $idx - START")
     return this.downloadOnly()
         .load(GlideUrlWithCacheKey(imageUrl, imageUrl.MD5CacheKey))
-        .diskCacheStrategy(l.c)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .listener(object : RequestListener<File> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<File>?,
+                target: Target<File>,
                 isFirstResource: Boolean
             ): Boolean {
                 trace(tag, "Image load failed $idx $isFirstResource", e)
@@ -493,10 +493,10 @@ fun GlideRequests.imageDownloadOnlyForFutureTarget(
             }
 
             override fun onResourceReady(
-                resource: File?,
-                model: Any?,
+                resource: File,
+                model: Any,
                 target: Target<File>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 trace(tag, "Image load onResourceReady $idx - $isFirstResource")
@@ -672,10 +672,10 @@ fun ImageView.load(
         .error(resources)
         .dontAnimate()
         .priority(priority)
-        .downsample(m.a)
+        .downsample(DownsampleStrategy.AT_LEAST)
         .dontTransform()
         .skipMemoryCache(false)
-        .diskCacheStrategy(l.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
 
     val drawable = this.drawable
 
@@ -985,7 +985,7 @@ fun Activity.showNotification(
         "popup" -> {
             InAppNotificationDialog(this, inAppNotification).show()
             // The mission flag is set only for popups, never for snackbar notifications.
-            if (inAppNotification.category.contains("mission")) {
+            if (inAppNotification.category?.contains("mission") == true) {
                 Config.enableMissionClearPopup = true
             }
         }
@@ -1371,7 +1371,7 @@ fun String.copiedToClipboard() {
     val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText("inviteUrl", inviteUrl)
     clipboard.setPrimaryClip(clip)
-    inviteUrl.showToast(getToStringFromRes(R.string.notification_body_7))
+    inviteUrl.showToast(message = getToStringFromRes(R.string.notification_body_7))
 }
 
 fun EditText.makeClearableEditText(

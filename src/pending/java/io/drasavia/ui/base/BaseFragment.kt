@@ -34,10 +34,9 @@ abstract class BaseFragment : Fragment() {
         title: String = ""
     ) {
         componentAppbar.appbar.setButton(
-            back = true,
-            forward = false,
-            order = null,
-            visibleBorderBottom = visibleBorderBottom,
+            isBack = true,
+            isClose = false,
+            color = null,
         )
         componentAppbar.appbarTitle.text = title
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

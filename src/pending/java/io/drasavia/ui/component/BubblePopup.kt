@@ -61,8 +61,25 @@ class BubblePopup(private val context: Context, private val builder: Builder) : 
 
     private var dismissTimer: CountDownTimer? = null
 
+    var countDownTimer: CountDownTimer?
+        get() = dismissTimer
+        set(value) {
+            dismissTimer = value
+        }
+
     companion object {
         var currentPopup: PopupWindow? = null
+
+        var popupWindow: PopupWindow?
+            get() = currentPopup
+            set(value) {
+                currentPopup = value
+            }
+
+        fun dismiss() {
+            currentPopup?.takeIf { it.isShowing }?.dismiss()
+            currentPopup = null
+        }
     }
 
     /**

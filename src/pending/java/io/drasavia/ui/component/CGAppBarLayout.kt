@@ -115,6 +115,15 @@ class CGAppBarLayout(
             _visibleLogo = value
         }
 
+    fun setButton(
+        isBack: Boolean = false,
+        isClose: Boolean = false,
+        @ColorRes color: Int? = null,
+        isChapter: Boolean = false
+    ) {
+        setButton(this, isBack, isClose, color, isChapter)
+    }
+
     companion object {
         @JvmStatic
         fun setButton(

@@ -5,6 +5,7 @@ package io.drasavia.ui.component
 import android.app.Activity
 import android.content.Context
 import android.os.CountDownTimer
+import android.view.View
 import android.view.WindowManager
 
 import io.drasavia.library.extensions.click
@@ -114,7 +115,7 @@ fun BaseActivity.showLoadingForCloseButton(closeFunc: () -> Unit) {
         countDownTimer = null
     }
     // Fixed 16-second timer, ignoring any timeout the caller might want.
-    countDownTimer = BubbleCountdownTimer(16000L, 16000L, 1).start()
+    countDownTimer = BubbleCountDownTimer(16000L, 16000L, 1).start()
 
     // 기존 로딩 팝업 해제
     loadingDialog?.run {
@@ -127,7 +128,8 @@ fun BaseActivity.showLoadingForCloseButton(closeFunc: () -> Unit) {
         LoadingDialog(this).apply {
             window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             // Hides first, so closeFunc runs after the dialog and timer are released.
-            binding!!.progressClose.click {
+            binding!!.progressClose.visibility = View.VISIBLE
+            binding.progressClose.click {
                 hideLoading()
                 closeFunc()
             }
@@ -141,5 +143,71 @@ fun BaseActivity.showLoadingForCloseButton(closeFunc: () -> Unit) {
             }
             loadingDialog = this
         }
+    }
+}
+
+fun Context.showLoading(type: Int, timeout: Long) {
+    showLoading(timeout, timeout > 0)
+}
+
+@JvmName("showLoadingFor")
+fun showLoading(context: Context?, type: Int = 1, timeout: Long = 3000) {
+    context?.showLoading(type, timeout)
+}
+
+fun showLoadingDialog(activity: Activity, type: Int = 1, timeout: Long = 0L) {
+    activity.showLoading(type, timeout)
+}
+
+fun showLoadingMessage(context: Context) {
+    context.showLoading()
+}
+
+fun Activity.showLoadingTimed(type: Int, timeOut: Long) {
+    showLoading(type, timeOut)
+}
+
+fun showLoadingWithType(context: Context?, type: Int, delayTime: Long) {
+    context?.showLoading(type, delayTime)
+}
+
+/**
+ * Ends the shared loading dialog or bubble when its time is up: type 0 closes the bubble popup,
+ * any other type hides the loading dialog.
+ */
+class BubbleCountDownTimer(millisInFuture: Long, countDownInterval: Long, private val type: Int) :
+    CountDownTimer(millisInFuture, countDownInterval) {
+    override fun onTick(millisUntilFinished: Long) {
+    }
+
+    override fun onFinish() {
+        if (type == 0) {
+            BubblePopup.dismiss()
+        } else {
+            hideLoading()
+        }
+    }
+}
+
+object LoadingIndicator {
+    val dialog: LoadingDialog?
+        get() = loadingDialog
+
+    fun show(context: Context, timeout: Long, type: Int = 1) {
+        context.showLoading(type, timeout)
+    }
+
+    fun hide() {
+        hideLoading()
+    }
+
+    fun dismiss() {
+        hideLoading()
+    }
+}
+
+object LoadingProgress {
+    fun showLoading(activity: Activity, type: Int, timeout: Long) {
+        activity.showLoading(type, timeout)
     }
 }

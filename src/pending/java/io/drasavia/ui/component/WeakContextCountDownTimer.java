@@ -25,7 +25,7 @@ public final class WeakContextCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         if ((Context) this.contextRef.get() != null) {
-            LoadingHelper.hideLoading();
+            LoadingDialogKt.hideLoading();
         }
     }
 }
