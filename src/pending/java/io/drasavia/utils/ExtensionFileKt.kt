@@ -155,3 +155,6 @@ fun getContext(owner: Any?): Context? = owner.getContext()
 fun showNotification(activity: Activity, inAppNotification: InAppNotification) {
     activity.showNotification(inAppNotification)
 }
+
+val Any?.context: Context?
+    @JvmName("contextOf") get() = getContext()

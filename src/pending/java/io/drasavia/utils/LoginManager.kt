@@ -1,5 +1,6 @@
 package io.drasavia.utils
 
+import io.drasavia.R
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.utils.security.Aes128CryptUtil
 
