@@ -45,7 +45,7 @@ import io.drasavia.ui.compose.spacer
 import kotlinx.coroutines.launch
 
 @Suppress("FunctionName")
-private class DebugActivityContainer2(private val activity: DebugActivity) :
+internal class DebugActivityContainer2(private val activity: DebugActivity) :
     Function1<PaddingValues, Unit> {
     @Composable
     override fun invoke(it: PaddingValues) {

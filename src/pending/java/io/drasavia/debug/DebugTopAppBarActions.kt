@@ -12,11 +12,11 @@ class DebugTopAppBarActions(private val activity: DebugActivity) {
     operator fun RowScope.invoke() {
         IconButton(
             onClick = DebugTopAppBarBackAction(activity),
-            content = DebugActivityComposables.backButtonContent
+            content = DebugActivity.backButtonContent
         )
         IconButton(
             onClick = DebugOpenPlayStoreAction(activity),
-            content = DebugActivityComposables.playStoreButtonContent
+            content = DebugActivity.playStoreButtonContent
         )
     }
 }

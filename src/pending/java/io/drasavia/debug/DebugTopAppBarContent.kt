@@ -9,7 +9,7 @@ class DebugTopAppBarContent(private val activity: DebugActivity) {
     operator fun invoke() {
         // The actions slot supplies RowScope, which DebugTopAppBarActions' extension invoke needs.
         TopAppBar(
-            title = DebugActivityComposables.titleContent,
+            title = DebugActivity.titleContent,
             actions = { with (DebugTopAppBarActions(activity)) { invoke() } },
             elevation = 8.dp
         )

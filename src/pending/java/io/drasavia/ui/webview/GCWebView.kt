@@ -226,8 +226,8 @@ class GCWebView @JvmOverloads constructor(
                         val accessUrl = Uri.parse(url).getQueryParameter("accessUrl")
                         // Falls back to opening the whole scheme URL when accessUrl is absent.
                         accessUrl?.let {
-                            getContext(this@GCWebViewClient)?.openScheme(it)
-                        } ?: getContext(this@GCWebViewClient)?.openScheme(url)
+                            getContext(this@CGWebViewClient)?.openScheme(it)
+                        } ?: getContext(this@CGWebViewClient)?.openScheme(url)
                     }
                     // Exact match, so any query string or trailing slash falls through to else.
                     listOf("webview_close", "action/webview/close").contains(schemeUrl) -> {

@@ -50,6 +50,9 @@ import org.apache.commons.codec.digest.DigestUtils
 /**
  * Builds a new map on every call, so the time and checksum match the moment of the request.
  */
+val customHeaders: Map<String, String>
+    @JvmName("customHeadersValue") get() = getCustomHeaders()
+
 fun getCustomHeaders(): Map<String, String> {
     val customHeaders = HashMap<String, String>()
     // Unix seconds: 1700000000123 ms gives "1700000000".

@@ -116,8 +116,8 @@ fun PolicyView(
                         // WebViewFragment, using an empty Bundle if getBundle returns null.
                         val bundle = WebViewFragment.getBundle(
                             url = Config.linkPrivacyPolicy,
-                            sourceApp = "",
-                            isOpenExternalLink = true
+                            title = "",
+                            isBackLeft = true
                         ) ?: Bundle()
                         // The FRAGMENT extra carries WebViewFragment's canonical class name
                         // alongside the page arguments.
@@ -131,8 +131,8 @@ fun PolicyView(
                         // independently, so every match opens its own page.
                         val bundle = WebViewFragment.getBundle(
                             url = Config.linkTermsOfUse,
-                            sourceApp = "",
-                            isOpenExternalLink = true
+                            title = "",
+                            isBackLeft = true
                         ) ?: Bundle()
                         bundle.putString("FRAGMENT", WebViewFragment::class.java.canonicalName)
                         EmptyActivity.start(context = context, bundle)

@@ -90,7 +90,7 @@ class TermUseViewModel : ViewModel() {
                 val bundle = WebViewFragment.getBundle(
                     url = link,
                     title = getToStringFromRes(R.string.SetTabTermsofuse),
-                    isActionBarVisible = true
+                    isBackLeft = true
                 ) ?: Bundle()
                 bundle.putString("FRAGMENT", WebViewFragment::class.java.canonicalName)
                 val reference = WeakReference(context)
@@ -119,7 +119,7 @@ class TermUseViewModel : ViewModel() {
                 val bundle = WebViewFragment.getBundle(
                     url = link,
                     title = getToStringFromRes(R.string.SetTabTermsofuse),
-                    isActionBarVisible = true
+                    isBackLeft = true
                 ) ?: Bundle()
                 bundle.putString("FRAGMENT", WebViewFragment::class.java.canonicalName)
                 val reference = WeakReference(context)
