@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.BindingAdapter
 
-import blur.BlurOptions
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -29,7 +28,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import app.iap.MultiTaskHandler
+import jp.wasabeef.blurry.Blurry
 
 import io.drasavia.R
 import io.drasavia.core.IdpIconVisibility
@@ -464,12 +463,12 @@ object Bindings {
                             20
                         )
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide go on with its default handling of the
@@ -478,25 +477,21 @@ object Bindings {
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            resource?.let {
+                            resource.let {
                                 val context = roundImageView.context
                                 View(context).setTag("c")
-                                val opt = BlurOptions()
-                                opt.color = 0
-                                opt.position = 25
-                                opt.display = 2
-                                MultiTaskHandler(
-                                    context,
-                                    26,
-                                    it,
-                                    opt
-                                ).loadBitmapInto(roundImageView.imageView)
+                                Blurry.with(context)
+                                    .radius(25)
+                                    .sampling(2)
+                                    .color(0)
+                                    .from(it)
+                                    .into(roundImageView.imageView)
                             }
                             // Returning false lets Glide also set the blurred bitmap into the view
                             // itself.

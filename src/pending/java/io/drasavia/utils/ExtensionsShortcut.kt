@@ -8,6 +8,7 @@ import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
 import androidx.annotation.DrawableRes
+import io.drasavia.R
 
 fun Context.addShortcut(
     id: String = "shortcut",

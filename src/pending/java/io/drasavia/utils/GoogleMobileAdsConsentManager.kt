@@ -40,7 +40,7 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
         // Debug builds only. With the preference on, the geography is forced to EEA for this
         // hashed test device, so the form can be tested anywhere.
         if (isDebugMode()) {
-            val params = if (UserPreference.isGoogleUnpDebug()) {
+            val params = if (UserPreference.isGoogleUnpDebug) {
                 val debugSettings = ConsentDebugSettings.Builder(activity)
                     .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
                     .addTestDeviceHashedId(AppPreference.getAppHashedDeviceId())

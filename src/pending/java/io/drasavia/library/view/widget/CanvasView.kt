@@ -146,7 +146,7 @@ class CanvasView (context: Context, attrs: AttributeSet) : FrameLayout(context, 
         getTyped<Int>(style, R.styleable.CanvasView_textStyle, Format.reference)?.let {  getTextView()?.setTextStyle(it) }
         getTyped<Int>(style, R.styleable.CanvasView_textColor, Format.reference)?.let {  getTextView()?.setColor(it)  }
         getTyped<Int>(style, R.styleable.CanvasView_textSize, Format.dimension)?.let   {  getTextView()?.textSize = it.toFloat()  }
-        getTyped<Int>(style, R.styleable.CanvasView_textLines, Format.integer)?.let   {  getTextView()?.lines = it }
+        getTyped<Int>(style, R.styleable.CanvasView_textLines, Format.integer)?.let   {  getTextView()?.setLines(it) }
         // Must come after every read, because a recycled TypedArray can no longer be read.
         style.recycle()
     }
@@ -169,7 +169,7 @@ class CanvasView (context: Context, attrs: AttributeSet) : FrameLayout(context, 
                     resource?.let { bitmap -> imageView?.setImageBitmap(createRoundedRectBitmap(bitmap, cornerRadiiF)) }
                     return true
                 }
-            }).into(imageView)
+            }).into(imageView!!)
             // The image sits at index 0, behind other children. The border is added last, so it is
             // drawn on top.
             addView(imageView, 0, param)
