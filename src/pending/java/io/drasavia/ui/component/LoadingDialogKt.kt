@@ -211,3 +211,17 @@ object LoadingProgress {
         activity.showLoading(type, timeout)
     }
 }
+
+object ProgressOverlay {
+    fun show(context: Context, timeout: Long) {
+        context.showLoading(1, timeout)
+    }
+
+    fun hide() {
+        hideLoading()
+    }
+}
+
+object CountDownPopup {
+    var countDownTimer: CountDownTimer? = null
+}
