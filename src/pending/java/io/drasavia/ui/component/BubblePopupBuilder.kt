@@ -19,4 +19,7 @@ class BubblePopupBuilder(val context: Context) {
     var textAppearanceResId: Int = R.style.TextStyle_White_ExtraSmall
     var iconResId: Int = R.drawable.ic_ticket_free
     var marginPx: Int? = null
+    var colorResId: Int? = null
 }
+
+typealias BubblePopupWindow = BubblePopup

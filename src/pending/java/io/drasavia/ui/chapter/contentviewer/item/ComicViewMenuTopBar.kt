@@ -278,10 +278,10 @@ class ComicViewMenuTopBar : FrameLayout {
             val builder = BubblePopupBuilder(mActivity!!).apply {
                 type = BubbleType.DETAIL_SUBSCRIBE
                 text = getToStringFromRes(R.string.label_bubble_recommand)
-                styleRes = 2132017718
-                colorRes = 2131099830
-                drawableRes = 2131231009
-                duration = 6000L
+                textAppearanceResId = 2132017718
+                colorResId = 2131099830
+                iconResId = 2131231009
+                durationMillis = 6000L
             }
             val popup = BubblePopupWindow(mActivity!!, builder)
             val notificationBar = getNotificationBar()
