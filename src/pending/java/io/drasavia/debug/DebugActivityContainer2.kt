@@ -65,7 +65,7 @@ internal class DebugActivityContainer2(private val activity: DebugActivity) :
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 activity.j("Server State", 0.000f.dp)
-                DebugServerStateServerState(activity.baseContext)
+                DebugCreateServerState(activity.baseContext)
                 activity.j("Account Manager")
                 // rememberSaveable keeps the account list dialog open across configuration
                 // changes, while the library dialog flag above uses plain remember and resets.

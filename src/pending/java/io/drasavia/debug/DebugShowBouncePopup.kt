@@ -11,12 +11,12 @@ class DebugShowBouncePopup(private val activity: Activity) : Function0<Unit> {
         // shown to preview the dialog.
         InAppNotificationDialog(
             activity, InAppNotification(
-                id = "mission",
+                category = "mission",
                 title = "ミッションクリア",
-                contents = "レンタルチケット\n１枚ゲット！",
-                targetUrl = "",
-                mode = "popup",
-                type = "ticket"
+                message = "レンタルチケット\n１枚ゲット！",
+                urlScheme = "",
+                presentationStyle = "popup",
+                item = "ticket"
             )
         ).run {
             trace("#### BouncePopupExample START")
