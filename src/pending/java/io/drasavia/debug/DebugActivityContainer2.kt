@@ -45,10 +45,9 @@ import io.drasavia.ui.compose.spacer
 import kotlinx.coroutines.launch
 
 @Suppress("FunctionName")
-internal class DebugActivityContainer2(private val activity: DebugActivity) :
-    Function1<PaddingValues, Unit> {
+internal class DebugActivityContainer2(private val activity: DebugActivity) {
     @Composable
-    override fun invoke(it: PaddingValues) {
+    operator fun invoke(it: PaddingValues) {
         // The scroll state is remembered here so the scroll position survives recompositions of
         // the Column.
         val scrollState = rememberScrollState()

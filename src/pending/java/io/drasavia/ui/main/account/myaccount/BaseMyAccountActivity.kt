@@ -150,10 +150,10 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
                 )
             }
         BottomSheetDialogBuilder(0).apply {
-            itemList = items
+            this.items = items
             themeRes = R.style.AppBottomSheetDialogTheme_predict
         }.build().also {
-            it.onClickListener = { _, itemId ->
+            it.onSelected = { _, itemId ->
                 when (itemId) {
                     1 -> {
                         val option1 = CropImageOptions()

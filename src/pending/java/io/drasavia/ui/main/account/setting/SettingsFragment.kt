@@ -337,7 +337,7 @@ class SettingsFragment : BaseFragment() {
                     title = 2132017167
                     build()
                 }
-                bottomSheet.setListener { _, which ->
+                bottomSheet.onSelected = { which, _ ->
 
                     languageModel.data.language.getOrNull(which!!)?.let { model ->
 
@@ -406,7 +406,7 @@ class SettingsFragment : BaseFragment() {
                 build()
             }
 
-            bottomSheet.setListener { _, which ->
+            bottomSheet.onSelected = { _, which ->
                 AppPreference.changeTheme = true
 
                 when (which) {
