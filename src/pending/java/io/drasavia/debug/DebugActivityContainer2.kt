@@ -84,7 +84,7 @@ internal class DebugActivityContainer2(private val activity: DebugActivity) {
                     if (contextForLibrary is Activity) {
                         activity.j("本棚")
                         DebugItemLibraryManager(contextForLibrary, {
-                            mutableLibraryViewState.value = it
+                            mutableLibraryViewState.value = it == true
                         })
                     }
                 }

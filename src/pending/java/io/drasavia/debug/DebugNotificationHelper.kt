@@ -49,16 +49,16 @@ class DebugNotificationHelper {
                         )
                         when {
                                 // The argument only decides visibility. The shown name always
-                                // comes from RemoteConfigSet.getTestGroupName().
+                                // comes from RemoteConfigSet.testGroupName.
                                 testGroup.isNotEmpty() -> {
                                         setViewVisibility(R.id.notification_thirdparty_area, View.VISIBLE)
                                         setTextViewText(
                                             R.id.notification_thirdparty_title,
-                                            "Test Group : ${RemoteConfigSet.getTestGroupName()}"
+                                            "Test Group : ${RemoteConfigSet.testGroupName}"
                                         )
                                         setTextViewText(
                                                 R.id.notification_thirdparty_base,
-                                                if (RemoteConfigSet.getTestGroupName() == "") {
+                                                if (RemoteConfigSet.testGroupName == "") {
                                                     ""
                                                 } else {
                                                     ""
@@ -76,7 +76,7 @@ class DebugNotificationHelper {
                         setContentTitle(
                             StoreInfo.getInstance().prefixScheme + "-" +
                                 serverName + "-" +
-                                RemoteConfigSet.getTestGroupName()
+                                RemoteConfigSet.testGroupName
                         )
                         setContentText("クリックしてデバッグ画面に移動")
                         setSubText("${AppPreference.getLanguageCode()}")

@@ -37,7 +37,7 @@ class GdprResetContentAction(
           checked = UserPreference.isGoogleUnpDebug,
           onCheckChanged = { UserPreference.isGoogleUnpDebug = it },
         )
-        a_2.q(5, Modifier, currentComposer, 6)
+        a_2.q(5f, Modifier)
 
         activity.debugButton(
           modifier = Modifier.height(40.dp),
