@@ -158,3 +158,11 @@ fun showNotification(activity: Activity, inAppNotification: InAppNotification) {
 
 val Any?.context: Context?
     @JvmName("contextOf") get() = getContext()
+
+@JvmName("getQuantityTimeOf")
+fun getQuantityTime(context: Context, time: Long): String = context.getQuantityTime(time)
+
+@JvmName("updateCheckFor")
+fun Context.updateCheck(func: () -> Unit) {
+    updateCheck(this, func)
+}

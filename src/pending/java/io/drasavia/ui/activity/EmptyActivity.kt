@@ -17,7 +17,8 @@ class EmptyActivity : Hilt_EmptyActivity() {
     companion object {
         const val FRAGMENT = "FRAGMENT"
 
-        fun start(context: Context, bundle: Bundle) {
+        fun start(context: Context?, bundle: Bundle) {
+            context ?: return
             val intent = Intent(context, EmptyActivity::class.java).putExtras(bundle)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

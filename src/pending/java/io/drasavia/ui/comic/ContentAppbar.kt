@@ -93,7 +93,7 @@ class ContentAppbar(val contentActivity: ContentActivity) {
         contentActivity.run {
             if (isSubscribed) {
                 // The loading overlay is given a 5000 ms timeout in case no response arrives.
-                view.context.showLoading(timeoutMillis = 5000)
+                view.context.showLoading(timeOutMillisInFuture = 5000)
 
                 send(Api.service.deleteSubscribed(listOf(ContentBody(contentId, contentType)))) {
                     // The flag flips only in the success callback, so a failed request leaves the
@@ -119,7 +119,7 @@ class ContentAppbar(val contentActivity: ContentActivity) {
                 }
             }
             else {
-                view.context.showLoading(timeoutMillis = 5000)
+                view.context.showLoading(timeOutMillisInFuture = 5000)
 
                 send(Api.service.postSubscribed(contentType, contentId)) {
                     isSubscribed = true

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
  * Shows each item in a [layoutId] data-binding row, handing the item to the binding variable
  * [variableId].
  */
-open class RecyclerAdapter<T>(
+open class RecyclerAdapter(
     val context: Context,
     @LayoutRes val layoutId: Int,
     val variableId: Int
 ) : RecyclerView.Adapter<RecyclerViewBindingHolder>() {
-    val items = ArrayList<T>()
+    val items = ArrayList<Any?>()
 
-    fun addItem(list: List<T>?) {
+    fun addItem(list: List<*>?) {
         if (list.isNullOrEmpty()) return
         val start = items.size
         items.addAll(list)

@@ -75,7 +75,7 @@ class ExpireCoinDialog : DialogFragment() {
                     Config.coinExpireDayParameter
                 )
             )
-            val adapter = RecyclerAdapter<CoinExpireModel.Data.Coin>(requireActivity(), R.layout.view_coin_expire_item, 7)
+            val adapter = RecyclerAdapter(requireActivity(), R.layout.view_coin_expire_item, 7)
             binding.coinExpireItemRecyclerview.adapter = adapter
             adapter.addItem(model.data.coins)
 
