@@ -45,10 +45,9 @@ import io.drasavia.ui.compose.spacer
 import kotlinx.coroutines.launch
 
 @Suppress("FunctionName")
-private class DebugActivityContainer2(private val activity: DebugActivity) :
-    Function1<PaddingValues, Unit> {
+internal class DebugActivityContainer2(private val activity: DebugActivity) {
     @Composable
-    override fun invoke(it: PaddingValues) {
+    operator fun invoke(it: PaddingValues) {
         // The scroll state is remembered here so the scroll position survives recompositions of
         // the Column.
         val scrollState = rememberScrollState()
@@ -65,7 +64,7 @@ private class DebugActivityContainer2(private val activity: DebugActivity) :
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 activity.j("Server State", 0.000f.dp)
-                DebugServerStateServerState(activity.baseContext)
+                DebugCreateServerState(activity.baseContext)
                 activity.j("Account Manager")
                 // rememberSaveable keeps the account list dialog open across configuration
                 // changes, while the library dialog flag above uses plain remember and resets.
@@ -85,7 +84,7 @@ private class DebugActivityContainer2(private val activity: DebugActivity) :
                     if (contextForLibrary is Activity) {
                         activity.j("本棚")
                         DebugItemLibraryManager(contextForLibrary, {
-                            mutableLibraryViewState.value = it
+                            mutableLibraryViewState.value = it == true
                         })
                     }
                 }
