@@ -33,8 +33,8 @@ import io.drasavia.model.item.CoinItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.compose.theme.LocalDrasaviaColors
 import io.drasavia.utils.compose.getCoinsFormatCompose
-import theme.appColors
-import theme.appTypography
+import io.drasavia.ui.compose.theme.appColors
+import io.drasavia.ui.compose.theme.appTypography
 
 /**
  * Shows the total coins, an optional expiry note, then purchased and free amounts side by side.

@@ -77,12 +77,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
+import io.drasavia.R
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.lcs
 import io.drasavia.analysis.nclick
 import io.drasavia.core.Config
 import io.drasavia.core.StoreInfo
+import io.drasavia.library.extensions.showToast
 import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.library.extensions.trace
 import io.drasavia.model.ProfileData
@@ -100,6 +102,7 @@ import io.drasavia.ui.compose.activity.UiError
 import io.drasavia.ui.compose.activity.UiSuccess
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.compose.theme.DrasaviaTypography2
+import io.drasavia.ui.main.account.coinhistory.CoinHistoryFragment
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.myaccount.sign.compose.CustomButton
 import io.drasavia.ui.main.account.puchasecoin.PurchaseCoinListFragment
@@ -111,7 +114,7 @@ import io.drasavia.ui.search.view.LoadingIndicator
 import io.drasavia.utils.context
 import io.drasavia.utils.openScheme
 import io.drasavia.utils.compose.dp as dpFromRes
-import typography.currentTypography
+import io.drasavia.ui.compose.theme.currentTypography
 import java.lang.ref.WeakReference
 
 /**
@@ -156,6 +159,10 @@ fun MainAccountView(fragmentManager: FragmentManager, viewModel: ProfileViewMode
             else -> {}
         }
     }
+}
+
+fun mainAccountViewEffect(uiState: UiError) {
+    showToast(uiState.message)
 }
 
 @Composable
@@ -431,9 +438,11 @@ fun CoinInventoryPartsView(profileData: ProfileData, viewModel: RecoveryViewMode
                             checkNotNull(profileDataCoinState),
                             {
                                 val bundle = Bundle()
+                                bundle.putString(CoinHistoryFragment.COIN_HISTORY_CODE, "COIN_HISTORY")
+                                bundle.putParcelable(CoinHistoryFragment.COIN_ITEM, profileDataCoinState)
                                 // EmptyActivity receives the fragment to host by its canonical
                                 // class name under "FRAGMENT".
-                                bundle.putString("FRAGMENT", CoinDetailFragment::class.java.canonicalName)
+                                bundle.putString("FRAGMENT", CoinHistoryFragment::class.java.canonicalName)
                                 val reference = WeakReference(this@Column.context)
                                 val intent = Intent(reference.get(), EmptyActivity::class.java)
                                 intent.putExtras(bundle)

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import io.drasavia.R
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.compose.getCoinsFormatCompose
-import shared.ThemeTokens
+import io.drasavia.ui.compose.theme.ThemeTokens
 
 @Composable
 fun TotalCoin(

@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 
 import uistate.CoinHistoryState.CoinHistoryUiState
 
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.AppTheme
 
 @Composable
 fun CoinHistoryItemRowView(coinHistoryItem: CoinHistoryItem) {

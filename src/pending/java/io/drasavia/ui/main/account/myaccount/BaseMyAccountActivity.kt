@@ -16,6 +16,7 @@ import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
+import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.library.extensions.isNotNull
 import io.drasavia.library.extensions.showToast
@@ -69,8 +70,6 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
         ) {
             val option1 = CropImageOptions()
             option1.guidelines = CropImageView.Guidelines.ON
-            option1.validate()
-            option1.validate()
             val intent = Intent()
             intent.setClass(this, CropImageActivity::class.java)
             val bundle = Bundle()
@@ -88,7 +87,7 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
         // external cache.
         val file = File(externalCacheDir, "profileImage.jpeg")
         try {
-            val bitmap = getBitmapOrNull(uri, contentResolver)
+            val bitmap = uri.getBitmapOrNull(contentResolver)
             if (isNotNull(bitmap)) {
                 file.outputStream().use {
                     // Quality 70 on the 0–100 JPEG scale, which trades size for detail before
@@ -158,8 +157,6 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
                     1 -> {
                         val option1 = CropImageOptions()
                         option1.guidelines = CropImageView.Guidelines.ON
-                        option1.validate()
-                        option1.validate()
                         val intent = Intent()
                         intent.setClass(this, CropImageActivity::class.java)
                         val bundle = Bundle()
@@ -222,8 +219,6 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     val option1 = CropImageOptions()
                     option1.guidelines = CropImageView.Guidelines.ON
-                    option1.validate()
-                    option1.validate()
                     val intent = Intent()
                     intent.setClass(this, CropImageActivity::class.java)
                     val bundle = Bundle()

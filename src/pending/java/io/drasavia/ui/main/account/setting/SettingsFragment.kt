@@ -35,6 +35,7 @@ import io.drasavia.ui.component.BottomSheetDialogBuilder
 import io.drasavia.ui.component.BottomSheetDialogItem
 import io.drasavia.ui.component.showLoadingMessage
 import io.drasavia.ui.compose.activity.ComposableScreen
+import io.drasavia.ui.compose.activity.ComposeActivity
 import io.drasavia.ui.main.account.myaccount.member.autoCleared
 import io.drasavia.ui.main.account.setting.image_quality.ImageQualitySettingFragment
 import io.drasavia.ui.main.account.setting.viewer.ViewerSettingFragment
@@ -56,7 +57,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.slf4j.helpers.c
 
 class SettingsFragment : BaseFragment() {
     private lateinit var consentInformation: ConsentInformation
@@ -253,10 +253,8 @@ class SettingsFragment : BaseFragment() {
                 visibility = View.VISIBLE
                 safeClick {
                     startActivity(
-                        c.f(
-                            requireActivity(),
-                            ComposableScreen.SCREEN_CPRA_ONOFF
-                        )
+                        Intent(requireActivity(), ComposeActivity::class.java)
+                            .putExtra("extra_composable_screen", ComposableScreen.SCREEN_CPRA_ONOFF)
                     )
                 }
             }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.ComicoTheme
 import io.drasavia.R
 import io.drasavia.model.CoinHistoryItem
 import io.drasavia.ui.common.compose.BadgeBox

@@ -44,11 +44,11 @@ class ImageQualitySettingFragment : Hilt_ImageQualitySettingFragment() {
 
                 DrasaviaTheme {
                     ImageQualitySettingScreen(
-                        mobileImageQuality = selectedMobileQuality,
-                        wifiImageQuality = selectedWifiQuality,
-                        onNavigationClick = { activity?.finish() },
-                        onMobileImageQualityChanged = { viewModel.saveMobileImageQuality(it) },
-                        onWifiImageQualityChanged = { viewModel.saveWifiImageQuality(it) },
+                        selectedMobileQuality = selectedMobileQuality,
+                        selectedWifiQuality = selectedWifiQuality,
+                        onClickBack = { activity?.finish() },
+                        onClickMobileQuality = { viewModel.saveMobileImageQuality(it) },
+                        onClickWifiQuality = { viewModel.saveWifiImageQuality(it) },
                     )
                 }
             }

@@ -56,9 +56,9 @@ private fun ImageQualitySettingItem(
             ImageQuality.entries.forEach { quality ->
                 RadioButtonSelection(
                     selected = quality == selectedQuality,
-                    titleResId = quality.titleResId,
-                    textResId = quality.textResId,
-                    onClick = { onClickQuality(quality) }
+                    titleRes = quality.titleResId,
+                    descriptionRes = quality.textResId,
+                    setIsSelectedAuto = { onClickQuality(quality) }
                 )
             }
         }
@@ -82,7 +82,7 @@ fun ImageQualitySettingScreen(
     // bar instead of sliding under it. The 20dp side padding also sits outside the scroll area.
     Scaffold(
         topBar = {
-            CommonTopBar(onClickBack = onClickBack, titleResId = R.string.setting_image_quality)
+            CommonTopBar(onClickBack = onClickBack, titleRes = R.string.setting_image_quality)
         },
         containerColor = colorResource(id = R.color.background),
         content = { innerPadding ->

@@ -2,11 +2,13 @@ package io.drasavia.ui.main.account.setting.image_quality
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coil.compose.u_2
+import io.drasavia.datastore.ImageQualityHighMapper
+import io.drasavia.datastore.ImageQualityLowMapper
 import io.drasavia.datastore.PreferenceMarker
 import io.drasavia.datastore.SettingPreferencesRepositoryImpl
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -20,7 +22,7 @@ class ImageQualitySettingViewModel(
     private val repository = (settingPreferencesRepository as SettingPreferencesRepositoryImpl)
 
     // Mapper variant 6 reads the mobile setting, 7 the Wi-Fi setting
-    val mobileImageQuality: StateFlow<ImageQuality> = u_2(repository.dataFlow, 6).stateIn(
+    val mobileImageQuality: StateFlow<ImageQuality> = flow { repository.dataFlow.collect(ImageQualityLowMapper(this)) }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
         initialValue = ImageQuality.LOW
@@ -30,7 +32,7 @@ class ImageQualitySettingViewModel(
      * Until the stored value arrives, readers see HIGH here and LOW for mobile. WhileSubscribed()
      * stops collecting as soon as the last subscriber leaves.
      */
-    val wifiImageQuality: StateFlow<ImageQuality> = u_2(repository.dataFlow, 7).stateIn(
+    val wifiImageQuality: StateFlow<ImageQuality> = flow { repository.dataFlow.collect(ImageQualityHighMapper(this)) }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
         initialValue = ImageQuality.HIGH

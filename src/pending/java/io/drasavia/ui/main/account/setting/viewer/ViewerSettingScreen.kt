@@ -24,7 +24,7 @@ import io.drasavia.ui.common.compose.RadioButtonSelection
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.main.account.setting.viewer.compose.AutoSelectionDisplay
 import io.drasavia.ui.main.account.setting.viewer.compose.FixedSelectionDisplay
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.AppTheme
 
 /**
  * Stateless: the selection lives with the caller, which must feed the new value back through
@@ -52,7 +52,7 @@ fun ViewerSettingScreen(
         topBar = {
             CommonTopBar(
                 onClickBack = onClickBack,
-                title = R.string.viewer_setting_title
+                titleRes = R.string.viewer_setting_title
             )
         },
         containerColor = colorResource(id = R.color.neutral_800),
@@ -84,10 +84,10 @@ fun ViewerSettingScreen(
             // the selected one still calls the setter with the same value.
             RadioButtonSelection(
                 selected = isSelectedAuto,
-                text = R.string.viewer_setting_week_choice_auto,
+                titleRes = R.string.viewer_setting_week_choice_auto,
                 modifier = Modifier.padding(top = 32.dp),
-                description = R.string.viewer_setting_week_choice_auto_desc,
-                onClick = { setIsSelectedAuto(true) }
+                descriptionRes = R.string.viewer_setting_week_choice_auto_desc,
+                setIsSelectedAuto = { setIsSelectedAuto(true) }
             )
 
             // Shown whatever the choice, so both options can be compared side by side.
@@ -95,10 +95,10 @@ fun ViewerSettingScreen(
 
             RadioButtonSelection(
                 selected = !isSelectedAuto,
-                text = R.string.viewer_setting_week_choice_fixed,
+                titleRes = R.string.viewer_setting_week_choice_fixed,
                 modifier = Modifier.padding(top = 24.dp),
-                description = R.string.viewer_setting_week_choice_fixed_desc,
-                onClick = { setIsSelectedAuto(false) }
+                descriptionRes = R.string.viewer_setting_week_choice_fixed_desc,
+                setIsSelectedAuto = { setIsSelectedAuto(false) }
             )
 
             FixedSelectionDisplay(modifier = customModifier.padding(top = 8.dp))
