@@ -16,17 +16,17 @@ import io.drasavia.ui.main.account.coinhistory.compose.CoinInfo
  */
 class CoinHistoryFilteredItem(
     private val items: List<Any?>
-) : (LazyItemScope, Int) -> Unit {
+) {
 
     /**
      * Unlike the paged row, this casts without a null check, so a null or non-CoinHistoryItem
      * entry throws.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         (items[index] as CoinHistoryItem).let {
             CoinInfo(
-                model = it,
+                coinHistoryItem = it,
                 modifier = Modifier.padding(horizontal = 0.dp, vertical = 20.dp)
             )
 

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
 import dagger.hilt.android.AndroidEntryPoint
-import immutable.ImmutableListFactory
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.core.CategoriesCoin
@@ -20,6 +20,7 @@ import io.drasavia.model.item.CoinItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.main.account.coinhistory.compose.CoinSortType
 import io.drasavia.ui.main.account.viewmodel.CoinHistoryViewModel
+import kotlinx.collections.immutable.toImmutableList
 
 @AndroidEntryPoint
 class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
@@ -52,39 +53,39 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
             setContent {
                 // Collection pauses while the lifecycle is below STARTED.
                 val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-                val coinPagingItems = viewModel.coinHistoryAll.collectAsLazyPagingItems()
+                val coinPagingItems = remember { viewModel.getCoinHistoryAll() }.collectAsLazyPagingItems()
 
                 DrasaviaTheme {
                     CoinHistoryScreen(
-                        coinsType = CategoriesCoin.entries.first { it.name == tabCode },
+                        categoriesCoin = CategoriesCoin.entries.first { it.name == tabCode },
                         coinItem = checkNotNull(coinItem),
-                        uiState = ImmutableListFactory.fromIterable(uiState.coinsList),
-                        uiExpire = ImmutableListFactory.fromIterable(uiState.coinExpireList),
-                        coinHistoryAllScroll = coinPagingItems,
-                        currentUiState = viewModel.currentUiState,
+                        coinsList = uiState.history.toImmutableList(),
+                        coinExpireList = uiState.coins.toImmutableList(),
+                        coinPagingItems = coinPagingItems,
+                        loadingState = viewModel.currentUiState,
                         // coinType is the ordinal of the selected CategoriesCoin tab
-                        loadDataList = { coinType, selectedType ->
+                        getContent = { coinType, selectedType ->
                             when (coinType) {
                                 // Matching is by ordinal, so reordering CategoriesCoin entries
                                 // changes which branch each tab reaches.
                                 CategoriesCoin.COIN_HISTORY.ordinal -> {
                                     when (selectedType) {
-                                        CoinSortType.ALL -> viewModel.coinHistoryAll
-                                        CoinSortType.PLUS -> viewModel.coinHistoryDistributed
-                                        CoinSortType.MINUS -> viewModel.coinHistoryUsed
+                                        CoinSortType.ALL -> viewModel.getCoinHistoryAll()
+                                        CoinSortType.PLUS -> viewModel.getCoinHistoryDistributed()
+                                        CoinSortType.MINUS -> viewModel.getCoinHistoryUsed()
                                         else -> {}
                                     }
                                 }
-                                CategoriesCoin.DEADLINE.ordinal -> viewModel.coinExpireList
+                                CategoriesCoin.DEADLINE.ordinal -> viewModel.getCoinExpireList()
                                 else -> {
 
                                 }
                             }
                         },
-                        pageBack = {
+                        onClickBack = {
                             activity?.finish()
                         },
-                        clearCoinHistoryError = {
+                        resetLoadingState = {
                             viewModel.resetLoadingState()
                         }
                     )

@@ -17,15 +17,15 @@ import io.drasavia.ui.main.account.coinhistory.compose.CoinInfo
  */
 internal class CoinHistoryListItem(
     private val coinPagingItems: LazyPagingItems<CoinHistoryItem>
-) : (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // Indexing the paging items returns null for a row whose page has not loaded yet, so such
         // a row draws nothing. Indexing is also what asks Paging to load near this index.
         coinPagingItems[index]?.let {
             CoinInfo(
-                model = it,
+                coinHistoryItem = it,
                 modifier = Modifier.padding(horizontal = 0.dp, vertical = 20.dp)
             )
 

@@ -13,10 +13,10 @@ import io.drasavia.model.CoinHistoryItem
  */
 internal class CoinHistoryRefreshError(
     private val coinPagingItems: LazyPagingItems<CoinHistoryItem>
-) : (LazyItemScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // This cast throws unless the refresh state is LoadState.Error, so call this only in that
         // state.
         val state = (coinPagingItems.loadState.refresh as LoadState.Error)

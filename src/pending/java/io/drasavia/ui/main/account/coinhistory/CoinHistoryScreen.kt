@@ -21,16 +21,19 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import io.drasavia.R
 import io.drasavia.core.CategoriesCoin
+import io.drasavia.model.CoinExpireItem
 import io.drasavia.model.CoinHistoryItem
 import io.drasavia.model.item.CoinItem
 import io.drasavia.ui.compose.activity.ComposeActivityModule
+import io.drasavia.ui.compose.activity.DataLoadingState
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.main.account.coinhistory.compose.CoinSortType
 import io.drasavia.ui.main.account.coinhistory.compose.CoinsSummary
 import io.drasavia.utils.compose.CenterTopAppBar
 import io.drasavia.utils.compose.navigationIcon
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.flowOf
-import v3.CoinList
 
 /**
  * Stateless screen: all data and callbacks are supplied by the caller, and it only forwards them.
@@ -39,8 +42,8 @@ import v3.CoinList
 fun CoinHistoryScreen(
     categoriesCoin: CategoriesCoin,
     coinItem: CoinItem,
-    coinsList: CoinList,
-    coinExpireList: CoinList,
+    coinsList: ImmutableList<CoinHistoryItem>,
+    coinExpireList: ImmutableList<CoinExpireItem>,
     coinPagingItems: LazyPagingItems<CoinHistoryItem>,
     loadingState: ComposeActivityModule,
     getContent: (pos: Int, sort: CoinSortType) -> Unit,
@@ -97,14 +100,12 @@ fun CoinHistoryScreen(
 fun CoinHistoryScreenPreview() {
     DrasaviaTheme {
         CoinHistoryScreen(
-            categoriesCoin = CategoriesCoin(
-                ids = listOf(0)
-            ),
+            categoriesCoin = CategoriesCoin.COIN_HISTORY,
             coinItem = CoinItem(),
-            coinsList = CoinList(),
-            coinExpireList = CoinList(),
+            coinsList = persistentListOf(),
+            coinExpireList = persistentListOf(),
             coinPagingItems = flowOf(PagingData.empty<CoinHistoryItem>()).collectAsLazyPagingItems(),
-            loadingState = ComposeActivityModule(visibleLoading = false),
+            loadingState = DataLoadingState,
             getContent = { _: Int, _: CoinSortType -> },
             onClickBack = { },
             resetLoadingState = { }

@@ -33,10 +33,10 @@ import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
-import collections.CoinList
 import io.drasavia.R
 import io.drasavia.core.CategoriesCoin
 import io.drasavia.library.extensions.showToast
+import io.drasavia.model.CoinExpireItem
 import io.drasavia.model.CoinHistoryItem
 import io.drasavia.ui.common.compose.MainEmptyView
 import io.drasavia.ui.compose.PagerTabRow
@@ -54,14 +54,16 @@ import io.drasavia.ui.main.account.coinhistory.compose.CoinsSortBottomSheet
 import io.drasavia.ui.main.account.coinhistory.compose.CoinsSortButton
 import io.drasavia.ui.search.view.LoadingIndicator
 import io.drasavia.utils.getContext
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 @Composable
 fun CoinHistoryTabRow(
     categoriesCoin: CategoriesCoin,
-    coinsList: CoinList,
-    coinExpireList: CoinList,
+    coinsList: ImmutableList<CoinHistoryItem>,
+    coinExpireList: ImmutableList<CoinExpireItem>,
     coinPagingItems: LazyPagingItems<CoinHistoryItem>,
     getContent: (Int, CoinSortType) -> Unit,
     loadingState: ComposeActivityModule,
@@ -189,8 +191,8 @@ fun CoinHistoryTabRow(
 private fun HistoryItemView(
     tabIndex: Int,
     selectedType: CoinSortType,
-    coinsList: CoinList,
-    coinExpireList: CoinList,
+    coinsList: ImmutableList<CoinHistoryItem>,
+    coinExpireList: ImmutableList<CoinExpireItem>,
     coinPagingItems: LazyPagingItems<CoinHistoryItem>,
     loadingState: ComposeActivityModule,
     modifier: Modifier = Modifier,
@@ -221,9 +223,9 @@ private fun HistoryItemView(
             val btnModifier = Modifier
                 .padding(top = 20.dp)
             CoinsSortButton(
-                selectedSortType = selectedType,
+                selectedType = selectedType,
                 modifier = btnModifier,
-                onClickSortButton = onClickSortButton
+                onClickType = onClickSortButton
             )
         }
         when {
@@ -274,10 +276,7 @@ private fun CoinHistoryAll(coinPagingItems: LazyPagingItems<CoinHistoryItem>) {
                 count = coinPagingItems.itemCount,
                 key = coinPagingItems.itemKey()
             ) { index ->
-                CoinHistoryItemContent(
-                    items = coinPagingItems,
-                    index = index
-                )
+                CoinHistoryListItem(coinPagingItems).invoke(this, index)
             }
             when {
                 // Only the first matching branch adds a row, so a refresh state outranks an append
@@ -288,7 +287,7 @@ private fun CoinHistoryAll(coinPagingItems: LazyPagingItems<CoinHistoryItem>) {
 
                 coinPagingItems.loadState.refresh is LoadState.Error -> {
                     item {
-                        CoinHistoryErrorContent(items = coinPagingItems)
+                        CoinHistoryRefreshError(coinPagingItems).invoke(this)
                     }
                 }
 
@@ -298,7 +297,7 @@ private fun CoinHistoryAll(coinPagingItems: LazyPagingItems<CoinHistoryItem>) {
 
                 coinPagingItems.loadState.append is LoadState.Error -> {
                     item {
-                        CoinHistoryErrorContent(items = coinPagingItems)
+                        CoinHistoryAppendError(coinPagingItems).invoke(this)
                     }
                 }
             }
@@ -309,7 +308,7 @@ private fun CoinHistoryAll(coinPagingItems: LazyPagingItems<CoinHistoryItem>) {
 @Composable
 private fun CoinHistoryFiltered(
     loadingState: ComposeActivityModule,
-    coinsList: CoinList,
+    coinsList: ImmutableList<CoinHistoryItem>,
     resetLoadingState: () -> Unit
 ) {
     when (loadingState) {
@@ -338,9 +337,7 @@ private fun CoinHistoryFiltered(
                     contentPadding = PaddingValues(top = 8.dp)
                 ) {
                     items(data.size) {
-                        CoinHistoryFilteredItem(
-                            coinHistoryItem = data[it]
-                        )
+                        CoinHistoryFilteredItem(data).invoke(this, it)
                     }
                 }
             }
@@ -365,7 +362,7 @@ private fun CoinHistoryFiltered(
 @Composable
 private fun ExpireCoin(
     loadingState: ComposeActivityModule,
-    coinExpireList: CoinList,
+    coinExpireList: ImmutableList<CoinExpireItem>,
     resetLoadingState: () -> Unit
 ) {
     // Follows the same states as CoinHistoryFiltered, but reads coinExpireList and uses the expiry
@@ -393,9 +390,7 @@ private fun ExpireCoin(
                     contentPadding = PaddingValues(top = 8.dp)
                 ) {
                     items(data.size) {
-                        CoinHistoryFilteredItem(
-                            coinHistoryItem = data[it]
-                        )
+                        CoinHistoryTabItemContent(data.toMutableList()).invoke(this, it)
                     }
                 }
             }
@@ -429,8 +424,8 @@ fun CoinHistoryTabRowPreview() {
         // history tab and nothing on the expire tab.
         CoinHistoryTabRow(
             categoriesCoin = CategoriesCoin.entries.first(),
-            coinsList = CoinList(),
-            coinExpireList = CoinList(),
+            coinsList = persistentListOf(),
+            coinExpireList = persistentListOf(),
             coinPagingItems = flowOf(PagingData.empty<CoinHistoryItem>()).collectAsLazyPagingItems(),
             getContent = { _, _ -> },
             loadingState = DataLoadingState,

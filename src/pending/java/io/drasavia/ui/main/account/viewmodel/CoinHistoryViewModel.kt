@@ -54,7 +54,7 @@ class CoinHistoryViewModel : DataResultViewModel() {
                     }
                     // The state is updated before success is signalled, so observers reacting to
                     // DataSuccess already see the new list.
-                    setCurrentUiState(DataSuccess(model.data.history))
+                    setCurrentUiState(DataSuccess(ArrayList(model.data.history)))
                 },
                 { _, code: Int, message: String ->
                     setCurrentUiState(DataError(code, message))
@@ -71,7 +71,7 @@ class CoinHistoryViewModel : DataResultViewModel() {
                     _uiState.update {
                         it.copy(history = model.data.history)
                     }
-                    setCurrentUiState(DataSuccess(model.data.history))
+                    setCurrentUiState(DataSuccess(ArrayList(model.data.history)))
                 },
                 { _, code: Int, message: String ->
                     setCurrentUiState(DataError(code, message))
@@ -87,7 +87,7 @@ class CoinHistoryViewModel : DataResultViewModel() {
             Api.service.getCoinExpireList().sendWithMessage(
                 { model: CoinExpireModel ->
                     _uiState.update { it.copy(coins = model.data.coins) }
-                    setCurrentUiState(DataSuccess(model.data.coins))
+                    setCurrentUiState(DataSuccess(ArrayList(model.data.coins)))
                 },
                 { _, code: Int, message: String ->
                     setCurrentUiState(DataError(code, message))

@@ -77,7 +77,7 @@ fun CoinsSortButton(
 fun CoinsSortButtonPreview() {
     DrasaviaTheme {
         CoinsSortButton(
-            selectedType = CoinSortType.USAGE,
+            selectedType = CoinSortType.ALL,
             onClickType = {}
         )
     }

@@ -4,4 +4,4 @@ import androidx.compose.runtime.Composable
 
 // Sample sort button with a no-op click handler
 internal val coinsSortButtonPreview: @Composable () -> Unit =
-    @Composable { CoinsSortButton(sortType = CoinSortType.ALL, click = {}) }
+    @Composable { CoinsSortButton(selectedType = CoinSortType.ALL, onClickType = {}) }
