@@ -19,18 +19,18 @@ public final class FragmentGuestMyAccountBinding implements ViewBinding {
   public final android.widget.FrameLayout signUp;
 
   @NonNull
-  public final android.widget.FrameLayout userNumberValue;
+  public final android.widget.TextView userNumberValue;
 
   @NonNull
-  public final android.widget.FrameLayout viewProfileInclude;
+  public final io.drasavia.ui.main.account.myaccount.member.ProfileLayout viewProfileInclude;
 
   @NonNull
   public final io.drasavia.databinding.ComponentAppbarBinding componentAppbarInclude;
 
   private FragmentGuestMyAccountBinding(@NonNull android.widget.LinearLayout rootView,
       @NonNull android.widget.FrameLayout signUp,
-      @NonNull android.widget.FrameLayout userNumberValue,
-      @NonNull android.widget.FrameLayout viewProfileInclude,
+      @NonNull android.widget.TextView userNumberValue,
+      @NonNull io.drasavia.ui.main.account.myaccount.member.ProfileLayout viewProfileInclude,
       @NonNull io.drasavia.databinding.ComponentAppbarBinding componentAppbarInclude) {
     this.rootView = rootView;
     this.signUp = signUp;
@@ -71,13 +71,13 @@ public final class FragmentGuestMyAccountBinding implements ViewBinding {
       }
 
       id = R.id.user_number_value;
-      android.widget.FrameLayout userNumberValue = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView userNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (userNumberValue == null) {
         break missingId;
       }
 
       id = R.id.view_profile_include;
-      android.widget.FrameLayout viewProfileInclude = ViewBindings.findChildViewById(rootView, id);
+      io.drasavia.ui.main.account.myaccount.member.ProfileLayout viewProfileInclude = ViewBindings.findChildViewById(rootView, id);
       if (viewProfileInclude == null) {
         break missingId;
       }

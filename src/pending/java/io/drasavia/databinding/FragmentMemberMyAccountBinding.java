@@ -20,7 +20,7 @@ public abstract class FragmentMemberMyAccountBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView emailValue;
     @NonNull
-    public final android.widget.FrameLayout includeIdpComponent;
+    public final io.drasavia.ui.component.IdpComponent includeIdpComponent;
     @NonNull
     public final android.widget.FrameLayout mobileCaption;
     @NonNull
@@ -30,44 +30,44 @@ public abstract class FragmentMemberMyAccountBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout userAdultLayout;
     @NonNull
-    public final android.widget.FrameLayout userEmailLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout userEmailLayout;
     @NonNull
-    public final android.widget.FrameLayout userMobileLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout userMobileLayout;
     @NonNull
     public final android.widget.FrameLayout userNicknameLayout;
     @NonNull
-    public final android.widget.FrameLayout userNoValue;
+    public final android.widget.TextView userNoValue;
     @NonNull
     public final android.widget.FrameLayout userNumberLayout;
     @NonNull
     public final android.widget.FrameLayout userPasswordLayout;
     @NonNull
-    public final android.widget.FrameLayout viewProfileInclude;
+    public final io.drasavia.ui.main.account.myaccount.member.ProfileLayout viewProfileInclude;
     @NonNull
     public final io.drasavia.databinding.ComponentAppbarBinding componentAppbar;
     @NonNull
     public final android.widget.FrameLayout contentFrame;
     @Bindable
-    protected java.lang.Object mIdpListener;
+    protected io.drasavia.ui.main.account.myaccount.IdpProcessListener mIdpListener;
     @Bindable
-    protected java.lang.Object mViewModel;
+    protected io.drasavia.ui.main.account.myaccount.member.viewmodel.AccountViewModel mViewModel;
 
     protected FragmentMemberMyAccountBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.FrameLayout accountDelete
             , android.widget.FrameLayout emailCaption
             , android.widget.TextView emailValue
-            , android.widget.FrameLayout includeIdpComponent
+            , io.drasavia.ui.component.IdpComponent includeIdpComponent
             , android.widget.FrameLayout mobileCaption
             , android.widget.TextView mobileValue
             , android.widget.FrameLayout signOut
             , android.widget.FrameLayout userAdultLayout
-            , android.widget.FrameLayout userEmailLayout
-            , android.widget.FrameLayout userMobileLayout
+            , androidx.constraintlayout.widget.ConstraintLayout userEmailLayout
+            , androidx.constraintlayout.widget.ConstraintLayout userMobileLayout
             , android.widget.FrameLayout userNicknameLayout
-            , android.widget.FrameLayout userNoValue
+            , android.widget.TextView userNoValue
             , android.widget.FrameLayout userNumberLayout
             , android.widget.FrameLayout userPasswordLayout
-            , android.widget.FrameLayout viewProfileInclude
+            , io.drasavia.ui.main.account.myaccount.member.ProfileLayout viewProfileInclude
             , io.drasavia.databinding.ComponentAppbarBinding componentAppbar
             , android.widget.FrameLayout contentFrame
     ) {
@@ -91,17 +91,17 @@ public abstract class FragmentMemberMyAccountBinding extends ViewDataBinding {
         this.contentFrame = contentFrame;
     }
 
-    public abstract void setIdpListener(@Nullable java.lang.Object IdpListener);
+    public abstract void setIdpListener(@Nullable io.drasavia.ui.main.account.myaccount.IdpProcessListener IdpListener);
 
     @Nullable
-    public java.lang.Object getIdpListener() {
+    public io.drasavia.ui.main.account.myaccount.IdpProcessListener getIdpListener() {
         return mIdpListener;
     }
 
-    public abstract void setViewModel(@Nullable java.lang.Object ViewModel);
+    public abstract void setViewModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.AccountViewModel ViewModel);
 
     @Nullable
-    public java.lang.Object getViewModel() {
+    public io.drasavia.ui.main.account.myaccount.member.viewmodel.AccountViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -47,18 +47,18 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.FrameLayout) bindings[4]
+            , (io.drasavia.ui.component.IdpComponent) bindings[4]
             , (android.widget.FrameLayout) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.FrameLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[8]
-            , (android.widget.FrameLayout) bindings[9]
-            , (android.widget.FrameLayout) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
             , (android.widget.FrameLayout) bindings[11]
-            , (android.widget.FrameLayout) bindings[12]
+            , (android.widget.TextView) bindings[12]
             , (android.widget.FrameLayout) bindings[13]
             , (android.widget.FrameLayout) bindings[14]
-            , (android.widget.FrameLayout) bindings[15]
+            , (io.drasavia.ui.main.account.myaccount.member.ProfileLayout) bindings[15]
             , io.drasavia.databinding.ComponentAppbarBinding.bind((View) bindings[16])
             , (android.widget.FrameLayout) bindings[17]
             );
@@ -89,10 +89,10 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.idpListener == variableId) {
-            setIdpListener(variable);
+            setIdpListener((io.drasavia.ui.main.account.myaccount.IdpProcessListener) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel(variable);
+            setViewModel((io.drasavia.ui.main.account.myaccount.member.viewmodel.AccountViewModel) variable);
         }
         else {
             variableSet = false;
@@ -100,7 +100,7 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
             return variableSet;
     }
 
-    public void setIdpListener(@Nullable java.lang.Object IdpListener) {
+    public void setIdpListener(@Nullable io.drasavia.ui.main.account.myaccount.IdpProcessListener IdpListener) {
         this.mIdpListener = IdpListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable java.lang.Object ViewModel) {
+    public void setViewModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.AccountViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

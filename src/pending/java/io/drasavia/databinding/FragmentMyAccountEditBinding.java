@@ -24,7 +24,7 @@ public abstract class FragmentMyAccountEditBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.EditText editBotEdit;
     @NonNull
-    public final android.widget.FrameLayout editBotToggle;
+    public final android.widget.ImageView editBotToggle;
     @NonNull
     public final android.widget.FrameLayout editGroup;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class FragmentMyAccountEditBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.EditText editMidEdit;
     @NonNull
-    public final android.widget.FrameLayout editMidToggle;
+    public final android.widget.ImageView editMidToggle;
     @NonNull
     public final android.widget.TextView editTopCaption;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class FragmentMyAccountEditBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView editTopText;
     @NonNull
-    public final android.widget.FrameLayout editTopToggle;
+    public final android.widget.ImageView editTopToggle;
     @NonNull
     public final android.widget.FrameLayout findPasswordButton;
     @NonNull
@@ -60,17 +60,17 @@ public abstract class FragmentMyAccountEditBinding extends ViewDataBinding {
             , android.widget.FrameLayout dividerTop
             , android.widget.TextView editBotCaption
             , android.widget.EditText editBotEdit
-            , android.widget.FrameLayout editBotToggle
+            , android.widget.ImageView editBotToggle
             , android.widget.FrameLayout editGroup
             , android.widget.FrameLayout editGroupBottom
             , android.widget.FrameLayout editGroupMid
             , android.widget.TextView editMidCaption
             , android.widget.EditText editMidEdit
-            , android.widget.FrameLayout editMidToggle
+            , android.widget.ImageView editMidToggle
             , android.widget.TextView editTopCaption
             , android.widget.EditText editTopEdit
             , android.widget.TextView editTopText
-            , android.widget.FrameLayout editTopToggle
+            , android.widget.ImageView editTopToggle
             , android.widget.FrameLayout findPasswordButton
             , android.widget.TextView inputWarringText
             , android.widget.FrameLayout inputWarringTextForTop

@@ -86,7 +86,7 @@ class MaintenanceFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentMaintenanceBinding.inflate(inflater, container, false)
-        backKeyEndApp(binding.root, context)
+        binding.root.backKeyEndApp(context)
         // The root takes focus so key events reach the handler that backKeyEndApp installed on it.
         binding.root.isFocusableInTouchMode = true
         binding.root.requestFocus()

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
-import com.google.firebase.crashlytics.internal.common.d
 import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.databinding.FragmentMemberSignupCompleteBinding
@@ -55,12 +54,12 @@ class MemberRegisterCompleteFragment : BaseFragment() {
             lifecycleOwner = this@MemberRegisterCompleteFragment
         }
 
-        // On API 30 and above, SOFT_INPUT_ADJUST_RESIZE is deprecated, so the window goes through
-        // d.g and the root padding is zeroed. Older versions resize for the keyboard and keep it
+        // On API 30 and above, SOFT_INPUT_ADJUST_RESIZE is deprecated, so the window is set to fit
+        // system windows and the root padding is zeroed. Older versions resize for the keyboard and keep it
         // hidden on entry.
         if (Build.VERSION.SDK_INT >= 30) {
             requireActivity().window?.let {
-                d.g(it)
+                it.setDecorFitsSystemWindows(true)
             }
             binding.root.setPadding(0, 0, 0, 0)
         } else {

@@ -44,6 +44,7 @@ import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.CGDialog
 import io.drasavia.ui.main.account.myaccount.member.autoCleared
+import io.drasavia.ui.settings.setting.NoPaddingArrayAdapter
 import io.drasavia.utils.getBitmapOrNull
 import java.io.File
 import java.io.FileOutputStream
