@@ -55,6 +55,9 @@ public final class FragmentSettingsLayoutBinding implements ViewBinding {
   public final android.widget.FrameLayout notificationLayout;
 
   @NonNull
+  public final android.view.View notificationLayoutUnderbar;
+
+  @NonNull
   public final android.widget.FrameLayout privacyPolicyLayout;
 
   @NonNull
@@ -83,6 +86,7 @@ public final class FragmentSettingsLayoutBinding implements ViewBinding {
       @NonNull android.widget.FrameLayout languageLayout,
       @NonNull android.widget.FrameLayout licensesLayout,
       @NonNull android.widget.FrameLayout notificationLayout,
+      @NonNull android.view.View notificationLayoutUnderbar,
       @NonNull android.widget.FrameLayout privacyPolicyLayout,
       @NonNull android.widget.FrameLayout specifiedCommercialLayout,
       @NonNull android.widget.FrameLayout termsOfUseLayout,
@@ -102,6 +106,7 @@ public final class FragmentSettingsLayoutBinding implements ViewBinding {
     this.languageLayout = languageLayout;
     this.licensesLayout = licensesLayout;
     this.notificationLayout = notificationLayout;
+    this.notificationLayoutUnderbar = notificationLayoutUnderbar;
     this.privacyPolicyLayout = privacyPolicyLayout;
     this.specifiedCommercialLayout = specifiedCommercialLayout;
     this.termsOfUseLayout = termsOfUseLayout;
@@ -212,6 +217,12 @@ public final class FragmentSettingsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.notification_layout_underbar;
+      android.view.View notificationLayoutUnderbar = ViewBindings.findChildViewById(rootView, id);
+      if (notificationLayoutUnderbar == null) {
+        break missingId;
+      }
+
       id = R.id.privacy_policy_layout;
       android.widget.FrameLayout privacyPolicyLayout = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyLayout == null) {
@@ -243,7 +254,7 @@ public final class FragmentSettingsLayoutBinding implements ViewBinding {
       }
       io.drasavia.databinding.ComponentAppbarBinding binding_componentAppbar = io.drasavia.databinding.ComponentAppbarBinding.bind(componentAppbar);
 
-      return new FragmentSettingsLayoutBinding((android.widget.LinearLayout) rootView, abjLayout, cacheSize, clearCacheLayout, currentLang, darkModeLayout, darkModeText, doNotShareInformation, fundSettlementLawLayout, gdprUserSettingLayout, imageQualityLayout, languageLayout, licensesLayout, notificationLayout, privacyPolicyLayout, specifiedCommercialLayout, termsOfUseLayout, viewerLayout, binding_componentAppbar);
+      return new FragmentSettingsLayoutBinding((android.widget.LinearLayout) rootView, abjLayout, cacheSize, clearCacheLayout, currentLang, darkModeLayout, darkModeText, doNotShareInformation, fundSettlementLawLayout, gdprUserSettingLayout, imageQualityLayout, languageLayout, licensesLayout, notificationLayout, notificationLayoutUnderbar, privacyPolicyLayout, specifiedCommercialLayout, termsOfUseLayout, viewerLayout, binding_componentAppbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -94,7 +94,7 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
                     // upload.
                     bitmap?.compress(Bitmap.CompressFormat.JPEG, 70, it)
                     multipartFiles[0] = file
-                    customFragment.profileImage.setImageBitmap(bitmap)
+                    customFragment.getProfileImage().setImageBitmap(bitmap)
                     uploadImage()
                     it.flush()
                 }

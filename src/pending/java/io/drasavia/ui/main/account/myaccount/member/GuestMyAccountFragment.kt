@@ -31,8 +31,9 @@ class GuestMyAccountFragment : BaseAccountFragment() {
 
     var binding by autoCleared<FragmentGuestMyAccountBinding>()
 
-    override val profileImage: ImageView
-        get() = binding.viewProfileInclude.binding.profileImage
+    override fun getProfileImage(): ImageView {
+        return binding.viewProfileInclude.binding.profileImage
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -178,9 +178,9 @@ class MemberAccountErrorFragment : BaseFragment() {
             }
 
             linkInquiry.setOnClickListener {
-                // When InquiryFragment.bundle is set, that same bundle gets the FRAGMENT entry
-                // written into it.
-                val bundle = InquiryFragment.bundle ?: Bundle()
+                // The bundle from InquiryFragment.getBundle() gets the FRAGMENT entry written
+                // into it.
+                val bundle = InquiryFragment.getBundle()
                 bundle.putString("FRAGMENT", InquiryFragment::class.java.canonicalName)
                 val reference = WeakReference(this@MemberAccountErrorFragment.getDrasaviaContext())
                 val intent = Intent(reference.get(), EmptyActivity::class.java)
