@@ -20,9 +20,22 @@ public abstract class ComponentTermsAgreeBinding extends ViewDataBinding {
     @Bindable
     protected java.lang.Object mTermUserModel;
 
+    @NonNull
+    public final android.widget.CheckBox privacyCheck;
+    @NonNull
+    public final android.widget.CheckBox termsOfServiceCheck;
+    @NonNull
+    public final android.widget.CheckBox ageLimitCheck;
+
     protected ComponentTermsAgreeBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.CheckBox privacyCheck
+            , android.widget.CheckBox termsOfServiceCheck
+            , android.widget.CheckBox ageLimitCheck
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.privacyCheck = privacyCheck;
+        this.termsOfServiceCheck = termsOfServiceCheck;
+        this.ageLimitCheck = ageLimitCheck;
     }
 
     public abstract void setIsSignUp(boolean IsSignUp);

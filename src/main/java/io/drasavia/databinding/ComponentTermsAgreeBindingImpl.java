@@ -17,16 +17,22 @@ public class ComponentTermsAgreeBindingImpl extends ComponentTermsAgreeBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.privacy_check, 1);
+        sViewsWithIds.put(R.id.terms_of_service_check, 2);
+        sViewsWithIds.put(R.id.age_limit_check, 3);
     }
 
     private long mDirtyFlags = -1L;
 
     public ComponentTermsAgreeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ComponentTermsAgreeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.CheckBox) bindings[1]
+            , (android.widget.CheckBox) bindings[2]
+            , (android.widget.CheckBox) bindings[3]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -16,9 +16,26 @@ public abstract class FragmentRegisterEmailBinding extends ViewDataBinding {
     @Bindable
     protected java.lang.Object mViewModel;
 
+    @NonNull
+    public final android.widget.TextView registerEmailDescription;
+    @NonNull
+    public final android.widget.ImageView stepImage;
+    @NonNull
+    public final android.widget.EditText email;
+    @NonNull
+    public final android.widget.TextView mailSendButton;
+
     protected FragmentRegisterEmailBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.TextView registerEmailDescription
+            , android.widget.ImageView stepImage
+            , android.widget.EditText email
+            , android.widget.TextView mailSendButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.registerEmailDescription = registerEmailDescription;
+        this.stepImage = stepImage;
+        this.email = email;
+        this.mailSendButton = mailSendButton;
     }
 
     public abstract void setViewModel(@Nullable java.lang.Object ViewModel);

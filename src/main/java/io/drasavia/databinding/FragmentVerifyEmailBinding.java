@@ -16,10 +16,27 @@ public abstract class FragmentVerifyEmailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout myAccountFrame;
 
+    @NonNull
+    public final android.widget.ImageView stepImage;
+    @NonNull
+    public final android.widget.TextView registerEmailDescription;
+    @NonNull
+    public final android.widget.TextView verifyDescription;
+    @NonNull
+    public final android.widget.TextView findPasswordErrorMessage;
+
     protected FragmentVerifyEmailBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.FrameLayout myAccountFrame
+            , android.widget.ImageView stepImage
+            , android.widget.TextView registerEmailDescription
+            , android.widget.TextView verifyDescription
+            , android.widget.TextView findPasswordErrorMessage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.stepImage = stepImage;
+        this.registerEmailDescription = registerEmailDescription;
+        this.verifyDescription = verifyDescription;
+        this.findPasswordErrorMessage = findPasswordErrorMessage;
         this.myAccountFrame = myAccountFrame;
     }
 

@@ -19,16 +19,24 @@ public class FragmentVerifyEmailBindingImpl extends FragmentVerifyEmailBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.my_account_frame, 1);
+        sViewsWithIds.put(R.id.step_image, 2);
+        sViewsWithIds.put(R.id.register_email_description, 3);
+        sViewsWithIds.put(R.id.verify_description, 4);
+        sViewsWithIds.put(R.id.find_password_error_message, 5);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentVerifyEmailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentVerifyEmailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -18,7 +18,7 @@ public abstract class FragmentAcceptTermsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.EditText mobile;
     @NonNull
-    public final android.widget.FrameLayout requiredTerms;
+    public final io.drasavia.ui.main.account.myaccount.sign.RequiredTermsComponentLayout requiredTerms;
     @NonNull
     public final android.widget.FrameLayout sendSignup;
     @NonNull
@@ -30,14 +30,14 @@ public abstract class FragmentAcceptTermsBinding extends ViewDataBinding {
     @Bindable
     protected boolean mIsMobile;
     @Bindable
-    protected java.lang.Object mTermUserModel;
+    protected io.drasavia.ui.main.account.myaccount.member.viewmodel.TermUseViewModel mTermUserModel;
     @Bindable
-    protected java.lang.Object mViewModel;
+    protected io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel mViewModel;
 
     protected FragmentAcceptTermsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.FrameLayout divider
             , android.widget.EditText mobile
-            , android.widget.FrameLayout requiredTerms
+            , io.drasavia.ui.main.account.myaccount.sign.RequiredTermsComponentLayout requiredTerms
             , android.widget.FrameLayout sendSignup
             , android.widget.FrameLayout termsUpdateDescription
             , io.drasavia.databinding.ComponentAppbarBinding componentAppbarInclude
@@ -63,17 +63,17 @@ public abstract class FragmentAcceptTermsBinding extends ViewDataBinding {
         return mIsMobile;
     }
 
-    public abstract void setTermUserModel(@Nullable java.lang.Object TermUserModel);
+    public abstract void setTermUserModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.TermUseViewModel TermUserModel);
 
     @Nullable
-    public java.lang.Object getTermUserModel() {
+    public io.drasavia.ui.main.account.myaccount.member.viewmodel.TermUseViewModel getTermUserModel() {
         return mTermUserModel;
     }
 
-    public abstract void setViewModel(@Nullable java.lang.Object ViewModel);
+    public abstract void setViewModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel ViewModel);
 
     @Nullable
-    public java.lang.Object getViewModel() {
+    public io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel getViewModel() {
         return mViewModel;
     }
 

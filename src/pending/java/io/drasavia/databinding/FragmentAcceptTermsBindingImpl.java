@@ -35,7 +35,7 @@ public class FragmentAcceptTermsBindingImpl extends FragmentAcceptTermsBinding {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.EditText) bindings[2]
-            , (android.widget.FrameLayout) bindings[3]
+            , (io.drasavia.ui.main.account.myaccount.sign.RequiredTermsComponentLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.FrameLayout) bindings[5]
             , io.drasavia.databinding.ComponentAppbarBinding.bind((View) bindings[6])
@@ -73,10 +73,10 @@ public class FragmentAcceptTermsBindingImpl extends FragmentAcceptTermsBinding {
             setIsMobile((java.lang.Boolean) variable);
         }
         else if (BR.termUserModel == variableId) {
-            setTermUserModel(variable);
+            setTermUserModel((io.drasavia.ui.main.account.myaccount.member.viewmodel.TermUseViewModel) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel(variable);
+            setViewModel((io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel) variable);
         }
         else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class FragmentAcceptTermsBindingImpl extends FragmentAcceptTermsBinding {
         super.requestRebind();
     }
 
-    public void setTermUserModel(@Nullable java.lang.Object TermUserModel) {
+    public void setTermUserModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.TermUseViewModel TermUserModel) {
         this.mTermUserModel = TermUserModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -111,7 +111,7 @@ public class FragmentAcceptTermsBindingImpl extends FragmentAcceptTermsBinding {
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable java.lang.Object ViewModel) {
+    public void setViewModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

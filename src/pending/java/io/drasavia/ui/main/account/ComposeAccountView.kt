@@ -229,20 +229,20 @@ fun VersionInfoView() {
         horizontalAlignment = Alignment.CenterHorizontally) {
         // The shown version is this literal string, not a value read at runtime.
         commonTextView(text = stringResource(R.string.version_format, "5.11.0"),
-            textColor = colorResource(id = R.color.fg_right_arrow),
+            color = colorResource(id = R.color.fg_right_arrow),
             style = DrasaviaTypography2.fromDensity(density = LocalDensity.current).bodySmall)
 
         // The "latest version" line and the store prompt both appear only when latestVersionId
         // exceeds 203. The check at 213 must use the same threshold to keep them together.
         if (AppPreference.latestVersionId > 203) {
             commonTextView(text = stringResource(R.string.version_latest_format, AppPreference.latestSemanticVersion),
-                textColor = colorResource(id = R.color.fg_right_arrow),
+                color = colorResource(id = R.color.fg_right_arrow),
                 style = DrasaviaTypography2.fromDensity(density = LocalDensity.current).bodySmall)
         }
         Spacer(modifier = Modifier.height(8.dp))
         if (AppPreference.latestVersionId > 203) {
             commonTextView(text = stringResource(R.string.go_google_play),
-                textColor = colorResource(id = R.color.stroke_button),
+                color = colorResource(id = R.color.stroke_button),
                 style = DrasaviaTypography2.fromDensity(density = LocalDensity.current).label)
         }
     }
@@ -357,7 +357,7 @@ fun SettingPartsRowView(painter: Painter, title: String, isBadge: Boolean = fals
         Spacer(modifier = Modifier.width(8.dp))
 
         commonTextView(text = title,
-            textColor = colorResource(id = R.color.fg_account_common),
+            color = colorResource(id = R.color.fg_account_common),
             style = DrasaviaTypography2.fromDensity(density = LocalDensity.current).body)
 
         // The weighted spacer takes all leftover width, pinning the arrow 16dp from the right.
@@ -601,7 +601,7 @@ fun GetCoinsRow() {
                 this@Row.context?.openScheme(StoreInfo.instance.prefixScheme + "://offerwall")
             }) {
             commonTextView(text = stringResource(id = R.string.get_coin_from_winks_cpc),
-                textColor = colorResource(id = R.color.fg_button),
+                color = colorResource(id = R.color.fg_button),
                 style = DrasaviaTypography2.fromDensity(density = LocalDensity.current).body)
         }
     }
@@ -700,7 +700,7 @@ fun SignUpView() {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     commonTextView(text = stringResource(id = R.string.sign_up_please),
-                        textColor = colorResource(id = R.color.fg_account_signup),
+                        color = colorResource(id = R.color.fg_account_signup),
                         style = DrasaviaTypography2.fromDensity(density = LocalDensity.current).label,
                         modifier = Modifier.weight(0.6f)
                     )
@@ -747,7 +747,7 @@ fun RentalTicketRow(countOfTickets: Int) {
             horizontalAlignment = Alignment.Start
         ) {
             commonTextView(text = stringResource(id = R.string.rental_ticket),
-                textColor = colorResource(id = R.color.fg_account_common),
+                color = colorResource(id = R.color.fg_account_common),
                 style = currentTypography().subtitle)
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -762,7 +762,7 @@ fun RentalTicketRow(countOfTickets: Int) {
                 Spacer(Modifier.width(4.dp))
 
                 commonTextView(text = countOfTickets.toString(),
-                    textColor = colorResource(id = R.color.fg_account_common),
+                    color = colorResource(id = R.color.fg_account_common),
                     style = currentTypography().bodySmall)
             }
         }
@@ -782,7 +782,7 @@ fun RentalTicketRow(countOfTickets: Int) {
                 colors = ButtonDefaults.outlinedButtonColors(Color.Transparent),
             ) {
                 commonTextView(text = stringResource(id = R.string.rental_ticket_issue),
-                    textColor = colorResource(id = R.color.fg_account_common),
+                    color = colorResource(id = R.color.fg_account_common),
                     style = DrasaviaTypography2.fromDensity(density = LocalDensity.current).button)
             }
         }
@@ -848,7 +848,7 @@ fun AccountPartsView(profileData: ProfileData) {
                 // copy() gives this view its own instance of the title style.
                 val accountPartsTextStyle = DrasaviaTypography2.fromDensity(density = LocalDensity.current).title.copy()
                 commonTextView(text = if (isGuest) stringResource(id = R.string.guest_of_account) else profileData.profile.nickname,
-                    textColor = colorResource(id = R.color.fg_account_common),
+                    color = colorResource(id = R.color.fg_account_common),
                     style = accountPartsTextStyle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -858,7 +858,7 @@ fun AccountPartsView(profileData: ProfileData) {
                 // followed by their userId.
                 commonTextView(
                     text = stringResource(id = if (isGuest) R.string.signed_out else R.string.user_id_format) + " " + profileData.profile.userId,
-                    textColor = colorResource(id = R.color.fg_user_id),
+                    color = colorResource(id = R.color.fg_user_id),
                     style = DrasaviaTypography2.fromDensity(density = LocalDensity.current).caption
                 )
 
@@ -866,8 +866,8 @@ fun AccountPartsView(profileData: ProfileData) {
                     Spacer(modifier = Modifier.height(2.dp))
                     CustomButton(text = stringResource(id = R.string.change_my_information),
                         textStyle = DrasaviaTypography2.fromDensity(density = LocalDensity.current).caption.copy(fontWeight = FontWeight(400)),
-                        padding = PaddingValues(12.dp, 4.dp),
-                        borderStroke = BorderStroke(1.dp, color = colorResource(id = R.color.fg_divider)),
+                        contentPadding = PaddingValues(12.dp, 4.dp),
+                        border = BorderStroke(1.dp, color = colorResource(id = R.color.fg_divider)),
                         textColor = colorResource(id = R.color.fg_user_id),
                         onClick = {
                             startForResult.launch(Intent(currentActivity, AccountActivity::class.java))
@@ -938,7 +938,7 @@ fun AccountTitleBarView() {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         commonTextView(text = stringResource(id = R.string.my_account_1),
-            textColor = colorResource(id = R.color.fg_account_common),
+            color = colorResource(id = R.color.fg_account_common),
             style = DrasaviaTypography2.fromDensity(density = LocalDensity.current).title)
     }
 }

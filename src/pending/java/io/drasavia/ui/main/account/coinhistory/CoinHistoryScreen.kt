@@ -55,8 +55,8 @@ fun CoinHistoryScreen(
             CenterTopAppBar(
                 title = stringResource(R.string.my_screen_coin_history_title),
                 navigationIcon = navigationIcon(
-                    navigationIcon = painterResource(R.drawable.ic_arrow_left),
-                    navigationClick = { onClickBack() }
+                    painter = painterResource(R.drawable.ic_arrow_left),
+                    onClick = { onClickBack() }
                 )
             )
         },

@@ -23,15 +23,15 @@ public object ComposableSingletonsCoinHistoryScreen {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         CoinHistoryScreen(
-            tab = CategoriesCoin.COIN_HISTORY,
+            categoriesCoin = CategoriesCoin.COIN_HISTORY,
             coinItem = CoinItem.mock(),
-            itemsHistory = listOf(CoinHistoryItem.mock()).toImmutableList(),
-            itemsExpire = listOf(CoinExpireItem.mock()).toImmutableList(),
-            pagingItems = flowOf(PagingData.from(listOf(CoinHistoryItem.mock()))).collectAsLazyPagingItems(),
-            dataSuccess = DataSuccess(professionalName = "1"),
-            onItemClick = { _, _ -> },
-            onDateTimeCLick = { },
-            onBackClick = { }
+            coinsList = listOf(CoinHistoryItem.mock()).toImmutableList(),
+            coinExpireList = listOf(CoinExpireItem.mock()).toImmutableList(),
+            coinPagingItems = flowOf(PagingData.from(listOf(CoinHistoryItem.mock()))).collectAsLazyPagingItems(),
+            loadingState = DataSuccess(data = "1"),
+            getContent = { _, _ -> },
+            onClickBack = { },
+            resetLoadingState = { }
         )
     }
 }

@@ -59,13 +59,13 @@ public object ComposableSingletonsCoinHistoryTabRow {
      */
     internal val `lambda-4`: @Composable () -> Unit = {
         CoinHistoryTabRow(
-            tab = CategoriesCoin.COIN_HISTORY,
-            itemsHistory = listOf(CoinHistoryItem.mock()).toImmutableList(),
-            itemsExpire = listOf(CoinExpireItem.mock()).toImmutableList(),
-            pagingItems = flowOf(PagingData.from(listOf(CoinHistoryItem.mock()))).collectAsLazyPagingItems(),
-            onItemClick = { _, _ -> },
-            dataSuccess = DataSuccess(professionalName = "1"),
-            onDateTimeCLick = { }
+            categoriesCoin = CategoriesCoin.COIN_HISTORY,
+            coinsList = listOf(CoinHistoryItem.mock()).toImmutableList(),
+            coinExpireList = listOf(CoinExpireItem.mock()).toImmutableList(),
+            coinPagingItems = flowOf(PagingData.from(listOf(CoinHistoryItem.mock()))).collectAsLazyPagingItems(),
+            getContent = { _, _ -> },
+            loadingState = DataSuccess(data = "1"),
+            resetLoadingState = { }
         )
     }
 }

@@ -101,7 +101,7 @@ fun CoinHistoryItemRowView(coinHistoryItem: CoinHistoryItem) {
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     modifier = Modifier.weight(1F, fill = false),
-                    textColor = colorResource(id = R.color.TextSecondary),
+                    color = colorResource(id = R.color.TextSecondary),
                     style = AppTheme.textStyles.forDensity(LocalDensity.current).bodyStyle
                 )
             }
@@ -114,7 +114,7 @@ fun CoinHistoryItemRowView(coinHistoryItem: CoinHistoryItem) {
                     .weight(1F, fill = false)
                     .wrapContentHeight()
                     .wrapContentWidth(),
-                textColor = colorResource(id = R.color.TextTertiary),
+                color = colorResource(id = R.color.TextTertiary),
                 style = AppTheme.textStyles.forDensity(LocalDensity.current).bodyStyle
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -126,7 +126,7 @@ fun CoinHistoryItemRowView(coinHistoryItem: CoinHistoryItem) {
 
             commonTextView(
                 coinHistoryItem.coinValue(),
-                textColor = colorResource(id = R.color.TextNormal),
+                color = colorResource(id = R.color.TextNormal),
                 style = AppTheme.textStyles.forDensity(LocalDensity.current).valueStyle,
                 fontWeight = FontWeight.Bold,
             )

@@ -76,10 +76,10 @@ class NotificationSettings : BaseFragment() {
             // order of this method's parameters.
             sendCompletable(
                 Api.service.memberNotificationConfig(
-                    converterBooleanToYn(isAllowMarketingPush),
-                    converterBooleanToYn(isAllowGiftPush),
-                    converterBooleanToYn(isAllowSubscriptionPush),
-                    converterBooleanToYn(isAllowEmailNotify)
+                    isAllowMarketingPush.converterBooleanToYn(),
+                    isAllowGiftPush.converterBooleanToYn(),
+                    isAllowSubscriptionPush.converterBooleanToYn(),
+                    isAllowEmailNotify.converterBooleanToYn()
                 ),
                 {
                     // Preferences are written only on success, so a failed request leaves the

@@ -54,9 +54,9 @@ fun CoinInfo(
                     ) {
                         coinHistoryItem.badgeInfo().forEach { badge ->
                             BadgeBox(
-                                text = stringResource(badge.textResId),
-                                backgroundColor = badge.colorResId,
-                                badgeShape = RoundedCornerShape(16.dp)
+                                label = stringResource(badge.textResId),
+                                color = badge.colorResId,
+                                shape = RoundedCornerShape(16.dp)
                             )
                         }
                     }
@@ -138,18 +138,7 @@ fun CoinInfoPreview() {
     DrasaviaThemeFn {
         // Free and purchased are both nonzero here, so the parenthesized free line can show.
         CoinInfo(
-            coinHistoryItem = CoinHistoryItem(
-                id = "id",
-                pay = 100,
-                purchased = 10,
-                free = 100,
-                title = "title",
-                shortHistory = "shortHistory",
-                orderedDate = "2023-07-18T23:46:18+09:00",
-                expireDate = "2023-07-18T23:46:18+09:00",
-                premium = 0,
-                freeCoin = null
-            )
+            coinHistoryItem = CoinHistoryItem.mock()
         )
     }
 }

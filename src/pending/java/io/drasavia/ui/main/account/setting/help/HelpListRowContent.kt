@@ -25,8 +25,8 @@ fun HelpListRowContent(outlinedButtonScope: RowScope) {
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth(),
-            textColor = colorResource(id = R.color.ink_dark_grey),
-            textStyle = DrasaviaTypography2.fromDensity(LocalDensity.current).buttonLabel,
+            color = colorResource(id = R.color.ink_dark_grey),
+            style = DrasaviaTypography2.fromDensity(LocalDensity.current).buttonLabel,
             textAlign = TextAlign.Center
         )
     }

@@ -101,7 +101,7 @@ fun ExpandableList(sections: List<DocumentsData>) {
                         .padding(horizontal = 16.dp),
                     fontWeight = FontWeight.Bold,
                     color = colorResource(R.color.black20),
-                    textStyle = DrasaviaTypography2.fromDensity(LocalDensity.current).titleStyle
+                    style = DrasaviaTypography2.fromDensity(LocalDensity.current).titleStyle
                 )
                 Spacer(
                     modifier = Modifier.padding(top = 8.dp)
@@ -113,7 +113,7 @@ fun ExpandableList(sections: List<DocumentsData>) {
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     color = colorResource(R.color.black20),
-                    textStyle = DrasaviaTypography2.fromDensity(LocalDensity.current).bodyStyle
+                    style = DrasaviaTypography2.fromDensity(LocalDensity.current).bodyStyle
                 )
                 Spacer(
                     modifier = Modifier.padding(top = 16.dp)
@@ -139,7 +139,7 @@ fun ExpandableList(sections: List<DocumentsData>) {
                         text = stringResource(R.string.my_inquiry),
                         modifier = Modifier,
                         color = colorResource(R.color.black),
-                        textStyle = DrasaviaTypography2.fromDensity(LocalDensity.current).descriptionStyle
+                        style = DrasaviaTypography2.fromDensity(LocalDensity.current).descriptionStyle
                     )
                 }
                 Spacer(modifier = Modifier.height(16.dp))

@@ -140,7 +140,7 @@ fun NoticeLazyColumn(data: NoticeListModel) {
                 commonTextView(
                     text = it.title,
                     modifier = Modifier.wrapContentHeight().wrapContentWidth(),
-                    textColor = colorResource(id = R.color.textMain),
+                    color = colorResource(id = R.color.textMain),
                     fontSize = DrasaviaTypography2.typography.s(LocalDensity.current).titleSize
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -149,7 +149,7 @@ fun NoticeLazyColumn(data: NoticeListModel) {
                     commonTextView(
                         text = it.publishedAt.formatDate(AppPreference.localeCode),
                         modifier = Modifier.wrapContentHeight().wrapContentWidth(),
-                        textColor = colorResource(id = R.color.textSub),
+                        color = colorResource(id = R.color.textSub),
                         fontSize = DrasaviaTypography2.typography.s(LocalDensity.current).dateSize
                     )
                     // This gap is kept even when the new icon is hidden.
