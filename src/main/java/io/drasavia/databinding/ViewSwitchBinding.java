@@ -15,8 +15,13 @@ public final class ViewSwitchBinding implements ViewBinding {
   @NonNull
   private final android.widget.LinearLayout rootView;
 
-  private ViewSwitchBinding(@NonNull android.widget.LinearLayout rootView) {
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat notificationSwitch;
+
+  private ViewSwitchBinding(@NonNull android.widget.LinearLayout rootView,
+      @NonNull androidx.appcompat.widget.SwitchCompat notificationSwitch) {
     this.rootView = rootView;
+    this.notificationSwitch = notificationSwitch;
   }
 
   @Override
@@ -42,10 +47,17 @@ public final class ViewSwitchBinding implements ViewBinding {
 
   @NonNull
   public static ViewSwitchBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.notification_switch;
+      androidx.appcompat.widget.SwitchCompat notificationSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (notificationSwitch == null) {
+        break missingId;
+      }
 
-    return new ViewSwitchBinding((android.widget.LinearLayout) rootView);
+      return new ViewSwitchBinding((android.widget.LinearLayout) rootView, notificationSwitch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,7 +10,7 @@ import io.drasavia.ui.compose.activity.UiResultViewModel
 import io.drasavia.ui.compose.activity.UiSuccess
 import kotlinx.coroutines.launch
 
-class ProfileViewModel: UiResultViewModel<ProfileModel>() {
+class ProfileViewModel: UiResultViewModel() {
     var profile = MutableLiveData<ProfileModel>()
     /**
      * Reports the fetched profile through setCurrentUiState as UiSuccess, or as UiError with the

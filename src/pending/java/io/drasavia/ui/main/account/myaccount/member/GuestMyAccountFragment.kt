@@ -65,7 +65,7 @@ class GuestMyAccountFragment : BaseAccountFragment() {
         binding.userNumberValue.apply {
             text = UserPreference.userId
             setOnLongClickListener {
-                copiedToClipboard(this)
+                copiedToClipboard()
                 // Returning false leaves the long press unconsumed after copying the user ID.
                 return@setOnLongClickListener false
             }

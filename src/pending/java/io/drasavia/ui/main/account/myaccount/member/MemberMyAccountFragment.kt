@@ -88,7 +88,7 @@ class MemberMyAccountFragment : BaseAccountFragment() {
     internal fun intData(profile: ProfileModel) {
         // Returns false so the long press is not marked as consumed after the number is copied.
         binding.userNumberLayout.setOnLongClickListener {
-            copiedToClipboard(binding.userNoValue)
+            binding.userNoValue.copiedToClipboard()
             false
         }
 

@@ -86,7 +86,7 @@ fun PersonalInformationView() {
         topBar = {
             CenterTopAppBar(
                 title = stringResource(id = R.string.personal_information_setting),
-                navigationIcon = navigationIcon(icon = painterResource(id = R.drawable.icon_arrow_back)) {
+                navigationIcon = navigationIcon(painter = painterResource(id = R.drawable.icon_arrow_back)) {
                     clickedBackBt = true
                     // This finishes whatever BaseActivity.topActivity currently points to, not the
                     // activity taken from context. It does nothing when that is null.

@@ -94,7 +94,7 @@ fun PersonalInformationView(
             title = stringResource(id = R.string.title_cpra_menu),
             navigationIcon = navigationIcon(
                 painterResource(id = R.drawable.ico_prev),
-                onClickBack = {
+                onClick = {
                     clickedBackBt = true
                     BaseActivity.topActivity?.finish()
                 }), titleIsString = observeTitle.value, isAlignStart = model.isAlignStart().value ?: false

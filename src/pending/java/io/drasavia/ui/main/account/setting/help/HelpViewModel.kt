@@ -9,7 +9,7 @@ import io.drasavia.ui.compose.activity.UiResultViewModel
 import io.drasavia.ui.compose.activity.UiSuccess
 import kotlinx.coroutines.launch
 
-class HelpViewModel : UiResultViewModel<HelpListModel>() {
+class HelpViewModel : UiResultViewModel() {
 
     init {
         // The help list is fetched once when the view model is created. viewModelScope cancels the

@@ -80,7 +80,7 @@ fun NoticeListScreen(
             CenterTopAppBar(
                 title = stringResource(R.string.titleNotice),
                 navigationIcon = navigationIcon(
-                    icon = painterResource(id = R.drawable.ico_back)
+                    painter = painterResource(id = R.drawable.ico_back)
                 ) {
                     activity?.finish()
                 },
@@ -88,7 +88,7 @@ fun NoticeListScreen(
             )
         },
         content = {
-            when (val currentUiState = model.getCurrentUiState()) {
+            when (val currentUiState = model.currentUiState) {
                 is LoadingUiState -> LoadingIndicator()
 
                 is UiSuccess -> {
