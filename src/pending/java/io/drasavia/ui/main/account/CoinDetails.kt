@@ -95,7 +95,7 @@ fun CoinDetails(
                 coins = coinItem.freeAmount,
                 modifier = Modifier.weight(1f),
                 coinsWithDeadline = stringResource(R.string.account_with_deadline) +
-                    "：" + getCoinsFormatCompose(coinItem.expiringAmount),
+                    "：" + coinItem.expiringAmount.getCoinsFormatCompose(),
                 onClickDeadlineCoins = onClickWithinDeadlineCoins,
             )
         }
@@ -124,7 +124,7 @@ private fun CoinDetailsItem(
 
         // 显示金币数量，使用格式化工具
         Text(
-            text = getCoinsFormatCompose(coins),
+            text = coins.getCoinsFormatCompose(),
             color = appColors().primaryText,
             style = appTypography().amount,
         )

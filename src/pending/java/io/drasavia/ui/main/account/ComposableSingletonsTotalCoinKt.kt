@@ -8,8 +8,8 @@ object ComposableSingletonsTotalCoinKt {
      */
     internal var lambda1: @Composable () -> Unit = {
         TotalCoin(
-            coin = 1_000,
-            null
+            totalCoins = 1_000,
+            onClickTotalCoins = null
         )
     }
 }
