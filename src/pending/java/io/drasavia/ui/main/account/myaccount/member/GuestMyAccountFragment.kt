@@ -31,8 +31,9 @@ class GuestMyAccountFragment : BaseAccountFragment() {
 
     var binding by autoCleared<FragmentGuestMyAccountBinding>()
 
-    override val profileImage: ImageView
-        get() = binding.viewProfileInclude.binding.profileImage
+    override fun getProfileImage(): ImageView {
+        return binding.viewProfileInclude.binding.profileImage
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,7 +65,7 @@ class GuestMyAccountFragment : BaseAccountFragment() {
         binding.userNumberValue.apply {
             text = UserPreference.userId
             setOnLongClickListener {
-                copiedToClipboard(this)
+                copiedToClipboard()
                 // Returning false leaves the long press unconsumed after copying the user ID.
                 return@setOnLongClickListener false
             }

@@ -80,7 +80,7 @@ fun NoticeListScreen(
             CenterTopAppBar(
                 title = stringResource(R.string.titleNotice),
                 navigationIcon = navigationIcon(
-                    icon = painterResource(id = R.drawable.ico_back)
+                    painter = painterResource(id = R.drawable.ico_back)
                 ) {
                     activity?.finish()
                 },
@@ -88,7 +88,7 @@ fun NoticeListScreen(
             )
         },
         content = {
-            when (val currentUiState = model.getCurrentUiState()) {
+            when (val currentUiState = model.currentUiState) {
                 is LoadingUiState -> LoadingIndicator()
 
                 is UiSuccess -> {
@@ -140,7 +140,7 @@ fun NoticeLazyColumn(data: NoticeListModel) {
                 commonTextView(
                     text = it.title,
                     modifier = Modifier.wrapContentHeight().wrapContentWidth(),
-                    textColor = colorResource(id = R.color.textMain),
+                    color = colorResource(id = R.color.textMain),
                     fontSize = DrasaviaTypography2.typography.s(LocalDensity.current).titleSize
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -149,7 +149,7 @@ fun NoticeLazyColumn(data: NoticeListModel) {
                     commonTextView(
                         text = it.publishedAt.formatDate(AppPreference.localeCode),
                         modifier = Modifier.wrapContentHeight().wrapContentWidth(),
-                        textColor = colorResource(id = R.color.textSub),
+                        color = colorResource(id = R.color.textSub),
                         fontSize = DrasaviaTypography2.typography.s(LocalDensity.current).dateSize
                     )
                     // This gap is kept even when the new icon is hidden.
