@@ -21,6 +21,7 @@ import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.library.extensions.toPx
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.model.GiftItem
+import io.drasavia.ui.screens.inbox.gift.GiftItemSet
 import io.drasavia.utils.load
 
 class GiftAdapter(

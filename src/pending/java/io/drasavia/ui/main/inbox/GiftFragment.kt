@@ -37,6 +37,7 @@ import io.drasavia.ui.component.LoadingIndicator
 import io.drasavia.ui.player.download.downloadAd
 import io.drasavia.ui.player.video.AdSite
 import io.drasavia.ui.player.video.ComposeVideoPlayerActivity
+import io.drasavia.ui.screens.inbox.gift.GiftItemSet
 import io.drasavia.utils.openScheme
 import kotlin.jvm.JvmStatic
 

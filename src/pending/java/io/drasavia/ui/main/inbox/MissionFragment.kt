@@ -33,6 +33,7 @@ import io.drasavia.network.send
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.main.home.item.HomeSectionView
+import io.drasavia.ui.screens.inbox.gift.GiftItemSet
 import io.drasavia.utils.getQuantityTime
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic

@@ -1,0 +1,5 @@
+package io.drasavia.model
+
+enum class MessageItemSet {
+    notice,
+}
