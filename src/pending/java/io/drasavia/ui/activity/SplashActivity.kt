@@ -59,8 +59,8 @@ import io.drasavia.utils.updateCheck
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import app.logging.Log2
+import app.support.AppUtils
 import notification.NotificationChannelHelper
-import units.DisplayUnits
 
 class SplashActivity : BaseActivity() {
     private val viewModel: SplashViewModel by viewModels()
@@ -127,8 +127,8 @@ class SplashActivity : BaseActivity() {
         setCensentsProcess(false)
         super.onCreate(savedInstanceState)
 
-        Config.setScreenWidth(DisplayUnits.pxToDpInt(resources.displayMetrics.widthPixels));
-        Config.setScreenHeight(DisplayUnits.pxToDpInt(resources.displayMetrics.heightPixels));
+        Config.setScreenWidth(AppUtils.pxToDpInt(resources.displayMetrics.widthPixels));
+        Config.setScreenHeight(AppUtils.pxToDpInt(resources.displayMetrics.heightPixels));
 
         RemoteConfigSet.getRemoteConfig()
 

@@ -27,6 +27,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.Fade
+import app.logging.Log2
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.appsflyer.AppsFlyerConversionListener
@@ -79,7 +80,6 @@ import io.drasavia.utils.openScheme
 import java.lang.ref.WeakReference
 import java.net.URLDecoder
 import kotlinx.coroutines.launch
-import s1.d
 
 @AndroidEntryPoint
 class MainActivity : BaseActivity() {
@@ -151,9 +151,9 @@ class MainActivity : BaseActivity() {
         val userId = UserPreference.userId
         // A userId of "0" is passed on as null, the same as no user.
         if (!TextUtils.equals(userId, "0")) {
-            d.d(userId)
+            Log2.setUserId(userId)
         } else {
-            d.d(null)
+            Log2.setUserId(null)
         }
         processActionScheme(intent)
         OfferWallAdManagerImpl.getInstance().readyTapjoy()
