@@ -63,6 +63,12 @@ public final class ComponentAppbarBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView btnMenu;
 
+  @NonNull
+  public final android.widget.TextView appbarItemTextLeft;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout appbarTabbar;
+
   private ComponentAppbarBinding(@NonNull android.widget.LinearLayout rootView,
       @NonNull io.drasavia.ui.component.CGAppBarLayout appbar,
       @NonNull android.widget.RelativeLayout baseView,
@@ -79,7 +85,9 @@ public final class ComponentAppbarBinding implements ViewBinding {
       @NonNull android.widget.ImageView chapterButtonBox,
       @NonNull android.widget.ImageView btnCoin,
       @NonNull android.widget.ImageView btnSearch,
-      @NonNull android.widget.ImageView btnMenu) {
+      @NonNull android.widget.ImageView btnMenu,
+      @NonNull android.widget.TextView appbarItemTextLeft,
+      @NonNull com.google.android.material.tabs.TabLayout appbarTabbar) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.baseView = baseView;
@@ -97,6 +105,8 @@ public final class ComponentAppbarBinding implements ViewBinding {
     this.btnCoin = btnCoin;
     this.btnSearch = btnSearch;
     this.btnMenu = btnMenu;
+    this.appbarItemTextLeft = appbarItemTextLeft;
+    this.appbarTabbar = appbarTabbar;
   }
 
   @Override
@@ -220,7 +230,19 @@ public final class ComponentAppbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComponentAppbarBinding((android.widget.LinearLayout) rootView, appbar, baseView, btnBack, appbarClose, appbarItemLeft, titleImage, appbarTitle, appbarItemText, btnLabel, navBookmarkBox, chapterBtnBookmark, chapterInfo, chapterButtonBox, btnCoin, btnSearch, btnMenu);
+      id = R.id.appbar_item_text_left;
+      android.widget.TextView appbarItemTextLeft = ViewBindings.findChildViewById(rootView, id);
+      if (appbarItemTextLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.appbar_tabbar;
+      com.google.android.material.tabs.TabLayout appbarTabbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbarTabbar == null) {
+        break missingId;
+      }
+
+      return new ComponentAppbarBinding((android.widget.LinearLayout) rootView, appbar, baseView, btnBack, appbarClose, appbarItemLeft, titleImage, appbarTitle, appbarItemText, btnLabel, navBookmarkBox, chapterBtnBookmark, chapterInfo, chapterButtonBox, btnCoin, btnSearch, btnMenu, appbarItemTextLeft, appbarTabbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,13 +16,13 @@ public final class FragmentViewpagerBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView viewpager;
+  public final androidx.viewpager.widget.ViewPager viewpager;
 
   @NonNull
   public final io.drasavia.databinding.ComponentAppbarBinding fragmentAppbar;
 
   private FragmentViewpagerBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull androidx.recyclerview.widget.RecyclerView viewpager,
+      @NonNull androidx.viewpager.widget.ViewPager viewpager,
       @NonNull io.drasavia.databinding.ComponentAppbarBinding fragmentAppbar) {
     this.rootView = rootView;
     this.viewpager = viewpager;
@@ -55,7 +55,7 @@ public final class FragmentViewpagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.viewpager;
-      androidx.recyclerview.widget.RecyclerView viewpager = ViewBindings.findChildViewById(rootView, id);
+      androidx.viewpager.widget.ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import io.drasavia.BR
 import io.drasavia.R
+import app.support.AppUtils
 import io.drasavia.analysis.nclick
 import io.drasavia.analysis.ga4UserProperty
 import io.drasavia.analysis.Ga4Property
@@ -61,7 +62,6 @@ import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import util.pxToDpInt
 
 class LibraryListFragment : BaseFragment() {
     companion object {
@@ -183,7 +183,7 @@ class LibraryListFragment : BaseFragment() {
             lifecycleScope.launch {
                 // The adapter is assigned in onActivityCreated, which runs before onResume, so
                 // this cast finds a LibraryAdapter.
-                model.battleComicObservable.collectLatest {
+                model.pagingData.collectLatest {
                     (binding.recyclerview.adapter as LibraryAdapter<*>).submitData(it)
                 }
             }
@@ -496,7 +496,7 @@ class LibraryListFragment : BaseFragment() {
             if (libraryEnum.isSubscribed) {
                 // measuredHeight is 0 before the first layout pass, so suggestions appear only
                 // once the view is laid out taller than 520dp.
-                if (binding.recyclerviewBg.measuredHeight.pxToDpInt() > 520) {
+                if (AppUtils.pxToDpInt(binding.recyclerviewBg.measuredHeight) > 520) {
                     if (Config.isPhone()) {
                         binding.recyclerviewBg.setPadding(0.toPx, 0.toPx, 0.toPx, 0)
                         binding.recyclerviewHeaderLayout.setPadding(20.toPx, 0.toPx, 20.toPx, 0)
