@@ -10,7 +10,7 @@ class DailyMissionViewModel : ViewModel() {
     /**
      * Starts as HomeModelEmpty, not a loading state, and reset() restores it.
      */
-    val state: MutableState<HomeModelType> = mutableStateOf(HomeModelEmpty)
+    val state: MutableState<HomeModelType> = mutableStateOf(HomeModelEmpty.INSTANCE)
 
     init {
         viewModelScope.launch {
@@ -20,7 +20,7 @@ class DailyMissionViewModel : ViewModel() {
     }
 
     fun reset() {
-        state.value = HomeModelEmpty
+        state.value = HomeModelEmpty.INSTANCE
         viewModelScope.launch {
             mainDailyMissionModelGetDailyBonus(this@DailyMissionViewModel)
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class HomeRewardViewModel : ViewModel() {
-    val state = mutableStateOf<HomeModelBannerType>(HomeModelBanner)
+    val state = mutableStateOf<HomeModelBannerType>(HomeModelBanner.INSTANCE)
 
     init {
         viewModelScope.launch {
@@ -17,7 +17,7 @@ class HomeRewardViewModel : ViewModel() {
     }
 
     fun reset() {
-        state.value = HomeModelBanner
+        state.value = HomeModelBanner.INSTANCE
         viewModelScope.launch {
             mainHomeRewardModelGetDailyBonus(this@HomeRewardViewModel)
         }

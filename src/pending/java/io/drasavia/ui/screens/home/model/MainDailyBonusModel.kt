@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import io.drasavia.appdriver.AppDriverApiService
 import io.drasavia.appdriver.AppDriverType
 import io.drasavia.library.extensions.getToStringFromRes
+import io.drasavia.model.DailyBonusModel
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.preferences.AppPreference
@@ -16,6 +17,12 @@ import kotlinx.coroutines.coroutineScope
  * which getDailyBonus no longer fetches.
  */
 class MainDailyBonusModel {
+    sealed interface DailyBonusUiState : HomeModelType {
+        data class Success(val data: DailyBonusModel) : DailyBonusUiState
+
+        data class Error(val errorCode: Int, val message: String) : DailyBonusUiState
+    }
+
     var state: HomeModelMarker by mutableStateOf<HomeModelMarker>(DailyBonusUiLoading)
 
     suspend fun getAppDriverReward() {

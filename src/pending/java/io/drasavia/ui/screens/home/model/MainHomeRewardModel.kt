@@ -13,12 +13,12 @@ class MainHomeRewardModel {
      * HomeModelBanner marks not-yet-loaded. getDailyBonus fetches daily rewards only while state
      * still equals it.
      */
-    var state: HomeModelBannerType by mutableStateOf<HomeModelBannerType>(HomeModelBanner)
+    var state: HomeModelBannerType by mutableStateOf<HomeModelBannerType>(HomeModelBanner.INSTANCE)
 
     suspend fun getDailyBonus() {
         coroutineScope {
             // Only fetch while the state is still the initial one
-            if (state == HomeModelBanner) {
+            if (state == HomeModelBanner.INSTANCE) {
                 try {
                     Api.service.getDailyRewards().sendWithMessage(
                         onSuccess = {

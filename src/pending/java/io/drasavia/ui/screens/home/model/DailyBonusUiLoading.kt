@@ -1,0 +1,3 @@
+package io.drasavia.ui.screens.home.model
+
+object DailyBonusUiLoading : HomeModelMarker, HomeModelType
