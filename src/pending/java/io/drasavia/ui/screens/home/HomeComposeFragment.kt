@@ -21,7 +21,7 @@ class HomeComposeFragment(schemeType: String) : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Sent on every view creation, before the Compose content is set.
-        Api.service.language.send()
+        Api.service.getLanguage().send()
         return ComposeView(requireContext()).apply {
             setContent { HomeComposeScreen() }
         }

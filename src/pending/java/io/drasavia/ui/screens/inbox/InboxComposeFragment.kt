@@ -19,6 +19,8 @@ class InboxComposeFragment(
      */
     private val viewModel: InBoxViewModel by viewModels()
 
+    fun getViewModel(): InBoxViewModel = viewModel
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -1,0 +1,5 @@
+package io.drasavia.ui.screens.inbox
+
+object RadioButtonSelectionComposable : UiEvent {
+    override fun toString(): String = "Idle"
+}

@@ -1,0 +1,7 @@
+package io.drasavia.ui.screens.inbox
+
+interface UiEvent : InboxResult
+
+object LoadedState : UiEvent {
+    override fun toString(): String = "Loaded"
+}
