@@ -25,7 +25,7 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme
 class SearchActivity : BaseActivity() {
 
     private var additionalType: Boolean = false
-    private var currentKeyword: String by ObservableStringProperty("")
+    private var currentKeyword: Any by ObservableStringProperty("")
     private var resumed: Boolean = false
     private var composeView: ComposeView? = null
 
@@ -50,9 +50,9 @@ class SearchActivity : BaseActivity() {
         // remember copies the fields only on first composition, so later field changes never reach
         // the screen. onNewIntent builds a fresh ComposeView for that reason.
         val additionalType = remember { mutableStateOf(this.additionalType) }
-        val keyword = remember { mutableStateOf(currentKeyword) }
+        val keyword = remember { mutableStateOf(currentKeyword as String) }
         DrasaviaTheme {
-            SearchComposeScreens.SearchComposeScreen(
+            SearchComposeScreen(
                 additionalType.value,
                 keyword.value,
                 true
@@ -77,12 +77,12 @@ class SearchActivity : BaseActivity() {
         composeView = ComposeView(this).apply {
             setContent { MainContent() }
         }
-        if (currentKeyword.isEmpty())
-            LCS.SEARCH.lcs(label = currentKeyword)
+        if ((currentKeyword as String).isEmpty())
+            LCS.SEARCH.lcs(label = currentKeyword as String)
         setContentView(composeView)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         applyIntent(intent)
         // The old view is detached and a new one created so its composition starts over with the
@@ -101,8 +101,8 @@ class SearchActivity : BaseActivity() {
         // The first onResume directly follows onCreate and is skipped. Later resumes log only a
         // non-empty keyword.
         if (resumed) {
-            if (currentKeyword.isNotEmpty())
-                LCS.SEARCH.lcs(label = currentKeyword)
+            if ((currentKeyword as String).isNotEmpty())
+                LCS.SEARCH.lcs(label = currentKeyword as String)
         }
         else {
             resumed = true

@@ -3,10 +3,10 @@ package io.drasavia.ui.search
 import androidx.compose.runtime.Composable
 
 @Composable
-fun SearchComposeFragmentContent(fragment: SearchComposeFragment) {
+fun SearchComposeFragmentContent(fragment: SearchFragment) {
     // In the fragment-hosted form the first argument is always false, unlike SearchActivity, which
     // passes its intent flag.
-    SearchComposeScreens.SearchComposeScreen(
+    SearchComposeScreen(
         false,
         fragment.schemeType
     )
