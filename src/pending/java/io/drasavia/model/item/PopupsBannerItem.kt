@@ -1,0 +1,5 @@
+package io.drasavia.model.item
+
+data class PopupsBannerItem(
+    var popups: List<BannerItem>?,
+)
