@@ -82,7 +82,7 @@ import java.net.URLDecoder
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     // region Variable
     private val viewModel by viewModels<MainViewModel>()

@@ -10,6 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import com.facebook.applinks.AppLinkData
 import dagger.hilt.android.AndroidEntryPoint
+import io.drasavia.R
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.lcs
@@ -35,7 +36,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class OnboardingActivity : BaseActivity() {
+class OnboardingActivity : Hilt_OnboardingActivity() {
 
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
 
