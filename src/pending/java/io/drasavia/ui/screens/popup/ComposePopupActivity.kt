@@ -22,6 +22,12 @@ import io.drasavia.ui.screens.popup.tutorial.TutorialPopupView
 import kotlinx.coroutines.launch
 
 class ComposePopupActivity : BaseActivity() {
+
+    companion object {
+        const val POPUP_TYPE_COIN_EXCHANGE = "coin_exchange"
+        const val PROFILE_DATA_COINS = "profile_data_coins"
+    }
+
     // When false, back presses neither set a result nor close the activity.
     var shouldSetResultOnBack = true
 
@@ -83,7 +89,7 @@ class ComposePopupActivity : BaseActivity() {
                             }
                             DrasaviaTheme {
                                 // This closes the activity without setting a result.
-                                AppDriverRewardView(coins = rewardCoins, link = link) {
+                                AppDriverRewardView(coinValue = rewardCoins, rewardLink = link) {
                                     finish()
                                 }
                             }
