@@ -78,15 +78,15 @@ class LibraryListFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: LayoutLibraryBinding
-    private var bindingHeader: ItemLibraryHeaderBinding? = null
+    lateinit var binding: LayoutLibraryBinding
+    var bindingHeader: ItemLibraryHeaderBinding? = null
     var isEditMode: Boolean = false
     var code: String = ""
     private var totalCount: Int = 0
     var current: String = ""
     var apiPath: String = ""
     var filterType: String = ""
-    private var libraryEnum = Library.subscribed
+    var libraryEnum = Library.subscribed
     var hasListItem: Boolean = false // 아이템있으면 true 아니면 false
     var adapter: LibraryAdapter<*>? = null
     /**

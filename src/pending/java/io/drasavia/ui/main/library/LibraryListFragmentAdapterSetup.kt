@@ -1,5 +1,6 @@
 package io.drasavia.ui.main.library
 
+import io.drasavia.R
 import io.drasavia.ui.main.library.paging.LibraryAdapter
 
 class LibraryListFragmentAdapterSetup(private val fragment: LibraryListFragment) : () -> Unit {

@@ -3,6 +3,7 @@ package io.drasavia.ui.main.library
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
+import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
 import io.drasavia.library.extensions.trace
@@ -24,7 +25,7 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                 {
                     // Subscribed lists delete through deleteSubscribed and every other list
                     // through deleteRecent, each with a one-item list.
-                    if (fragment.libraryEnum.isSubscribed()) {
+                    if (fragment.libraryEnum.isSubscribed) {
                         Api.service
                             .deleteSubscribed(
                                 listOf(

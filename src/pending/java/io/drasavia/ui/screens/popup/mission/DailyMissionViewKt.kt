@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import coil.compose.rememberAsyncImagePainter
+import io.drasavia.R
 
 import io.drasavia.library.extensions.showToast
 import io.drasavia.model.DailyMissionData
