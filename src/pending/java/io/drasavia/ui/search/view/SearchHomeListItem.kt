@@ -3,9 +3,9 @@ package io.drasavia.ui.search.view
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import io.drasavia.R
-import io.drasavia.ui.screens.home.items.homeBannerImage
-import io.drasavia.ui.screens.home.items.homeContentItem
-import io.drasavia.ui.screens.home.items.homeGenreCard
+import io.drasavia.ui.screens.home.items.HomeBannerImage
+import io.drasavia.ui.screens.home.items.HomeContentItem
+import io.drasavia.ui.screens.home.items.HomeGenreCard
 import io.drasavia.ui.search.SearchListener
 import io.drasavia.ui.search.model.HomeSuccessState
 
@@ -35,12 +35,12 @@ class SearchHomeListItem(
                     SearchCardDivider(true, R.color.line_grey10)
                 }
                 "content_basic" -> {
-                    homeContentItem(item)
+                    HomeContentItem(item)
                     SearchCardDivider(true, R.color.line_grey10)
                 }
-                "banner_image" -> homeBannerImage(item, 0)
+                "banner_image" -> HomeBannerImage(item, 0)
                 "genre_basic" -> {
-                    homeGenreCard(item)
+                    HomeGenreCard(item)
                     SearchCardDivider(true, R.color.line_grey10)
                 }
             }

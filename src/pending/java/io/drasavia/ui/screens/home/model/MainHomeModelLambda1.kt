@@ -2,13 +2,13 @@ package io.drasavia.ui.screens.home.model
 
 import androidx.compose.runtime.Composable
 import io.drasavia.model.item.SectionItem
-import io.drasavia.ui.screens.home.items.HomeItemBannerImage
+import io.drasavia.ui.screens.home.items.HomeBannerImage
 
 /**
  * Draws the section with HomeItemBannerImage's banner image.
  */
 internal object MainHomeModelLambda1 {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeItemBannerImage.homeBannerImage(item)
+        HomeBannerImage(item)
     }
 }

@@ -2,13 +2,13 @@ package io.drasavia.ui.screens.home.model
 
 import androidx.compose.runtime.Composable
 import io.drasavia.model.item.SectionItem
-import io.drasavia.ui.screens.home.items.homeGenreCard
+import io.drasavia.ui.screens.home.items.HomeGenreCard
 
 /**
  * Draws the section as a genre card.
  */
 internal object MainHomeModelLambda2 {
     @Composable operator fun invoke(item: SectionItem) {
-        homeGenreCard(item)
+        HomeGenreCard(item)
     }
 }

@@ -9,6 +9,6 @@ import io.drasavia.ui.screens.home.items.HomeBannerListItem
  */
 internal object MainHomeModelLambda5 {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeBannerListItem.render(item)
+        HomeBannerListItem(item)
     }
 }

@@ -9,6 +9,6 @@ import io.drasavia.ui.screens.home.items.HomeContentGridSection
  */
 internal object MainHomeModelLambda7 {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeContentGridSection.render(item, 2)
+        HomeContentGridSection(item, 2)
     }
 }

@@ -9,6 +9,6 @@ import io.drasavia.ui.screens.home.items.HomeContentGridSection
  */
 internal object MainHomeModelLambda8 {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeContentGridSection.render(item, 3)
+        HomeContentGridSection(item, 3)
     }
 }

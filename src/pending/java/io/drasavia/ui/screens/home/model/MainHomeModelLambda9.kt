@@ -2,13 +2,13 @@ package io.drasavia.ui.screens.home.model
 
 import androidx.compose.runtime.Composable
 import io.drasavia.model.item.SectionItem
-import io.drasavia.ui.screens.home.items.HomeItemBannerKeyvisual
+import io.drasavia.ui.screens.home.items.HomeBannerKeyvisual
 
 /**
  * Draws the section with HomeItemBannerKeyvisual's key-visual banner.
  */
 internal object MainHomeModelLambda9 {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeItemBannerKeyvisual.homeBannerKeyvisual(item)
+        HomeBannerKeyvisual(item)
     }
 }
