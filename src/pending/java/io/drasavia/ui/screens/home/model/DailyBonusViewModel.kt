@@ -28,6 +28,8 @@ class DailyBonusViewModel : ViewModel() {
         }
     }
 
+    fun loadDailyBonus() = reset()
+
     fun reset() {
         // Set before launching so the previous result is not shown during the refetch.
         state.value = DailyBonusUiLoading

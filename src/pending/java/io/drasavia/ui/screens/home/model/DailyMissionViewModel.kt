@@ -4,13 +4,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.drasavia.ui.screens.popup.mission.runTimerCountdown
 import kotlinx.coroutines.launch
 
 class DailyMissionViewModel : ViewModel() {
     /**
      * Starts as HomeModelEmpty, not a loading state, and reset() restores it.
      */
-    val state: MutableState<HomeModelType> = mutableStateOf(HomeModelEmpty.INSTANCE)
+    val state: MutableState<HomeModelType> = mutableStateOf(MainDailyMissionModel.DailyMissionUiState.HomeModelEmpty)
 
     init {
         viewModelScope.launch {
@@ -20,9 +21,13 @@ class DailyMissionViewModel : ViewModel() {
     }
 
     fun reset() {
-        state.value = HomeModelEmpty.INSTANCE
+        state.value = MainDailyMissionModel.DailyMissionUiState.HomeModelEmpty
         viewModelScope.launch {
             mainDailyMissionModelGetDailyBonus(this@DailyMissionViewModel)
         }
+    }
+
+    suspend fun startTimer(timeLeft: MutableState<Int>) {
+        runTimerCountdown(this, timeLeft)
     }
 }

@@ -16,6 +16,8 @@ class HomeRewardViewModel : ViewModel() {
         }
     }
 
+    fun load() = reset()
+
     fun reset() {
         state.value = HomeModelBanner.INSTANCE
         viewModelScope.launch {

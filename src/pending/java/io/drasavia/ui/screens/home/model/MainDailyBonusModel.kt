@@ -70,3 +70,18 @@ class MainDailyBonusModel {
         }
     }
 }
+
+internal fun mainDailyBonusModelGetDailyBonus(viewModel: DailyBonusViewModel) {
+    Api.service.getDailyBonus().sendWithMessage(
+        {
+            viewModel.state.value = MainDailyBonusModel.DailyBonusUiState.Success(it)
+        },
+        { _, errorCode: Int, message: String ->
+            viewModel.state.value = MainDailyBonusModel.DailyBonusUiState.Error(errorCode, message)
+        }
+    )
+}
+
+internal suspend fun mainDailyBonusModelGetAppDriverReward() {
+    MainDailyBonusModel().getAppDriverReward()
+}

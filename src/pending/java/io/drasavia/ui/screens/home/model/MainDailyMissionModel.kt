@@ -46,3 +46,14 @@ class MainDailyMissionModel {
         }
     }
 }
+
+internal fun mainDailyMissionModelGetDailyBonus(viewModel: DailyMissionViewModel) {
+    Api.service.getDailyMission().sendWithMessage(
+        {
+            viewModel.state.value = MainDailyMissionModel.DailyMissionUiState.Success(it)
+        },
+        { _, errorCode: Int, message: String ->
+            viewModel.state.value = MainDailyMissionModel.DailyMissionUiState.Error(errorCode, message)
+        }
+    )
+}

@@ -12,12 +12,12 @@ class MainHomeModel {
      * Exposed as MutableState so callers can read or reset it. HomeModelDivider is the
      * not-yet-loaded value that allows a fetch.
      */
-    val state: MutableState<HomeModelDividerType> = mutableStateOf(HomeModelDivider)
+    val state: MutableState<HomeModelDividerType> = mutableStateOf(HomeModelDivider.INSTANCE)
 
     suspend fun getMainHome() {
         coroutineScope {
             // Only fetch while the state is still the initial one
-            if (state.value == HomeModelDivider) {
+            if (state.value == HomeModelDivider.INSTANCE) {
                 try {
                     Api.service.getHome().sendWithMessage(
                         onSuccess = {
@@ -38,4 +38,15 @@ class MainHomeModel {
     }
 
 
+}
+
+internal fun mainHomeModelGetMainHome(viewModel: MainHomeViewModel) {
+    Api.service.getHome().sendWithMessage(
+        {
+            viewModel.state.value = HomeSuccessResult(it)
+        },
+        { _, errorCode: Int, message: String ->
+            viewModel.state.value = HomeErrorResult(errorCode, message)
+        }
+    )
 }

@@ -38,3 +38,14 @@ class MainHomeRewardModel {
 
     }
 }
+
+internal fun mainHomeRewardModelGetDailyBonus(viewModel: HomeRewardViewModel) {
+    Api.service.getDailyRewards().sendWithMessage(
+        {
+            viewModel.state.value = RewardSuccessResult(it)
+        },
+        { _, errorCode: Int, message: String ->
+            viewModel.state.value = RewardErrorResult(errorCode, message)
+        }
+    )
+}

@@ -9,11 +9,13 @@ import kotlinx.coroutines.launch
  * Has no init fetch, so nothing loads until refresh() is called.
  */
 class MainHomeViewModel : ViewModel() {
-    val state = mutableStateOf<HomeModelDividerType>(HomeModelDivider)
+    val state = mutableStateOf<HomeModelDividerType>(HomeModelDivider.INSTANCE)
+
+    fun load() = refresh()
 
     fun refresh() {
         // Cleared before the request so stale home data is not shown.
-        state.value = HomeModelDivider
+        state.value = HomeModelDivider.INSTANCE
         viewModelScope.launch {
             mainHomeModelGetMainHome(this@MainHomeViewModel)
         }

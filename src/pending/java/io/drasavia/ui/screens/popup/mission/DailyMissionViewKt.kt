@@ -50,12 +50,13 @@ import io.drasavia.library.extensions.showToast
 import io.drasavia.model.DailyMissionData
 import io.drasavia.model.DailyMissionItem
 import io.drasavia.ui.compose.textButton
+import io.drasavia.ui.screens.home.model.DailyMissionViewModel
 import io.drasavia.ui.screens.home.model.MainDailyMissionModel
 import io.drasavia.ui.search.view.LoadingIndicator
 import io.drasavia.utils.compose.dp
 
 @Composable
-fun DailyMissionView(dailyMissionModel: MainDailyMissionModel = viewModel()) {
+fun DailyMissionView(dailyMissionModel: DailyMissionViewModel = viewModel()) {
     // The 50% black fill covers the whole screen behind the centred card and the close button.
     Column(
         modifier = Modifier
@@ -181,7 +182,7 @@ fun DailyMissionView(dailyMissionModel: MainDailyMissionModel = viewModel()) {
 }
 
 @Composable
-fun TimerBox(dailyMissionModel: MainDailyMissionModel, data: DailyMissionData) {
+fun TimerBox(dailyMissionModel: DailyMissionViewModel, data: DailyMissionData) {
     // The value is remembered once from remainingSecond and not re-read when data changes.
     // startTimer receives this same MutableState, and reading .value below makes this composable
     // recompose whenever it is written.
