@@ -3,6 +3,7 @@ package io.drasavia.ui.screens.inbox
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -16,6 +17,7 @@ import io.drasavia.ui.compose.theme.LocalDrasaviaColors
  */
 val AppBarHeight = 48.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InboxCenterAlignedTopAppBar(
     onNavigate: (() -> Unit)?,

@@ -1,12 +1,14 @@
 package io.drasavia.ui.screens.inbox
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import io.drasavia.model.LimitCoinCampaign
 import v3.CoinList
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InboxHorizontalPager(
     giftLoadingState: UiEvent,

@@ -3,6 +3,7 @@ package io.drasavia.ui.screens.inbox.gift
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,6 +24,7 @@ import designsystem.appTypography
 import io.drasavia.ui.comic.ad.RewardAdManager
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GiftArea(
     image: @Composable () -> Unit,
