@@ -13,6 +13,6 @@ class SearchCardDividerContent(
 
     @Composable
     override operator fun invoke() {
-        SearchCardDivider(visible, color)
+        SearchCardDivider(color, visible)
     }
 }

@@ -32,16 +32,16 @@ class SearchHomeListItem(
                 }
                 "keyword" -> {
                     SearchHomeKeywordCard(searchListener = searchListener, section = item)
-                    SearchCardDivider(true, R.color.line_grey10)
+                    SearchCardDivider(R.color.line_grey10, true)
                 }
                 "content_basic" -> {
                     HomeContentItem(item)
-                    SearchCardDivider(true, R.color.line_grey10)
+                    SearchCardDivider(R.color.line_grey10, true)
                 }
                 "banner_image" -> HomeBannerImage(item, 0)
                 "genre_basic" -> {
                     HomeGenreCard(item)
-                    SearchCardDivider(true, R.color.line_grey10)
+                    SearchCardDivider(R.color.line_grey10, true)
                 }
             }
         }
