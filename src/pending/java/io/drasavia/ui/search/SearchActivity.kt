@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,6 +46,7 @@ class SearchActivity : BaseActivity() {
         return super.dispatchTouchEvent(event)
     }
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun MainContent() {
         // remember copies the fields only on first composition, so later field changes never reach

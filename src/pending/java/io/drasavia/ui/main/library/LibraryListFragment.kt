@@ -184,7 +184,7 @@ class LibraryListFragment : BaseFragment() {
                 // The adapter is assigned in onActivityCreated, which runs before onResume, so
                 // this cast finds a LibraryAdapter.
                 model.pagingData.collectLatest {
-                    (binding.recyclerview.adapter as LibraryAdapter<*>).submitData(it)
+                    (binding.recyclerview.adapter as LibraryAdapter<ContentItem>).submitData(it)
                 }
             }
         }
@@ -276,7 +276,7 @@ class LibraryListFragment : BaseFragment() {
                                 // A new list adapter replaces the old one before reloading, so
                                 // rows from the previous order are not shown while the new pages
                                 // load.
-                                binding.recyclerview.adapter = LibraryAdapter(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
+                                binding.recyclerview.adapter = LibraryAdapter<ContentItem>(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
                             }
                             getContent()
                         }
@@ -360,32 +360,32 @@ class LibraryListFragment : BaseFragment() {
         (binding.recyclerview.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         context?.run {
-            adapter = if (libraryEnum.isUnlocked) LibraryAdapter(this, R.layout.itemview_content_vertical_card, 7, Pair(BR.itemListener, libraryListener)) else LibraryAdapter(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
+            adapter = if (libraryEnum.isUnlocked) LibraryAdapter<ContentItem>(this, R.layout.itemview_content_vertical_card, 7, Pair(BR.itemListener, libraryListener)) else LibraryAdapter<ContentItem>(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
 
             binding.recyclerview.adapter = adapter
             binding.recyclerview.setItemAnimator(null)
         }
 
-        addEventReceiver(this, "REGIST_ACCOUNT_INFO") { args ->
+        addEventReceiver(this, "REGIST_ACCOUNT_INFO") { args: Array<Any?> ->
             val onViewCreated = args.isNotEmpty() && args[0] as Boolean
             if (!onViewCreated)
                 getContent()
         }
         addEventReceiver(this, "CHANGE_ACCOUNT_INFO") { getContent() }
         parentFragment?.let {
-            addEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args ->
+            addEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args: Array<Any?> ->
                 val target = args[0] as String
                 editModeStartListener(target)
             }
         }
         parentFragment?.let {
-            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args ->
+            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args: Array<Any?> ->
                 val target = args[0] as String
                 editModeEndListener(target)
             }
         }
         parentFragment?.let {
-            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args ->
+            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args: Array<Any?> ->
                 val target = args[0] as String
                 deleteAllListener(target)
             }
@@ -536,26 +536,26 @@ class LibraryListFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        removeEventReceiver(this, "REGIST_ACCOUNT_INFO") { _ ->
+        removeEventReceiver(this, "REGIST_ACCOUNT_INFO") { _: Any? ->
             getContent()
         }
-        removeEventReceiver(this, "CHANGE_ACCOUNT_INFO") { _ ->
+        removeEventReceiver(this, "CHANGE_ACCOUNT_INFO") { _: Any? ->
             getContent()
         }
         parentFragment?.let {
-            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args ->
+            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args: Array<Any?> ->
                 val target = args[0] as String
                 editModeStartListener(target)
             }
         }
         parentFragment?.let {
-            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args ->
+            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args: Array<Any?> ->
                 val target = args[0] as String
                 editModeEndListener(target)
             }
         }
         parentFragment?.let {
-            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args ->
+            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args: Array<Any?> ->
                 val target = args[0] as String
                 deleteAllListener(target)
             }

@@ -1,6 +1,7 @@
 package io.drasavia.ui.main.library
 
 import io.drasavia.R
+import io.drasavia.model.item.ContentItem
 import io.drasavia.ui.main.library.paging.LibraryAdapter
 
 class LibraryListFragmentAdapterSetup(private val fragment: LibraryListFragment) : () -> Unit {
@@ -9,7 +10,7 @@ class LibraryListFragmentAdapterSetup(private val fragment: LibraryListFragment)
         if (fragment.activity != null) {
             fragment.context?.run {
                 fragment.binding.recyclerview.apply {
-                    adapter = LibraryAdapter(
+                    adapter = LibraryAdapter<ContentItem>(
                         this@run, R.layout.item_library, 7, 24 to fragment.libraryListener
                     )
                 }
