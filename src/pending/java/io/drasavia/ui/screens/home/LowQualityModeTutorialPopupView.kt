@@ -1,0 +1,5 @@
+package io.drasavia.ui.screens.home
+
+object LowQualityModeTutorialPopupView {
+    const val TAG = "release_note"
+}
