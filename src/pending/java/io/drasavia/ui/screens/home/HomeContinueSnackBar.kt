@@ -24,7 +24,7 @@ fun CustomSnackbar(modifier: Modifier = Modifier, item: HomeContinueItem, onActi
     }
 
 @Composable
-fun HomeContinueSnackbar(map: HashMap<String, String>, context: Context, callBackListener: (Any) -> Unit) {
+fun HomeContinueSnackbar(map: Map<String, String>, context: Context, callBackListener: (Any) -> Unit) {
     // Cleared before the request is sent, so the stored scheme is consumed even when the request
     // fails.
     ContentPreference.continueScheme = ""
