@@ -39,7 +39,8 @@ import io.drasavia.ui.compose.theme.DrasaviaTypography2
 import io.drasavia.ui.screens.home.items.SectionCardTitle
 import io.drasavia.ui.search.LocalSearchKeyword
 import io.drasavia.ui.search.SearchListener
-import io.drasavia.ui.search.model.BaseSearchModel
+import io.drasavia.ui.search.model.HomeErrorState
+import io.drasavia.ui.search.model.HomeSuccessState
 import io.drasavia.ui.search.model.SearchHomeModel
 import io.drasavia.ui.search.model.SearchModelSingleton
 
@@ -202,14 +203,14 @@ fun SearchHomeView(
         is SearchModelSingleton -> {
             LoadingIndicator()
         }
-        is BaseSearchModel.SearchHomeUiState.Error -> {
-            (homeModel.state.value as BaseSearchModel.SearchHomeUiState.Error).apply {
+        is HomeErrorState -> {
+            (homeModel.state.value as HomeErrorState).apply {
                 // Error code 301 shows no toast; every other error code toasts its message.
                 if (errorCode != 301) context.showToast(message)
             }
         }
-        is BaseSearchModel.SearchHomeUiState.Success -> {
-            (homeModel.state.value as BaseSearchModel.SearchHomeUiState.Success).apply {
+        is HomeSuccessState -> {
+            (homeModel.state.value as HomeSuccessState).apply {
                 LazyColumn(
                     modifier = Modifier.background(colorResource(id = R.color.bg_1)),
                     state = scroll,

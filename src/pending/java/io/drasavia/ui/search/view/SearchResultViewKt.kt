@@ -67,7 +67,10 @@ import io.drasavia.library.extensions.showToast
 import io.drasavia.model.item.ContentItem
 import io.drasavia.model.item.StatusType
 import io.drasavia.ui.compose.theme.DrasaviaTypography
-import io.drasavia.ui.search.model.BaseSearchModel.SearchResultUiState
+import io.drasavia.ui.search.model.SearchErrorState
+import io.drasavia.ui.search.model.SearchIdleState
+import io.drasavia.ui.search.model.SearchSuccessState
+import io.drasavia.ui.search.model.SimilarSuccessState
 import io.drasavia.ui.search.model.SearchModelFactory
 import io.drasavia.ui.search.model.SearchResultModel
 import java.util.Date
@@ -318,16 +321,16 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
         horizontalAlignment = Alignment.Start
     ) {
         when (val state = searchModel.uiState) {
-            is SearchResultUiState.Loading -> {
+            is SearchIdleState -> {
                 LoadingView()
             }
-            is SearchResultUiState.Error -> {
+            is SearchErrorState -> {
                 // Errors with code 301 get no toast. No error draws anything inside the column.
                 if (state.errorCode != 301)
                     context.showToast(state.message)
             }
 
-            is SearchResultUiState.SuccessSearch -> {
+            is SearchSuccessState -> {
                 // With zero results, the similar-title search is requested instead of showing a
                 // list.
                 state.data.data.page.totalElements.let {
@@ -371,7 +374,7 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
                 }
             }
 
-            is SearchResultUiState.SuccessSimilar -> {
+            is SimilarSuccessState -> {
                 // A null contents list counts as zero, so it falls through to the empty view.
                 if (state.data.data.contents?.let { data -> data.size } ?: 0 > 0) {
                     lcs(LCS.SEARCH_SIMILAR, label = keyword)

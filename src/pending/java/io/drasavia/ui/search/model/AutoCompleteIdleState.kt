@@ -1,0 +1,5 @@
+package io.drasavia.ui.search.model
+
+object AutoCompleteIdleState : AutoCompleteState {
+    override fun toString() = "Loading"
+}

@@ -1,0 +1,3 @@
+package io.drasavia.ui.search.model
+
+interface AutoCompleteState

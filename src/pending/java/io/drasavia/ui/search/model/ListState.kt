@@ -1,0 +1,5 @@
+package io.drasavia.ui.search.model
+
+enum class ListState {
+    IDLE,
+}

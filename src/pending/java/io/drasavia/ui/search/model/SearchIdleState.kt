@@ -1,0 +1,5 @@
+package io.drasavia.ui.search.model
+
+object SearchIdleState : SearchResultUiState {
+    override fun toString() = "Loading"
+}
