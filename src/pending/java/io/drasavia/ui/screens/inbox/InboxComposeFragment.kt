@@ -50,6 +50,6 @@ class InboxComposeFragment(
         }
 
         // Skipped when the fragment is not attached to an activity.
-        activity?.let { RewardAdManager.instance.initialize(it) }
+        activity?.let { RewardAdManager.getInstance().initialize(it) }
     }
 }

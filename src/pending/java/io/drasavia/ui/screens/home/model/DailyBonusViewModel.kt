@@ -1,8 +1,16 @@
 package io.drasavia.ui.screens.home.model
 
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.drasavia.library.extensions.showToast
+import io.drasavia.model.DailyBonusItem
+import io.drasavia.network.Api
+import io.drasavia.network.sendWithMessage
+import io.drasavia.ui.comic.ad.RewardAdManager
 import kotlinx.coroutines.launch
 
 /**
@@ -36,5 +44,23 @@ class DailyBonusViewModel : ViewModel() {
         viewModelScope.launch {
             mainDailyBonusModelGetDailyBonus(this@DailyBonusViewModel)
         }
+    }
+
+    fun showRewardAd(context: Context, item: DailyBonusItem, launcher: ActivityResultLauncher<Intent>) {
+        Api.service.getInboxApproval("dailyBonus", item.id).sendWithMessage({ approval ->
+            RewardAdManager.getInstance().showAdDaily(
+                placement = "DailyBonus",
+                rewardListener = {
+                    Api.service.putDailyReceive(item.id, approval.data.token).sendWithMessage({
+                        reset()
+                    }, { _, _, message ->
+                        showToast(context, message)
+                    })
+                },
+                completeListener = {}
+            )
+        }, { _, _, message ->
+            showToast(context, message)
+        })
     }
 }

@@ -67,7 +67,7 @@ fun GiftAreaWithCircleImage(
     if (showAd) {
         // While showAd is true, every recomposition overwrites showLoading with the ad's load
         // state, including the true set by a click.
-        showLoading.value = !RewardAdManager.instance.isLoaded.collectAsStateWithLifecycle().value
+        showLoading.value = !RewardAdManager.getInstance().isLoaded.collectAsStateWithLifecycle().value
     }
     GiftArea(
         modifier = modifier,
