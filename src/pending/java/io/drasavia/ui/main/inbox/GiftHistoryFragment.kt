@@ -102,7 +102,7 @@ class GiftHistoryFragment : BaseFragment() {
                             title = stringResource(R.string.gift_present),
                             navigationIcon = navigationIcon(
                                 painterResource(R.drawable.ic_arrow_back_ios),
-                                onTab = {
+                                onClick = {
                                     activity?.finish()
                                 }
                             )
