@@ -70,6 +70,9 @@ public final class ComponentAppbarBinding implements ViewBinding {
   public final android.widget.FrameLayout appbarKeyvisual;
 
   @NonNull
+  public final android.widget.TextView appbarItemTextLeft;
+
+  @NonNull
   public final com.google.android.material.tabs.TabLayout appbarTabbar;
 
   @NonNull
@@ -94,6 +97,7 @@ public final class ComponentAppbarBinding implements ViewBinding {
       @NonNull android.widget.ImageView btnMenu,
       @NonNull com.google.android.material.appbar.CollapsingToolbarLayout appbarCollapsing,
       @NonNull android.widget.FrameLayout appbarKeyvisual,
+      @NonNull android.widget.TextView appbarItemTextLeft,
       @NonNull com.google.android.material.tabs.TabLayout appbarTabbar,
       @NonNull android.widget.ImageView appbarItemSubscribed) {
     this.rootView = rootView;
@@ -115,6 +119,7 @@ public final class ComponentAppbarBinding implements ViewBinding {
     this.btnMenu = btnMenu;
     this.appbarCollapsing = appbarCollapsing;
     this.appbarKeyvisual = appbarKeyvisual;
+    this.appbarItemTextLeft = appbarItemTextLeft;
     this.appbarTabbar = appbarTabbar;
     this.appbarItemSubscribed = appbarItemSubscribed;
   }
@@ -252,6 +257,12 @@ public final class ComponentAppbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.appbar_item_text_left;
+      android.widget.TextView appbarItemTextLeft = ViewBindings.findChildViewById(rootView, id);
+      if (appbarItemTextLeft == null) {
+        break missingId;
+      }
+
       id = R.id.appbar_tabbar;
       com.google.android.material.tabs.TabLayout appbarTabbar = ViewBindings.findChildViewById(rootView, id);
       if (appbarTabbar == null) {
@@ -264,7 +275,7 @@ public final class ComponentAppbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComponentAppbarBinding((android.widget.LinearLayout) rootView, appbar, baseView, btnBack, appbarClose, appbarItemLeft, titleImage, appbarTitle, appbarItemText, btnLabel, navBookmarkBox, chapterBtnBookmark, chapterInfo, chapterButtonBox, btnCoin, btnSearch, btnMenu, appbarCollapsing, appbarKeyvisual, appbarTabbar, appbarItemSubscribed);
+      return new ComponentAppbarBinding((android.widget.LinearLayout) rootView, appbar, baseView, btnBack, appbarClose, appbarItemLeft, titleImage, appbarTitle, appbarItemText, btnLabel, navBookmarkBox, chapterBtnBookmark, chapterInfo, chapterButtonBox, btnCoin, btnSearch, btnMenu, appbarCollapsing, appbarKeyvisual, appbarItemTextLeft, appbarTabbar, appbarItemSubscribed);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import io.drasavia.BR
 import io.drasavia.R
+import app.support.AppUtils
 import io.drasavia.analysis.nclick
 import io.drasavia.analysis.ga4UserProperty
 import io.drasavia.analysis.Ga4Property
@@ -61,7 +62,6 @@ import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import util.pxToDpInt
 
 class LibraryListFragment : BaseFragment() {
     companion object {
@@ -78,15 +78,15 @@ class LibraryListFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: LayoutLibraryBinding
-    private var bindingHeader: ItemLibraryHeaderBinding? = null
+    lateinit var binding: LayoutLibraryBinding
+    var bindingHeader: ItemLibraryHeaderBinding? = null
     var isEditMode: Boolean = false
     var code: String = ""
     private var totalCount: Int = 0
     var current: String = ""
     var apiPath: String = ""
     var filterType: String = ""
-    private var libraryEnum = Library.subscribed
+    var libraryEnum = Library.subscribed
     var hasListItem: Boolean = false // 아이템있으면 true 아니면 false
     var adapter: LibraryAdapter<*>? = null
     /**
@@ -183,8 +183,8 @@ class LibraryListFragment : BaseFragment() {
             lifecycleScope.launch {
                 // The adapter is assigned in onActivityCreated, which runs before onResume, so
                 // this cast finds a LibraryAdapter.
-                model.battleComicObservable.collectLatest {
-                    (binding.recyclerview.adapter as LibraryAdapter<*>).submitData(it)
+                model.pagingData.collectLatest {
+                    (binding.recyclerview.adapter as LibraryAdapter<ContentItem>).submitData(it)
                 }
             }
         }
@@ -276,7 +276,7 @@ class LibraryListFragment : BaseFragment() {
                                 // A new list adapter replaces the old one before reloading, so
                                 // rows from the previous order are not shown while the new pages
                                 // load.
-                                binding.recyclerview.adapter = LibraryAdapter(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
+                                binding.recyclerview.adapter = LibraryAdapter<ContentItem>(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
                             }
                             getContent()
                         }
@@ -360,32 +360,32 @@ class LibraryListFragment : BaseFragment() {
         (binding.recyclerview.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         context?.run {
-            adapter = if (libraryEnum.isUnlocked) LibraryAdapter(this, R.layout.itemview_content_vertical_card, 7, Pair(BR.itemListener, libraryListener)) else LibraryAdapter(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
+            adapter = if (libraryEnum.isUnlocked) LibraryAdapter<ContentItem>(this, R.layout.itemview_content_vertical_card, 7, Pair(BR.itemListener, libraryListener)) else LibraryAdapter<ContentItem>(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
 
             binding.recyclerview.adapter = adapter
             binding.recyclerview.setItemAnimator(null)
         }
 
-        addEventReceiver(this, "REGIST_ACCOUNT_INFO") { args ->
+        addEventReceiver(this, "REGIST_ACCOUNT_INFO") { args: Array<Any?> ->
             val onViewCreated = args.isNotEmpty() && args[0] as Boolean
             if (!onViewCreated)
                 getContent()
         }
         addEventReceiver(this, "CHANGE_ACCOUNT_INFO") { getContent() }
         parentFragment?.let {
-            addEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args ->
+            addEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args: Array<Any?> ->
                 val target = args[0] as String
                 editModeStartListener(target)
             }
         }
         parentFragment?.let {
-            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args ->
+            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args: Array<Any?> ->
                 val target = args[0] as String
                 editModeEndListener(target)
             }
         }
         parentFragment?.let {
-            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args ->
+            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args: Array<Any?> ->
                 val target = args[0] as String
                 deleteAllListener(target)
             }
@@ -496,7 +496,7 @@ class LibraryListFragment : BaseFragment() {
             if (libraryEnum.isSubscribed) {
                 // measuredHeight is 0 before the first layout pass, so suggestions appear only
                 // once the view is laid out taller than 520dp.
-                if (binding.recyclerviewBg.measuredHeight.pxToDpInt() > 520) {
+                if (AppUtils.pxToDpInt(binding.recyclerviewBg.measuredHeight) > 520) {
                     if (Config.isPhone()) {
                         binding.recyclerviewBg.setPadding(0.toPx, 0.toPx, 0.toPx, 0)
                         binding.recyclerviewHeaderLayout.setPadding(20.toPx, 0.toPx, 20.toPx, 0)
@@ -536,26 +536,26 @@ class LibraryListFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        removeEventReceiver(this, "REGIST_ACCOUNT_INFO") { _ ->
+        removeEventReceiver(this, "REGIST_ACCOUNT_INFO") { _: Any? ->
             getContent()
         }
-        removeEventReceiver(this, "CHANGE_ACCOUNT_INFO") { _ ->
+        removeEventReceiver(this, "CHANGE_ACCOUNT_INFO") { _: Any? ->
             getContent()
         }
         parentFragment?.let {
-            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args ->
+            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args: Array<Any?> ->
                 val target = args[0] as String
                 editModeStartListener(target)
             }
         }
         parentFragment?.let {
-            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args ->
+            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args: Array<Any?> ->
                 val target = args[0] as String
                 editModeEndListener(target)
             }
         }
         parentFragment?.let {
-            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args ->
+            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args: Array<Any?> ->
                 val target = args[0] as String
                 deleteAllListener(target)
             }

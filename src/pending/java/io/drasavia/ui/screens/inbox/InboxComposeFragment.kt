@@ -19,6 +19,8 @@ class InboxComposeFragment(
      */
     private val viewModel: InBoxViewModel by viewModels()
 
+    fun getViewModel(): InBoxViewModel = viewModel
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -48,6 +50,6 @@ class InboxComposeFragment(
         }
 
         // Skipped when the fragment is not attached to an activity.
-        activity?.let { RewardAdManager.instance.initialize(it) }
+        activity?.let { RewardAdManager.getInstance().initialize(it) }
     }
 }

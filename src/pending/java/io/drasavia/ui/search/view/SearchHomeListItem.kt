@@ -3,9 +3,9 @@ package io.drasavia.ui.search.view
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import io.drasavia.R
-import io.drasavia.ui.screens.home.items.homeBannerImage
-import io.drasavia.ui.screens.home.items.homeContentItem
-import io.drasavia.ui.screens.home.items.homeGenreCard
+import io.drasavia.ui.screens.home.items.HomeBannerImage
+import io.drasavia.ui.screens.home.items.HomeContentItem
+import io.drasavia.ui.screens.home.items.HomeGenreCard
 import io.drasavia.ui.search.SearchListener
 import io.drasavia.ui.search.model.HomeSuccessState
 
@@ -32,16 +32,16 @@ class SearchHomeListItem(
                 }
                 "keyword" -> {
                     SearchHomeKeywordCard(searchListener = searchListener, section = item)
-                    SearchCardDivider(true, R.color.line_grey10)
+                    SearchCardDivider(R.color.line_grey10, true)
                 }
                 "content_basic" -> {
-                    homeContentItem(item)
-                    SearchCardDivider(true, R.color.line_grey10)
+                    HomeContentItem(item)
+                    SearchCardDivider(R.color.line_grey10, true)
                 }
-                "banner_image" -> homeBannerImage(item, 0)
+                "banner_image" -> HomeBannerImage(item, 0)
                 "genre_basic" -> {
-                    homeGenreCard(item)
-                    SearchCardDivider(true, R.color.line_grey10)
+                    HomeGenreCard(item)
+                    SearchCardDivider(R.color.line_grey10, true)
                 }
             }
         }

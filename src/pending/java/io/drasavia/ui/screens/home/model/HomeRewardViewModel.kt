@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class HomeRewardViewModel : ViewModel() {
-    val state = mutableStateOf<HomeModelBannerType>(HomeModelBanner)
+    val state = mutableStateOf<HomeModelBannerType>(HomeModelBanner.INSTANCE)
 
     init {
         viewModelScope.launch {
@@ -16,8 +16,10 @@ class HomeRewardViewModel : ViewModel() {
         }
     }
 
+    fun load() = reset()
+
     fun reset() {
-        state.value = HomeModelBanner
+        state.value = HomeModelBanner.INSTANCE
         viewModelScope.launch {
             mainHomeRewardModelGetDailyBonus(this@HomeRewardViewModel)
         }
