@@ -17,7 +17,10 @@ import dagger.internal.DoubleCheck
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
+import dagger.internal.LazyClassKeyMap
 import dagger.internal.Preconditions
 
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -39,6 +42,7 @@ import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 
 import io.drasavia.datastore.PreferenceMarker
+import io.drasavia.datastore.SettingPreferencesRepository
 import io.drasavia.datastore.SettingPreferencesRepositoryImpl
 import io.drasavia.datastore.dataStore
 import io.drasavia.ui.activity.EmptyActivity
@@ -203,12 +207,26 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
     class ActivityCImpl(private val singletonCImpl: SingletonCImpl, private val activityRetainedCImpl: ActivityRetainedCImpl, activity: Activity?) : DrasaviaApplication_HiltComponents.ActivityC() {
         private val activityCImpl: ActivityCImpl = this
 
-        override fun getViewModelKeys(): Set<String> {
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> {
             // This key set must list exactly the 13 keys used in getHiltViewModelMap. A view model
             // whose key is in one place but not the other cannot be created through the factory.
             // InBoxViewModel's key is written as a literal string, so renaming or moving that
             // class needs this string and the map key changed by hand.
-            return ImmutableSet.of(CoinHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ContentViewerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), GiftHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ImageQualitySettingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), "io.drasavia.ui.screens.inbox.InBoxViewModel", MagazinePagingViewerMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RecoveryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SalesCoinViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SignInViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SignUpViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ViewerSettingViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Boolean>(13)
+                .put(CoinHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put(ContentViewerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put(GiftHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put(ImageQualitySettingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put("io.drasavia.ui.screens.inbox.InBoxViewModel", true)
+                .put(MagazinePagingViewerMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put(MainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put(OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put(RecoveryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put(SalesCoinViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put(SignInViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put(SignUpViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .put(ViewerSettingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true)
+                .build())
         }
 
         override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
@@ -231,15 +249,22 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
         override fun getHiltInternalFactoryFactory(): InternalFactoryFactory {
             // Each call builds a fresh key set and a fresh ViewModelCBuilder, so nothing is cached
             // between calls.
-            return InternalFactoryFactory(getViewModelKeys(), ViewModelCBuilder(singletonCImpl, activityRetainedCImpl))
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), ViewModelCBuilder(singletonCImpl, activityRetainedCImpl))
         }
     }
 
     class ActivityRetainedCBuilder(private val singletonCImpl: SingletonCImpl) : DrasaviaApplication_HiltComponents.ActivityRetainedC.Builder {
+        private var savedStateHandleHolder: SavedStateHandleHolder? = null
+        override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedCBuilder {
+            this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder)
+            return this
+        }
+
         /**
          * Every build() returns a new retained component with its own lifecycle provider.
          */
         override fun build(): DrasaviaApplication_HiltComponents.ActivityRetainedC {
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
             return ActivityRetainedCImpl(singletonCImpl)
         }
     }
@@ -377,10 +402,10 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
      * call, but the 13 providers are fixed once init has run.
      */
     class ViewModelCImpl(private val singletonCImpl: SingletonCImpl, private val activityRetainedCImpl: ActivityRetainedCImpl, savedStateHandle: SavedStateHandle?, viewModelLifecycle: ViewModelLifecycle?) : DrasaviaApplication_HiltComponents.ViewModelC() {
-        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
             // The expected size of 13 matches the number of put calls. ImmutableMap.Builder.build
             // throws IllegalArgumentException on a duplicate key, so every key must appear once.
-            return ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(13)
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(13)
                 .put("io.drasavia.ui.main.account.viewmodel.CoinHistoryViewModel", coinHistoryViewModelProvider)
                 .put("io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel", contentViewerViewModelProvider)
                 .put("io.drasavia.ui.main.inbox.GiftHistoryViewModel", giftHistoryViewModelProvider)
@@ -394,7 +419,11 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                 .put("io.drasavia.ui.main.account.myaccount.sign.compose.SignInViewModel", signInViewModelProvider)
                 .put("io.drasavia.ui.main.account.myaccount.sign.compose.SignUpViewModel", signUpViewModelProvider)
                 .put("io.drasavia.ui.main.account.setting.viewer.ViewerSettingViewModel", viewerSettingViewModelProvider)
-                .build()
+                .build())
+        }
+
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
+            return ImmutableMap.of()
         }
 
         private val coinHistoryViewModelProvider: Provider<ViewModel>
@@ -451,7 +480,7 @@ class DaggerDrasaviaApplication_HiltComponents_SingletonC private constructor() 
                     }
 
                     7 -> {
-                        return OnBoardingViewModel(SingletonCImpl.getBindSettingPreferencesRepositoryProvider(this.singletonCImpl).get() as PreferenceMarker) as T
+                        return OnBoardingViewModel(SingletonCImpl.getBindSettingPreferencesRepositoryProvider(this.singletonCImpl).get() as SettingPreferencesRepository) as T
                     }
 
                     8 -> {

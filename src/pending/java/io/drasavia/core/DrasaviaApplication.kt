@@ -38,6 +38,7 @@ import com.uber.rxdogtag.RxDogTag
 
 import dagger.hilt.android.HiltAndroidApp
 
+import io.drasavia.R
 import io.drasavia.analysis.Ga4Event
 import io.drasavia.analysis.ga4Event
 import io.drasavia.datastore.ChargeStore

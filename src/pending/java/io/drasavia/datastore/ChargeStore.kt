@@ -1,14 +1,18 @@
 package io.drasavia.datastore
 
+import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import io.drasavia.core.Config
 import io.drasavia.preferences.UserPreference
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+
+private val Context.chargeDataStore: DataStore<Preferences> by preferencesDataStore(name = "charge_store")
 
 object ChargeStore {
 
@@ -21,7 +25,11 @@ object ChargeStore {
     val lastChargeDateKey = longPreferencesKey("last_charge_date")
     val movieViewTimesKey = intPreferencesKey("movie_view_times")
 
-    private suspend fun <T : Number> readNumber(key: Preferences.Key<T>, defaultValue: T): T {
+    fun init(context: Context) {
+        dataStore = context.chargeDataStore
+    }
+
+    suspend fun <T : Number> readNumber(key: Preferences.Key<T>, defaultValue: T): T {
         // Reads one current snapshot; an absent key gives defaultValue, so counters start at 0.
         return dataStore.data.map { it[key] ?: defaultValue }.first()
     }

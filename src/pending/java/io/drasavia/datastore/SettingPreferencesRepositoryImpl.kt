@@ -2,12 +2,14 @@ package io.drasavia.datastore
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import io.drasavia.ui.main.account.setting.image_quality.ImageQuality
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import java.io.IOException
 
@@ -36,20 +38,28 @@ class SettingPreferencesRepositoryImpl(
     override val giftGettableFlow = dataFlow
         .map { preferences ->
             val gettable = preferences[giftGettableKey] ?: true
-            SettingIsChecked(gettable)
+            gettable
         }
 
     override val messageGettableFlow = dataFlow
         .map { preferences ->
             val gettable = preferences[messageGettableKey] ?: true
-            SettingIsChecked(gettable)
+            gettable
         }
 
     override val isSelectedAutoFlow = dataFlow
         .map { preferences ->
             val gettable = preferences[isSelectedAutoKey] ?: false
-            SettingIsChecked(gettable)
+            gettable
         }
+
+    override fun getImageQualityFlow(): Flow<ImageQuality> = flow {
+        dataFlow.collect(ImageQualityHighMapper(this))
+    }
+
+    override fun getImageQualityFlowMobile(): Flow<ImageQuality> = flow {
+        dataFlow.collect(ImageQualityLowMapper(this))
+    }
 
     override suspend fun saveGiftGettablePreference(isGiftGettable: Boolean) {
         // The edit suspends until the new value is written, so the flows above emit it after this
@@ -91,10 +101,10 @@ class SettingPreferencesRepositoryImpl(
      * those settings fall back to their defaults.
      */
     companion object {
-        val giftGettableKey: Preferences.Key<Boolean> = booleanKey("gift_gettable")
-        val messageGettableKey: Preferences.Key<Boolean> = booleanKey("message_gettable")
-        val isSelectedAutoKey: Preferences.Key<Boolean> = booleanKey("is_selected_auto")
-        val imageQualityUseMobileKey: Preferences.Key<String> = stringKey("image_quality_use_mobile")
-        val imageQualityUseWifiKey: Preferences.Key<String> = stringKey("image_quality_use_wifi")
+        val giftGettableKey: Preferences.Key<Boolean> = booleanPreferencesKey("gift_gettable")
+        val messageGettableKey: Preferences.Key<Boolean> = booleanPreferencesKey("message_gettable")
+        val isSelectedAutoKey: Preferences.Key<Boolean> = booleanPreferencesKey("is_selected_auto")
+        val imageQualityUseMobileKey: Preferences.Key<String> = stringPreferencesKey("image_quality_use_mobile")
+        val imageQualityUseWifiKey: Preferences.Key<String> = stringPreferencesKey("image_quality_use_wifi")
     }
 }

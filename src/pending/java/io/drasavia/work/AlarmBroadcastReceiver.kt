@@ -10,14 +10,14 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import app.core.preferences.AppSettings
+import common.app.global.AppSettings
 import io.drasavia.R
-import io.drasavia.library.Builder
-import io.drasavia.model.ComicsModel
+import io.drasavia.core.BaseCategories.Library as CategoriesLibrary
+import io.drasavia.core.DrasaviaApplication
+import io.drasavia.model.ContentsModel
 import io.drasavia.model.LibraryUpdateModel
 import io.drasavia.network.Api
 import io.drasavia.network.send
-import io.drasavia.resource.CategoriesLibrary
 import io.drasavia.ui.activity.SplashActivity
 import io.drasavia.utils.insertLibraryData
 import java.util.Date
@@ -38,10 +38,10 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
      */
     private var context: Context? = null
 
-    private fun libraryData(comicsModel: ComicsModel) {
+    private fun libraryData(contentsModel: ContentsModel) {
         CoroutineScope(Dispatchers.Default).launch {
             val task = async(Dispatchers.IO) {
-                insertLibraryData(comicsModel.data.comics)
+                contentsModel.data.contents?.let { insertLibraryData(it) }
             }
             // The update request is sent only after the library insert has finished.
             task.await()
@@ -54,12 +54,12 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
     }
 
     private fun updateLocalPush(localPush: LibraryUpdateModel) {
-        val data = localPush.updateComicsMassage
+        val data = localPush.getUpdateComicsMassage()
         // Nothing is posted when the message map is empty or local push is disabled.
         if (data.isNotEmpty() && AppSettings.localPushEnabled) {
             val mNotifyMgr =
                 context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            var mIntent: Intent = if (Builder.isForeground()) {
+            var mIntent: Intent = if (DrasaviaApplication.isForeground) {
                 Intent(context, SplashActivity::class.java)
             } else {
                 Intent(context, SplashActivity::class.java)
@@ -88,7 +88,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
                     )
                     NotificationCompat.Builder(context!!, channelId)
                 } else {
-                    NotificationCompat.Builder(context)
+                    NotificationCompat.Builder(context!!)
                 }
             }
             builder.setTicker(data["content"])

@@ -60,7 +60,7 @@ class BackgroundWorker(cxt: Context, parameters: WorkerParameters) : Worker(cxt,
                 if (compareCurrentMilliseconds(AppPreference.lastRequestUpdateErrorTime, timestamp).not()) {
                     // Runs only when both push settings are on and a user token exists.
                     if (AppPreference.isBackgroundUpdatePush && AppPreference.isLibraryUpdatePush && UserPreference.accessToken.isNotEmpty()) {
-                        sendFromBackGround(Api.service.pushUpdated,
+                        sendFromBackGround(Api.service.getPushUpdated(),
                                 ::checkUpdateTime,
                                 { _, _, _ ->
                                     AppPreference.lastRequestUpdateErrorTime = System.currentTimeMillis()

@@ -82,7 +82,7 @@ import kotlinx.coroutines.launch
 import s1.d
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     // region Variable
     private val viewModel by viewModels<MainViewModel>()

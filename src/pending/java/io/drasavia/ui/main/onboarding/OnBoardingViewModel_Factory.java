@@ -1,6 +1,6 @@
 package io.drasavia.ui.main.onboarding;
 
-import io.drasavia.datastore.PreferenceMarker;
+import io.drasavia.datastore.SettingPreferencesRepository;
 
 public final class OnBoardingViewModel_Factory implements javax.inject.Provider {
     private final javax.inject.Provider settingPreferencesRepositoryProvider;
@@ -13,14 +13,14 @@ public final class OnBoardingViewModel_Factory implements javax.inject.Provider 
         return new OnBoardingViewModel_Factory(provider);
     }
 
-    public static OnBoardingViewModel newInstance(PreferenceMarker preferenceMarker) {
-        return new OnBoardingViewModel(preferenceMarker);
+    public static OnBoardingViewModel newInstance(SettingPreferencesRepository settingPreferencesRepository) {
+        return new OnBoardingViewModel(settingPreferencesRepository);
     }
 
     @Override
     public OnBoardingViewModel get() {
-        // The provider is queried on every get(). A value that is not a PreferenceMarker throws
+        // The provider is queried on every get(). A value that is not a SettingPreferencesRepository throws
         // ClassCastException here.
-        return newInstance((PreferenceMarker) this.settingPreferencesRepositoryProvider.get());
+        return newInstance((SettingPreferencesRepository) this.settingPreferencesRepositoryProvider.get());
     }
 }

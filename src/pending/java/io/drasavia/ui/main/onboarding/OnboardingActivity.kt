@@ -35,7 +35,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class OnboardingActivity : BaseActivity() {
+class OnboardingActivity : Hilt_OnboardingActivity() {
 
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
 

@@ -1,0 +1,5 @@
+package io.drasavia.core;
+
+public interface DrasaviaApplication_GeneratedInjector {
+    void injectDrasaviaApplication(DrasaviaApplication drasaviaApplication);
+}
