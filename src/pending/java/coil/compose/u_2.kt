@@ -7,12 +7,11 @@ import io.drasavia.ui.main.account.setting.image_quality.ImageQuality
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class u_2<T>(private val flow: Flow<Preferences>, private val variant: Int) : Flow<T> {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun collect(collector: FlowCollector<T>) {
+class u_2(private val flow: Flow<Preferences>, private val variant: Int) : Flow<ImageQuality> {
+    override suspend fun collect(collector: FlowCollector<ImageQuality>) {
         when (variant) {
-            6 -> flow.collect(ImageQualityLowMapper(collector as FlowCollector<ImageQuality>))
-            7 -> flow.collect(ImageQualityHighMapper(collector as FlowCollector<ImageQuality>))
+            6 -> flow.collect(ImageQualityLowMapper(collector))
+            7 -> flow.collect(ImageQualityHighMapper(collector))
         }
     }
 }

@@ -77,6 +77,10 @@ fun ga4OverScrollEvent(contentType: String?, contentId: Int?, chapterId: Int?) {
     )
 }
 
+fun ga4ABTestEvent(groupName: String) {
+    logGa4("ab_test", bundleOf("group_name" to groupName))
+}
+
 fun ga4ScrollEvent(index: Int) {
     logGa4("home_scroll", bundleOf("index" to index))
 }

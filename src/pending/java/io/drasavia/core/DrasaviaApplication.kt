@@ -276,7 +276,10 @@ open class DrasaviaApplication : Hilt_DrasaviaApplication() {
 
     companion object {
         var instance: DrasaviaApplication? = null
+            @JvmName("instanceOrNull") get
             private set
+
+        fun getInstance(): DrasaviaApplication? = instance
 
         lateinit var appDataBase: AppDatabase
 

@@ -26,7 +26,7 @@ class DrasaviaToastPushMessageReceiver : ToastPushMessageReceiver() {
         val message = remoteMessage.message
         val pushId = remoteMessage.message.messageId
         val launchUrl = remoteMessage.message.clickAction
-        val intent = if (DrasaviaApplication.isForeground())
+        val intent = if (DrasaviaApplication.isForeground)
             Intent(context, MainActivity::class.java) else Intent(
             context, SplashActivity::class.java
         )
