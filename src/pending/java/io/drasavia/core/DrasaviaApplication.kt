@@ -38,6 +38,7 @@ import com.uber.rxdogtag.RxDogTag
 
 import dagger.hilt.android.HiltAndroidApp
 
+import io.drasavia.R
 import io.drasavia.analysis.Ga4Event
 import io.drasavia.analysis.ga4Event
 import io.drasavia.datastore.ChargeStore
@@ -275,7 +276,10 @@ open class DrasaviaApplication : Hilt_DrasaviaApplication() {
 
     companion object {
         var instance: DrasaviaApplication? = null
+            @JvmName("instanceOrNull") get
             private set
+
+        fun getInstance(): DrasaviaApplication? = instance
 
         lateinit var appDataBase: AppDatabase
 

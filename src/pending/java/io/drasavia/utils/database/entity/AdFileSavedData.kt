@@ -3,9 +3,6 @@ package io.drasavia.utils.database.entity
 import androidx.room.Entity
 import java.io.Serializable
 
-/**
- * One downloaded own ad per id, placement and language.
- */
 @Entity(primaryKeys = ["id", "placement", "language"])
 data class AdFileSavedData(
     var indexno: Int,
@@ -37,7 +34,7 @@ data class AdFileSavedData(
     var downLoadComplete: Boolean,
     var downLoading: Boolean,
     var downFailed: Boolean,
-    var fileDownLoadTime: Long,
+    var fileDownLoadTime: Long
 ) : Serializable {
     constructor(
         id: Int,
@@ -58,10 +55,10 @@ data class AdFileSavedData(
         contentId: Int,
         contentType: String,
         language: String,
-        freequencyCap: Int,
+        freequencyCap: Int
     ) : this(
         0, id, placement, adType, url, fileName, width, height, "", urlScheme, fileSize, skipable, muteable,
         endCardUrl, endCardName, endCardwidth, endCardheight, contentId, contentType, language, freequencyCap,
-        "", 0L, 0, 0L, false, true, false, false, System.currentTimeMillis(),
+        "", 0L, 0, 0L, false, true, false, false, System.currentTimeMillis()
     )
 }
