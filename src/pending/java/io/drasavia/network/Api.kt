@@ -954,6 +954,12 @@ class Api : BaseApi() {
         val id: ApiService
             get() = base.getService(AppPreference.serverDomain, ApiService::class.java, false)
 
+        @JvmName("serviceValue")
+        fun getService(): ApiService = service
+
+        @JvmName("idValue")
+        fun getId(): ApiService = id
+
         /**
          * Builds the same interface against the given url instead of AppPreference.serverDomain.
          */

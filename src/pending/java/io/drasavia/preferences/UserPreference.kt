@@ -78,6 +78,11 @@ class UserPreference : BasePreferences() {
         @JvmName("isGuestValue")
         fun isGuest(): Boolean = isGuest
 
+        @JvmName("setGuestValue")
+        fun setGuest(isGuest: Boolean) {
+            this.isGuest = isGuest
+        }
+
         /**
          * The device id the debug screen puts in place of the immutable one; empty when unused.
          */
@@ -87,6 +92,30 @@ class UserPreference : BasePreferences() {
             }
             set(value) {
                 field = base.set("debugUid", value)
+            }
+
+        var deviceUid: String = ""
+            get() {
+                return base.get("deviceUid", "")
+            }
+            set(value) {
+                field = base.set("deviceUid", value)
+            }
+
+        var debugInvalidToken: String = ""
+            get() {
+                return base.get("debugInvalidToken", "")
+            }
+            set(value) {
+                field = base.set("debugInvalidToken", value)
+            }
+
+        var debugInvalidRefreshToken: String = ""
+            get() {
+                return base.get("debugInvalidRefreshToken", "")
+            }
+            set(value) {
+                field = base.set("debugInvalidRefreshToken", value)
             }
 
         var nickname: String = ""
@@ -117,6 +146,9 @@ class UserPreference : BasePreferences() {
             set(value) {
                 field = base.set("totalCoins", value)
             }
+
+        @JvmName("totalCoinsValue")
+        fun getTotalCoins(): Int = totalCoins
 
         var totalCoinsFormat: String = ""
             get() {
@@ -218,6 +250,9 @@ class UserPreference : BasePreferences() {
                 field = base.set("purchasedAmount", value)
             }
 
+        @JvmName("purchasedAmountValue")
+        fun getPurchasedAmount(): Int = purchasedAmount
+
         var freeAmount: Int = 0
             get() {
                 return base.get("freeAmount", 0)
@@ -225,6 +260,9 @@ class UserPreference : BasePreferences() {
             set(value) {
                 field = base.set("freeAmount", value)
             }
+
+        @JvmName("freeAmountValue")
+        fun getFreeAmount(): Int = freeAmount
 
         /**
          * This is held only in memory and keeps its contents across userPreferenceReset.

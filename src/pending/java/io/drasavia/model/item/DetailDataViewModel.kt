@@ -1,6 +1,7 @@
 package io.drasavia.model.item
 
 import io.drasavia.model.SectionItem
+import java.util.Locale
 
 class DetailDataViewModel(
     var comic: ComicItem,
@@ -22,7 +23,7 @@ class DetailDataViewModel(
                 for (i in banners) {
                     // Matches against the lowercased enum name "comic_viewer_banner_image", using
                     // the default locale.
-                    if (i.area == Area.COMIC_VIEWER_BANNER_IMAGE.name.toLowerCase()) {
+                    if (i.area == Area.COMIC_VIEWER_BANNER_IMAGE.name.lowercase(Locale.getDefault())) {
                         comicViewerBanners.add(i)
                     }
                 }

@@ -14,7 +14,3 @@ data class ChapterEpubIncludedFile(
     var m2Parameter: M2Parameter?,
     var verifiedM2EpubUrlForOnetime: String?
 )
-
-data class M2Parameter(
-    var optimize: String?
-)

@@ -1,0 +1,8 @@
+package io.drasavia.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class CommentSortViewModel : ViewModel() {
+    var sortText: MutableLiveData<String>? = MutableLiveData()
+}
