@@ -55,6 +55,19 @@ fun <T> sendIgnoreErrorMessage(responseCall: Call<T>) {
     responseCall.sendIgnoreErrorMessage()
 }
 
+fun <T> sendFromBackGround(responseCall: Call<T>, success: (T) -> Unit, fail: (String, Int, String) -> Unit) {
+    responseCall.send(object : ApiCallBack<T>(responseCall, true) {
+        override fun onComplete(body: T) {
+            success(body)
+        }
+
+        override fun onFail(url: String, code: Int, message: String) {
+            super.onFail(url, code, message)
+            fail(url, code, message)
+        }
+    })
+}
+
 fun <T> sendCompletable(
     responseCall: Call<T>,
     success: (T) -> Unit,
