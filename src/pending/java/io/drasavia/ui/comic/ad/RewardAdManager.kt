@@ -75,14 +75,18 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
 
     companion object {
         @Volatile
-        private var instance: RewardAdManager? = null
+        private var sharedInstance: RewardAdManager? = null
+
+        @get:JvmName("instance")
+        val instance: RewardAdManager
+            get() = getInstance()
 
         @JvmStatic
         fun getInstance(): RewardAdManager =
-            instance ?: synchronized(this) {
+            sharedInstance ?: synchronized(this) {
                 // Double-checked locking. The @Volatile field makes the instance created inside
                 // the lock visible to threads that skip it.
-                instance ?: RewardAdManager().also { instance = it }
+                sharedInstance ?: RewardAdManager().also { sharedInstance = it }
             }
     }
 
