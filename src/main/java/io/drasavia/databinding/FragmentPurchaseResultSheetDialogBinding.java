@@ -3,6 +3,8 @@ package io.drasavia.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,12 +13,44 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.drasavia.R;
+import io.drasavia.ui.main.account.puchasecoin.item.OnItemTypeClickListener;
 
 public abstract class FragmentPurchaseResultSheetDialogBinding extends ViewDataBinding {
 
+    @NonNull
+    public final ImageView closeImage;
+    @NonNull
+    public final TextView signInBtn;
+    @NonNull
+    public final TextView signUpBtn;
+    @NonNull
+    public final TextView stateDescription;
+    @NonNull
+    public final TextView stateTitle;
+
+    @Bindable
+    protected OnItemTypeClickListener mOnItemClick;
+
     protected FragmentPurchaseResultSheetDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView closeImage
+        , TextView signInBtn
+        , TextView signUpBtn
+        , TextView stateDescription
+        , TextView stateTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.closeImage = closeImage;
+        this.signInBtn = signInBtn;
+        this.signUpBtn = signUpBtn;
+        this.stateDescription = stateDescription;
+        this.stateTitle = stateTitle;
+    }
+
+    public abstract void setOnItemClick(@Nullable OnItemTypeClickListener onItemClick);
+
+    @Nullable
+    public OnItemTypeClickListener getOnItemClick() {
+        return mOnItemClick;
     }
 
     @NonNull
