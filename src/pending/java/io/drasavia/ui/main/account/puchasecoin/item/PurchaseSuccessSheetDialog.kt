@@ -113,7 +113,7 @@ class PurchaseSuccessSheetDialog : BottomSheetDialogFragment() {
         binding.onItemClick = object : OnItemTypeClickListener {
             override fun onSignInClicked(view: View) {
                 // With no context, no activity starts, but the sheet is still dismissed below.
-                getContext(this)?.apply {
+                this.getContext()?.apply {
                     Intent(this, AccountActivity::class.java).apply {
                         // replaceExtras drops any earlier extras, so only these three values reach
                         // AccountActivity.
@@ -133,7 +133,7 @@ class PurchaseSuccessSheetDialog : BottomSheetDialogFragment() {
             }
 
             override fun onSignUpClicked(view: View) {
-                getContext(this)?.apply {
+                this.getContext()?.apply {
                     Intent(this, AccountActivity::class.java).apply {
                         replaceExtras(
                             bundleOf(
