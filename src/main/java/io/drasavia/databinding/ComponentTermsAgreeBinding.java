@@ -26,16 +26,20 @@ public abstract class ComponentTermsAgreeBinding extends ViewDataBinding {
     public final android.widget.CheckBox termsOfServiceCheck;
     @NonNull
     public final android.widget.CheckBox ageLimitCheck;
+    @NonNull
+    public final android.widget.CheckBox marketingAgreeCheck;
 
     protected ComponentTermsAgreeBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.CheckBox privacyCheck
             , android.widget.CheckBox termsOfServiceCheck
             , android.widget.CheckBox ageLimitCheck
+            , android.widget.CheckBox marketingAgreeCheck
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.privacyCheck = privacyCheck;
         this.termsOfServiceCheck = termsOfServiceCheck;
         this.ageLimitCheck = ageLimitCheck;
+        this.marketingAgreeCheck = marketingAgreeCheck;
     }
 
     public abstract void setIsSignUp(boolean IsSignUp);

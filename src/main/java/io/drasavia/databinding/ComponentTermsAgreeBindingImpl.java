@@ -21,18 +21,20 @@ public class ComponentTermsAgreeBindingImpl extends ComponentTermsAgreeBinding {
         sViewsWithIds.put(R.id.privacy_check, 1);
         sViewsWithIds.put(R.id.terms_of_service_check, 2);
         sViewsWithIds.put(R.id.age_limit_check, 3);
+        sViewsWithIds.put(R.id.marketing_agree_check, 4);
     }
 
     private long mDirtyFlags = -1L;
 
     public ComponentTermsAgreeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ComponentTermsAgreeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[1]
             , (android.widget.CheckBox) bindings[2]
             , (android.widget.CheckBox) bindings[3]
+            , (android.widget.CheckBox) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

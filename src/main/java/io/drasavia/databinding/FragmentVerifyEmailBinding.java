@@ -15,7 +15,6 @@ import io.drasavia.R;
 public abstract class FragmentVerifyEmailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout myAccountFrame;
-
     @NonNull
     public final android.widget.ImageView stepImage;
     @NonNull
@@ -33,11 +32,11 @@ public abstract class FragmentVerifyEmailBinding extends ViewDataBinding {
             , android.widget.TextView findPasswordErrorMessage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.myAccountFrame = myAccountFrame;
         this.stepImage = stepImage;
         this.registerEmailDescription = registerEmailDescription;
         this.verifyDescription = verifyDescription;
         this.findPasswordErrorMessage = findPasswordErrorMessage;
-        this.myAccountFrame = myAccountFrame;
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import io.drasavia.library.extensions.ParcelCompat
 inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? {
     // Below API 33, the untyped read plus as? gives null for a wrong type instead of throwing.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        ParcelCompat.getParcelableByKey(this, key)
+        ParcelCompat.getParcelableByKey(this, key) as? T
     } else {
         @Suppress("DEPRECATION") getParcelable<Parcelable>(key) as? T
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.preferences.UserPreference

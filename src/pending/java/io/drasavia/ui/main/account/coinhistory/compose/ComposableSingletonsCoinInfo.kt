@@ -5,4 +5,4 @@ import io.drasavia.model.CoinHistoryItem
 
 // Sample content built from mock data
 internal val coinInfoPreview: @Composable () -> Unit =
-    @Composable { CoinInfo(item = CoinHistoryItem.mock()) }
+    @Composable { CoinInfo(coinHistoryItem = CoinHistoryItem.mock()) }
