@@ -97,7 +97,7 @@ fun PersonalInformationView(
                 onClick = {
                     clickedBackBt = true
                     BaseActivity.topActivity?.finish()
-                }), titleIsString = observeTitle.value, isAlignStart = model.isAlignStart().value ?: false
+                }), titleIsString = observeTitle.value, isAlignStart = model.isAlignStart.value ?: false
         )
     }, backgroundColor = backgroundColor, content = {
         Divider(thickness = 1.dp, color = colorResource(id = R.color.colorDivider))
