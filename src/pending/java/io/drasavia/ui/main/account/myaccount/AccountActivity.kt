@@ -43,8 +43,6 @@ class AccountActivity : BaseMyAccountActivity() {
 
         supportFragmentManager.addOnBackStackChangedListener(this)
 
-        if (savedInstanceState != null) return
-
         val transaction = supportFragmentManager.beginTransaction()
         when (intentValue) {
             FragmentIntentValue.ACCOUNTERROR.name -> {
