@@ -1,0 +1,97 @@
+package io.drasavia
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import io.drasavia.preferences.AppPreference
+import io.drasavia.stub.server.StubServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start, not a test (surefire does not pick it up by name): the backend stand-in comes up, the
+ * manifest's launcher activity is launched under Robolectric with the manifest's Application, then each
+ * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
+ * under target/start. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val server = StubServer.start(0)
+        try {
+            AppPreference.serverDomain = server.baseUrl()
+            val app = RuntimeEnvironment.getApplication()
+            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            var screen = 0
+            while (intent != null && screen < 12) {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(intent.component!!.className) as Class<Activity>
+                val activity = Robolectric.buildActivity(cls, intent).setup().get()
+                settle()
+                show(activity, ++screen)
+                intent = shadowOf(app).nextStartedActivity
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun settle() {
+        repeat(30) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    private fun show(activity: Activity, screen: Int) {
+        val root = activity.window.decorView
+        println("== screen $screen: ${activity.javaClass.name}")
+        texts(root).distinct().forEach { println("   $it") }
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/start/%02d-%s.png".format(screen, activity.javaClass.simpleName))
+            file.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   [${file.path}]")
+        }
+    }
+
+    private fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val out = mutableListOf<String>()
+        if (view is TextView && !view.text.isNullOrBlank()) out += view.text.toString()
+        if (view is RootForTest) out += texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += texts(view.getChildAt(i))
+        return out
+    }
+
+    private fun texts(node: SemanticsNode): List<String> {
+        val out = mutableListOf<String>()
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += it.text }
+        node.children.forEach { out += texts(it) }
+        return out
+    }
+}

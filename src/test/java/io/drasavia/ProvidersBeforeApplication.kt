@@ -1,0 +1,28 @@
+package io.drasavia
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
+
+/**
+ * Test host set-up (robolectric.properties): as Android does, the manifest's content providers are
+ * created before Application.onCreate. Robolectric creates them only when first asked for.
+ */
+@Implements(Application::class)
+class ProvidersBeforeApplication : ShadowApplication() {
+    @RealObject
+    lateinit var application: Application
+
+    @Implementation
+    protected fun onCreate() {
+        val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach { provider ->
+            (Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider)
+                .attachInfo(application, provider)
+        }
+    }
+}
