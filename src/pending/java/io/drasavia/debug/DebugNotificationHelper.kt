@@ -37,6 +37,22 @@ class DebugNotificationHelper {
         var contentIntent: PendingIntent? = null
         var remoteViews: RemoteViews? = null
 
+        var builder: NotificationCompat.Builder?
+                get() = notificationBuilder
+                set(value) {
+                        notificationBuilder = value
+                }
+
+        var pendingIntent: PendingIntent?
+                get() = contentIntent
+                set(value) {
+                        contentIntent = value
+                }
+
+        fun showNotification(testGroup: String) {
+                updateNotification(testGroup)
+        }
+
         fun updateNotification(testGroup: String) {
                 // Empty when the stored domain matches no ServerDomain, so the title then ends in
                 // "()".

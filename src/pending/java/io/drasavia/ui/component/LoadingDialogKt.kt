@@ -210,6 +210,10 @@ object LoadingProgress {
     fun showLoading(activity: Activity, type: Int, timeout: Long) {
         activity.showLoading(type, timeout)
     }
+
+    fun hideLoading() {
+        io.drasavia.ui.component.hideLoading()
+    }
 }
 
 object ProgressOverlay {
@@ -224,4 +228,9 @@ object ProgressOverlay {
 
 object CountDownPopup {
     var countDownTimer: CountDownTimer? = null
+}
+
+@JvmName("hideLoadingFor")
+fun Context.hideLoading() {
+    io.drasavia.ui.component.hideLoading()
 }
