@@ -92,6 +92,12 @@ class CGAppBarLayout(
         }
     }
 
+    var buttonLabelColor: Int
+        @JvmName("buttonLabelColorValue") get() = findViewById<TextView>(R.id.btnLabel).currentTextColor
+        @JvmName("buttonLabelColorStore") set(value) {
+            setButtonLabelColor(value)
+        }
+
     /**
      * Drops every existing child of baseView before adding the new view.
      */
