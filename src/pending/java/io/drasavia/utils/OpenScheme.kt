@@ -51,9 +51,10 @@ fun openScheme(
         }
     }
 
-    val host = uri.host.orEmpty()
-    val segments = uri.pathSegments.orEmpty()
-    val rest = url.substringAfter("://").substringAfter("/", "")
+    val afterScheme = url.substringAfter(":").trimStart('/')
+    val host = afterScheme.substringBefore('/').substringBefore('?')
+    val rest = afterScheme.substringAfter('/', "")
+    val segments = rest.substringBefore('?').split('/').filter { it.isNotEmpty() }
 
     when (host) {
         in contentTypes -> {
