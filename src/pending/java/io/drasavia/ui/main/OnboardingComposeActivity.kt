@@ -112,7 +112,7 @@ class OnboardingComposeActivity : BaseActivity() {
                     }
                     // This runs whether or not a deferred link was found, so onboarding always
                     // continues after the fetch returns.
-                    updateCheck(activity = this, completed = this::onBoardPostProcessing)
+                    updateCheck(context = this, func = this::onBoardPostProcessing)
                 }
             },
             onFailed = { _, responseCode, _ ->
