@@ -14,9 +14,17 @@ import io.drasavia.R;
 
 public abstract class FragmentNovelSheetDialogBinding extends ViewDataBinding {
 
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @NonNull
+    public final android.widget.TextView sheetTitle;
     protected FragmentNovelSheetDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , androidx.recyclerview.widget.RecyclerView recyclerView
+            , android.widget.TextView sheetTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.sheetTitle = sheetTitle;
     }
 
     @NonNull

@@ -7,7 +7,7 @@ open class BaseEpubDatas {
         var path: Array<String>,
         var xml: Array<String?>? = null,
         var place: Int = 0,
-        var xmlPath: Array<String?>? = null,
+        var xmlPath: Array<out String?>? = null,
     ) {
         var indexOpposite: Array<Int>? = null
     }

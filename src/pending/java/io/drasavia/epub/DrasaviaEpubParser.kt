@@ -245,7 +245,7 @@ class DrasaviaEpubParser {
                 // Itemrefs with linear="no", in any case, are dropped. A missing linear attribute
                 // keeps the entry.
                 val listTagItemRefs = xmlParser.getTagList(spine, "itemref")?.filter {
-                    "no" != xmlParser.getAttVal(it, "linear")?.toLowerCase()
+                    "no" != xmlParser.getAttVal(it, "linear")?.lowercase()
                 }
 
                 // This runs inside its own try, so a spine failure still returns the ncx path read

@@ -181,8 +181,8 @@ data class ChapterItem(
                 // Without a context the remaining rent time cannot be formatted
                 getContext()?.let { context ->
                     return getStringFromRes(
-                        R.string.toast_rest_of_rent_one_param, getQuantityTime(
-                            context, activity.rentRemained
+                        R.string.toast_rest_of_rent_one_param, context.getQuantityTime(
+                            activity.rentRemained
                         ).ifEmpty {
                             "1 ${getToStringFromRes(R.string.day_b)}"
                         })

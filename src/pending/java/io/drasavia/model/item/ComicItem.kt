@@ -17,7 +17,7 @@ import io.drasavia.library.extensions.getStringFromRes
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.library.view.image.RoundImageView
 import io.drasavia.model.SectionItem
-import io.drasavia.resource.CategoriesLibrary
+import io.drasavia.core.BaseCategories.Library as CategoriesLibrary
 import io.drasavia.ui.comic.ComicActivity
 import io.drasavia.utils.ComicActivityTransition
 import io.drasavia.utils.getQuantityTime

@@ -30,7 +30,7 @@ data class ContentItem(
     var original: Boolean = false,
     var mature: Boolean = false,
     var orientation: String? = null,
-    var chapterUnit: String? = null,
+    var chapterUnit: String = "",
     var chapterFileFormat: String? = null,
     var chapterThumbnailAspect: Float? = null,
     var publishDay: String? = null,
@@ -66,6 +66,7 @@ data class ContentItem(
     }
 
     val isNovel get() = type == "novel" || type == "magazine_novel"
+    val isNovelContents get() = isNovel
     val isMagazine get() = type == "magazine_comic" || type == "magazine_novel"
 
     fun isMagazineContent() = isMagazine
@@ -84,8 +85,8 @@ data class ContentItem(
 
     val getChapterList: List<ChapterItem> get() = chapters?.sortedBy { it.sort } ?: emptyList()
 
-    fun getChapterList(isSortNew: Boolean): List<ChapterItem> =
-        if (isSortNew) getChapterList.reversed() else getChapterList
+    fun getChapterList(isSortNew: Boolean): MutableList<ChapterItem> =
+        (if (isSortNew) getChapterList.reversed() else getChapterList).toMutableList()
 
     val themeColorValue: Int
         get() {

@@ -20,6 +20,14 @@ import kotlinx.coroutines.runBlocking
 
 class ContentAppbar(val contentActivity: ContentActivity) {
 
+    fun onClickBack() {
+        FinishAfterTransitionAction(contentActivity).invoke()
+    }
+
+    fun onClickMore() {
+        OnClickInfoAction(this).invoke()
+    }
+
     fun onClickInfo() {
         // The current tab picks episode or volume data. A missing adapter or out-of-range index
         // falls back to episode.

@@ -13,7 +13,7 @@ import io.drasavia.model.item.ContentItem
 import io.drasavia.ui.comic.list.ChapterListHeader
 import io.drasavia.ui.comic.list.ChapterListItem
 
-internal class ContentListAdapter(
+class ContentListAdapter(
     val context: Context,
     val comicId: Int,
     val headerListener: ContentActivity.OnHeaderListener,

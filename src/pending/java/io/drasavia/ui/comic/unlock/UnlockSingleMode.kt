@@ -27,6 +27,7 @@ import io.drasavia.ui.component.showLoading
 import io.drasavia.utils.getQuantityTime
 import io.drasavia.utils.startComicViewer
 import io.drasavia.utils.startNovelViewer
+import kotlin.jvm.internal.Ref
 
 class UnlockSingleMode(val rootView: UnlockDialogView) {
 
@@ -277,7 +278,14 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
             (w.inventory?.countOfTickets ?: 0) <= 0
         ) {
             Api.service.getRewardEventTargetUser().sendWithMessage(
-                unlockSingleModeRewardCallback(w, btnRentalAd, btnRentalFree, this, rentableRemained, isRentalTicket),
+                UnlockSingleModeRentalAdCheck(
+                    w,
+                    Ref.ObjectRef<ViewState>().apply { element = btnRentalAd },
+                    Ref.ObjectRef<ViewState>().apply { element = btnRentalFree },
+                    this,
+                    Ref.LongRef().apply { element = rentableRemained },
+                    Ref.BooleanRef().apply { element = isRentalTicket }
+                ),
                 { _, _, _ -> unlockSingleView(btnRentalFree, btnRentalAd, rentableRemained, isRentalTicket) }
             )
         } else {
@@ -321,7 +329,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
                     w.binding.unlockedBtnRentalCoin,
                     R.string.unlock_rental,
                     it.rentalPrice, it.originalRentalPrice,
-                    newTextColor = R.color.colorFreeCoinSeafoamBlue
+                    textColorResId = R.color.colorFreeCoinSeafoamBlue
                 )
             }
             safeClick(
@@ -392,7 +400,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
                 w.binding.unlockedBtnRentalAdText.setTextColor(getToColorFromRes(R.color.red))
                 // An empty time text falls back to "1" plus the day unit, so the notice always
                 // shows a duration.
-                var color = (getQuantityTime(w.context, rentableRemained)).let {
+                var color = (w.context.getQuantityTime(rentableRemained)).let {
                     if (it.isEmpty()) {
                         "1 ${getToStringFromRes(R.string.unlock_rantal_time_day)}"
                     } else {

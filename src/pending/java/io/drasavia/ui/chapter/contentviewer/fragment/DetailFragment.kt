@@ -107,7 +107,7 @@ class DetailFragment : BaseFragment(), IDetailFragment, IComicViewerEventListene
     }
 
     override fun onOverScrolled() {
-        if (mNextChapterId != -1 && RemoteConfigSet.isOverScroll()) {
+        if (mNextChapterId != -1 && RemoteConfigSet.isOverScroll) {
             nclick(NClick.CHAPTER_OVERSCROLL_FORWARD, mComicId, mChapterId, mNextChapterId.toString(), contentType)
             ga4OverScrollEvent(contentType, mComicId, mChapterId)
             showLoading(requireContext(), 3, 0L)
@@ -248,7 +248,7 @@ class DetailFragment : BaseFragment(), IDetailFragment, IComicViewerEventListene
             menuBottomBar?.show(isLast)
             isActionPerformed = true
         } else {
-            menuBottomBar?.displayFloatingView(value = true, isLastPage = isLast)
+            menuBottomBar?.displayFloatingView(isDisplay = true, isAtBottom = isLast)
         }
     }
 
@@ -454,14 +454,14 @@ class DetailFragment : BaseFragment(), IDetailFragment, IComicViewerEventListene
         super.onViewCreated(view, savedInstanceState)
         trace("DetailFragment -> onViewCreated")
 
-        val displayRect = getScreenRect(requireActivity())
+        val displayRect = requireActivity().getScreenRect()
         mScrollView?.viewTreeObserver?.run {
             // Pause the banner's auto refresh while the banner is off screen
             addOnScrollChangedListener {
                 // isAtBottom is updated before the banner check, because the early return on a
                 // missing banner would otherwise skip it.
-                val viewRect = mScrollView?.addBannerView?.let { getViewRect(it) }
-                val bottomRect = mScrollView?.tailViewRect?.let { getViewRect(it) }
+                val viewRect = mScrollView?.addBannerView?.getViewRect()
+                val bottomRect = mScrollView?.tailViewRect?.getViewRect()
                 if (bottomRect != null) {
                     isAtBottom = displayRect.contains(bottomRect)
                 }

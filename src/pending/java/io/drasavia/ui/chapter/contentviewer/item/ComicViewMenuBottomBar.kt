@@ -259,7 +259,7 @@ class ComicViewMenuBottomBar : FrameLayout {
             // After destroy() mFragment is null, so the !! throws and the catch below swallows it,
             // leaving the bar unchanged. While fast scrolling it returns early, so isShow and
             // isOpenBar keep their previous values.
-            if (mFragment?.isFastScrolling()!!) {
+            if (mFragment?.isFastScrolling!!) {
                 return
             }
             isShow = isOpen

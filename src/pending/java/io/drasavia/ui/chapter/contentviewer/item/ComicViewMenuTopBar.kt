@@ -182,7 +182,7 @@ class ComicViewMenuTopBar : FrameLayout {
             // During fast scrolling the request is ignored and no state changes. After destroy()
             // mFragment is null, so !! throws and the catch below swallows it, leaving the bar
             // where it was.
-            if (mFragment?.isFastScrolling()!!) return
+            if (mFragment?.isFastScrolling!!) return
             isOpenBar = b
             isShow = b
             checkShow.value = b

@@ -67,7 +67,7 @@ class M2ViewerPagerFragment : BaseFragment() {
 
     var chapterId: Int? = null
     var contentId: Int? = null
-    private var imageIndex: Int = 0
+    internal var imageIndex: Int = 0
 
     private var subscribeRenderCheck: Disposable? = null
     private var subscribeSampleSize: Disposable? = null
@@ -151,7 +151,7 @@ class M2ViewerPagerFragment : BaseFragment() {
     /**
      * Content is only set when showing. Hiding just toggles visibility.
      */
-    private fun showSampleData(isShow: Boolean) {
+    internal fun showSampleData(isShow: Boolean) {
         binding.composeView.setVisible(isShow)
         if (isShow) {
             binding.composeView.setContent {
@@ -476,7 +476,7 @@ class M2ViewerPagerFragment : BaseFragment() {
         }
     }
 
-    private fun startRenderCheck() {
+    internal fun startRenderCheck() {
         // Without an XML path the image is loaded straight from imagePath. Otherwise the image URL
         // is first resolved from the page XML.
         if (mPathDrasaviaEpubImage?.xmlPath == null) {
@@ -609,7 +609,7 @@ class M2ViewerPagerFragment : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
     }
-    private fun downloadFile(url: URL, outputFileName: String): String? {
+    internal fun downloadFile(url: URL, outputFileName: String): String? {
         try {
             val file = File(outputFileName)
             // An existing file with the same name is reused without a new download.
@@ -678,7 +678,7 @@ class M2ViewerPagerFragment : BaseFragment() {
      * Throws NullPointerException outside the span from onCreateView to onDestroyView. Late
      * callbacks must use _binding instead.
      */
-    private val binding: ItemImageviewBinding
+    internal val binding: ItemImageviewBinding
     get() = _binding!!
 
 }

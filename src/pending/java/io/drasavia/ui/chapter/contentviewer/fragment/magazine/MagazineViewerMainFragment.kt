@@ -63,7 +63,7 @@ class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicViewer
     }
 
     var _binding: FragmentComicsViewerLayoutBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val epubDatas = DrasaviaEpubDatas()
 
@@ -78,7 +78,7 @@ class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicViewer
         get() = StreamingDownloadListener(this)
 
     private val mComicViewerViewModel: ContentViewerViewModel by activityViewModels()
-    private var mMenuView: MagazineViewMenuBar? = null
+    internal var mMenuView: MagazineViewMenuBar? = null
 
     var lastSessionPageNo = 0
     var checkedEvent = false
@@ -90,10 +90,10 @@ class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicViewer
     var beforePosition = -1
     var isLastPage = false //true if last page is displayed
 
-    private var isTrial = false
+    internal var isTrial = false
 
     internal var isEpubContent = false
-    private var epubDecrypt: String? = null
+    internal var epubDecrypt: String? = null
 
 
     private fun checkTouchEvent(data: Int): Int {

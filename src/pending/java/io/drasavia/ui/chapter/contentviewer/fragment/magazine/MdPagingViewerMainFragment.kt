@@ -84,10 +84,10 @@ class MdPagingViewerMainFragment : BaseFragment(),
 
     var _binding: FragmentComicsViewerLayoutBinding? = null
 
-    private var mMenuView: MagazineViewMenuBar? = null
+    internal var mMenuView: MagazineViewMenuBar? = null
 
     var isLastPage = false
-    private var isTrial = false
+    internal var isTrial = false
 
     var imageErrorIndex = 0
     var beforePosition = -1
@@ -97,14 +97,14 @@ class MdPagingViewerMainFragment : BaseFragment(),
     internal var isEpubContent = false
     internal var isM2Content = false
 
-    private var mCurrentPage = 0
+    internal var mCurrentPage = 0
     private var epubDecrypt: String? = null
-    private var downloadApi: ApiDL? = null
+    internal var downloadApi: ApiDL? = null
 
-    private val epubDatas = M2EpubDatas()
-    private val epubParser = M2EpubParser()
+    internal val epubDatas = M2EpubDatas()
+    internal val epubParser = M2EpubParser()
 
-    private val mComicViewerViewModel by activityViewModels<ContentViewerViewModel>()
+    internal val mComicViewerViewModel by activityViewModels<ContentViewerViewModel>()
     /**
      * Only valid between onCreateView and onDestroy; _binding is null outside that window and this
      * getter throws.
@@ -238,7 +238,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
                 // Read-complete is sent at most once per load. loadEpub and showEpub reset the
                 // flag. With 20 real pages it fires once currentItem reaches 19.
                 if (!enableSendAnalytics
-                    && viewPager?.currentItem!! >= epubDatas.getCountRealPage().minus(1)
+                    && viewPager?.currentItem!! >= epubDatas.countRealPage.minus(1)
                 ) {
                     enableSendAnalytics = true
                     // "unlocked" wins over "rental". No activity data counts as "free", and a
@@ -282,7 +282,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
         addEventReceiver(this, "EPUB_CHANGE_SCREEN_ORIENTATION") { _: Any? -> setScreenOrientation() }
         // The portrait flag must be set before any epub data loads, because setAdapaterData picks
         // the portrait or landscape list from it.
-        epubDatas.setPortrait(context?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT)
+        epubDatas.isPortrait = context?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
 
         mComicViewerViewModel.content.observe(viewLifecycleOwner) {
             setData()
@@ -325,7 +325,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
                     if (code == NavigationLoadCallbackCode.FINISH) {
                         // The table-of-contents button appears only with navigation entries, in
                         // portrait mode, and outside a trial.
-                        mMenuView?.setDisplayTocButton(epubDatas.getArrNavi().size > 0 && epubDatas.isPortrait() && !isTrial)
+                        mMenuView?.setDisplayTocButton(epubDatas.arrNavi.size > 0 && epubDatas.isPortrait && !isTrial)
                     }
                 }
                 // A navigation file already on disk is loaded directly. Otherwise it is downloaded
@@ -468,7 +468,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
             downloadApi?.cancel()
             downloadApi = null
             epubLoadData(mComicViewerViewModel)
-            mMenuView?.setData(mComicViewerViewModel, isTrial, epubDatas.getArrNavi().size > 0)
+            mMenuView?.setData(mComicViewerViewModel, isTrial, epubDatas.arrNavi.size > 0)
         } else {
             createImagesFragment(mComicViewerViewModel)
             mMenuView?.let {
@@ -583,15 +583,15 @@ class MdPagingViewerMainFragment : BaseFragment(),
         if (!epubDatas.loadEpub(item)) {
             return false
         }
-        if (!epubDatas.isPortrait()) {
+        if (!epubDatas.isPortrait) {
             // mCurrentPage is kept as a portrait index elsewhere, so it is mapped to the landscape
             // spread here.
             mCurrentPage = epubDatas.getPtIndexToLsIndex(mCurrentPage)
         }
         // Clamps to the last real page, so a session saved on a longer copy cannot point past the
         // end.
-        if (mCurrentPage >= epubDatas.getCountRealPage()) {
-            mCurrentPage = epubDatas.getCountRealPage() - 1
+        if (mCurrentPage >= epubDatas.countRealPage) {
+            mCurrentPage = epubDatas.countRealPage - 1
         }
 
         val arrItemPortrait = epubDatas.arrItemPortrait
@@ -615,7 +615,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
             }
             // A missing direction defaults to "LTR". It is written back into the content
             // orientation, so checkTouchEvent follows the epub's direction.
-            val direction = epubDatas.getDirection()?.toUpperCase() ?: "LTR"
+            val direction = epubDatas.direction?.toUpperCase() ?: "LTR"
             viewPager?.layoutDirection = ContentOrientation.getContentDirection(direction)
             mComicViewerViewModel.content.value?.data?.content?.orientation = direction
             mMenuView?.let { menu ->
@@ -630,11 +630,11 @@ class MdPagingViewerMainFragment : BaseFragment(),
 
     private fun setAdapaterData() {
         mMenuView?.let { menu ->
-            menu.setLandscapeDisplay(epubDatas.isPortrait())
-            menu.setDisplayTocButton(epubDatas.getArrNavi().size > 0 && epubDatas.isPortrait() && !isTrial)
+            menu.setLandscapeDisplay(epubDatas.isPortrait)
+            menu.setDisplayTocButton(epubDatas.arrNavi.size > 0 && epubDatas.isPortrait && !isTrial)
             menu.setMenuEpubDatas(epubDatas)
         }
-        if (epubDatas.isPortrait()) {
+        if (epubDatas.isPortrait) {
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             createEpubFragment(epubDatas.arrItemPortrait, mComicViewerViewModel, isTrial)
         } else {
@@ -654,17 +654,17 @@ class MdPagingViewerMainFragment : BaseFragment(),
     ) {
         // The last page number is always counted in portrait pages, while the pager range uses the
         // count for the current mode.
-        contentLastPageNo = epubDatas.getCountPortraitReal()
+        contentLastPageNo = epubDatas.countPortraitReal
 
-        mMenuView?.setCountMaxPageCount(epubDatas.getCountPortraitReal())
-        mMenuView?.setCountMaxPage(epubDatas.getCountRealPage())
+        mMenuView?.setCountMaxPageCount(epubDatas.countPortraitReal)
+        mMenuView?.setCountMaxPage(epubDatas.countRealPage)
 
         viewPager?.let {
             it.adapter = object : FragmentStateAdapter(this) {
                 override fun getItemCount(): Int {
                     // The contents list must hold at least getCountRealPage entries, or
                     // createFragment indexes past its end.
-                    return epubDatas.getCountRealPage()
+                    return epubDatas.countRealPage
                 }
 
                 override fun createFragment(position: Int): BaseFragment {
@@ -695,7 +695,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
             }
             // lastSessionPageNo is a portrait index and is mapped to its spread in landscape.
             it.setCurrentItem(
-                if (!epubDatas.isPortrait()) epubDatas.getPtIndexToLsIndex(lastSessionPageNo) else lastSessionPageNo,
+                if (!epubDatas.isPortrait) epubDatas.getPtIndexToLsIndex(lastSessionPageNo) else lastSessionPageNo,
                 false
             )
         }
@@ -769,7 +769,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
             mMenuView?.show(true)
             _binding?.pagerLayout?.visibility = View.VISIBLE
         }
-        val direction = epubDatas.getDirection()?.toUpperCase() ?: "LTR"
+        val direction = epubDatas.direction?.toUpperCase() ?: "LTR"
         viewPager?.layoutDirection = ContentOrientation.getContentDirection(direction)
         mComicViewerViewModel.content.value?.data?.content?.orientation = direction
         mMenuView?.let { menu ->
@@ -800,7 +800,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
             viewPager?.visibility = View.VISIBLE
             viewPager?.setCurrentItem(position, false)
 
-            if (mCurrentPage <= epubDatas.getCountRealPage()) {
+            if (mCurrentPage <= epubDatas.countRealPage) {
                 mMenuView?.setCurrentPageCount(getDisplayPage())
             }
 
@@ -814,17 +814,17 @@ class MdPagingViewerMainFragment : BaseFragment(),
      * counter and the saved session stay in portrait pages.
      */
     private fun getDisplayPage(): Int {
-        return if (!epubDatas.isPortrait() && epubDatas.getEnableData()) {
+        return if (!epubDatas.isPortrait && epubDatas.enableData) {
             epubDatas.getLsIndexToPtIndex(mCurrentPage)
         } else mCurrentPage
     }
 
     fun openTocScreen() {
         // Nothing opens when the epub has no navigation entries.
-        if (epubDatas.getArrNavi().size > 0) {
+        if (epubDatas.arrNavi.size > 0) {
             val bottomSheetDialogFragment = MdCustomSheetDialog.newInstance(
                 mComicViewerViewModel.content.value?.data?.content?.name,
-                epubDatas.getArrNavi()
+                epubDatas.arrNavi
             )
             bottomSheetDialogFragment.setOnItemClickListener { item ->
                 if (item != null) {
@@ -850,7 +850,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
      * onConfigurationChanged.
      */
     fun setScreenOrientation() {
-        if (!epubDatas.isPortrait()) {
+        if (!epubDatas.isPortrait) {
             mMenuView?.setPortrait(true)
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
@@ -955,26 +955,26 @@ class MdPagingViewerMainFragment : BaseFragment(),
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val prePortrait = epubDatas.isPortrait()
-        epubDatas.setPortrait(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
-        if (prePortrait != epubDatas.isPortrait()) {
-            if (!epubDatas.getEnableData()) {
+        val prePortrait = epubDatas.isPortrait
+        epubDatas.isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
+        if (prePortrait != epubDatas.isPortrait) {
+            if (!epubDatas.enableData) {
                 return
             }
             // The position must be mapped from the old mode before setAdapaterData, which replaces
             // the adapter and resets the current item.
             var position: Int = if (prePortrait) epubDatas.getPtIndexToLsIndex(binding.viewPager.currentItem) else epubDatas.getLsIndexToPtIndex(binding.viewPager.currentItem)
             setAdapaterData()
-            contentLastPageNo = epubDatas.getCountPortraitReal()
-            mMenuView?.setCountMaxPageCount(epubDatas.getCountPortraitReal())
-            mMenuView?.setCountMaxPage(epubDatas.getCountRealPage())
+            contentLastPageNo = epubDatas.countPortraitReal
+            mMenuView?.setCountMaxPageCount(epubDatas.countPortraitReal)
+            mMenuView?.setCountMaxPage(epubDatas.countRealPage)
             // Clamps to the last page when the mapped index falls outside the new page count.
-            position = if (position < epubDatas.getPageCount()) position else epubDatas.getPageCount() - 1
+            position = if (position < epubDatas.pageCount) position else epubDatas.pageCount - 1
             binding.viewPager.setCurrentItem(position, false)
 
         }
-        mMenuView?.setLandscapeDisplay(epubDatas.isPortrait())
-        mMenuView?.setDisplayTocButton(epubDatas.getArrNavi().size > 0 && epubDatas.isPortrait() && !isTrial)
+        mMenuView?.setLandscapeDisplay(epubDatas.isPortrait)
+        mMenuView?.setDisplayTocButton(epubDatas.arrNavi.size > 0 && epubDatas.isPortrait && !isTrial)
     }
 
 
@@ -1014,7 +1014,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
             callback
         )
 
-    private fun getM2StreamingDownloadListener(callback: () -> Unit): DownloadListener =
+    internal fun getM2StreamingDownloadListener(callback: () -> Unit): DownloadListener =
         StreamingDownloadListener(
             callback,
             this

@@ -16,31 +16,31 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout comicoviewMenuView;
     @NonNull
-    public final android.widget.FrameLayout detailMenuFastscroll;
+    public final android.widget.RelativeLayout detailMenuFastscroll;
     @NonNull
-    public final android.widget.FrameLayout detailMenuFastscrollCurrent;
+    public final android.widget.ImageView detailMenuFastscrollCurrent;
     @NonNull
-    public final android.widget.FrameLayout detailMenuFastscrollPosition;
+    public final android.widget.TextView detailMenuFastscrollPosition;
     @NonNull
-    public final android.widget.FrameLayout imageReloadBtn;
+    public final android.widget.ImageView imageReloadBtn;
     @NonNull
-    public final android.widget.FrameLayout menuBottomBar;
+    public final io.drasavia.ui.chapter.contentviewer.item.ComicViewMenuBottomBar menuBottomBar;
     @NonNull
-    public final android.widget.FrameLayout menuTopBar;
+    public final io.drasavia.ui.chapter.contentviewer.item.ComicViewMenuTopBar menuTopBar;
     @NonNull
-    public final android.widget.FrameLayout scrollView;
+    public final io.drasavia.ui.chapter.contentviewer.item.ComicViewerScrollView scrollView;
     @Bindable
     protected java.lang.Object mData;
 
     protected FragmentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.FrameLayout comicoviewMenuView
-            , android.widget.FrameLayout detailMenuFastscroll
-            , android.widget.FrameLayout detailMenuFastscrollCurrent
-            , android.widget.FrameLayout detailMenuFastscrollPosition
-            , android.widget.FrameLayout imageReloadBtn
-            , android.widget.FrameLayout menuBottomBar
-            , android.widget.FrameLayout menuTopBar
-            , android.widget.FrameLayout scrollView
+            , android.widget.RelativeLayout detailMenuFastscroll
+            , android.widget.ImageView detailMenuFastscrollCurrent
+            , android.widget.TextView detailMenuFastscrollPosition
+            , android.widget.ImageView imageReloadBtn
+            , io.drasavia.ui.chapter.contentviewer.item.ComicViewMenuBottomBar menuBottomBar
+            , io.drasavia.ui.chapter.contentviewer.item.ComicViewMenuTopBar menuTopBar
+            , io.drasavia.ui.chapter.contentviewer.item.ComicViewerScrollView scrollView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.comicoviewMenuView = comicoviewMenuView;

@@ -36,13 +36,13 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
     private FragmentDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
-            , (android.widget.FrameLayout) bindings[3]
-            , (android.widget.FrameLayout) bindings[4]
-            , (android.widget.FrameLayout) bindings[5]
-            , (android.widget.FrameLayout) bindings[6]
-            , (android.widget.FrameLayout) bindings[7]
-            , (android.widget.FrameLayout) bindings[8]
+            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (io.drasavia.ui.chapter.contentviewer.item.ComicViewMenuBottomBar) bindings[6]
+            , (io.drasavia.ui.chapter.contentviewer.item.ComicViewMenuTopBar) bindings[7]
+            , (io.drasavia.ui.chapter.contentviewer.item.ComicViewerScrollView) bindings[8]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
