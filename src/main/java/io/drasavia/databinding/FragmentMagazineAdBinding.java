@@ -14,9 +14,13 @@ import io.drasavia.R;
 
 public abstract class FragmentMagazineAdBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.widget.FrameLayout magazineAdNativeLayout;
     protected FragmentMagazineAdBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.FrameLayout magazineAdNativeLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.magazineAdNativeLayout = magazineAdNativeLayout;
     }
 
     @NonNull

@@ -18,12 +18,12 @@ public abstract class ItemImageviewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout imageReloadBtn;
     @NonNull
-    public final android.widget.FrameLayout imageView;
+    public final io.drasavia.ui.chapter.contentviewer.controller.TouchImageView imageView;
 
     protected ItemImageviewBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.compose.ui.platform.ComposeView composeView
             , android.widget.FrameLayout imageReloadBtn
-            , android.widget.FrameLayout imageView
+            , io.drasavia.ui.chapter.contentviewer.controller.TouchImageView imageView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.composeView = composeView;

@@ -32,7 +32,7 @@ public class ItemImageviewBindingImpl extends ItemImageviewBinding {
         super(bindingComponent, root, 0
             , (androidx.compose.ui.platform.ComposeView) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
-            , (android.widget.FrameLayout) bindings[3]
+            , (io.drasavia.ui.chapter.contentviewer.controller.TouchImageView) bindings[3]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

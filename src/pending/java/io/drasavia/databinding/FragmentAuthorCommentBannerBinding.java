@@ -14,9 +14,17 @@ import io.drasavia.R;
 
 public abstract class FragmentAuthorCommentBannerBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.widget.FrameLayout authorCommentsViewRoot;
+    @NonNull
+    public final io.drasavia.ui.chapter.contentviewer.view.AuthorCommentView authorCommentView;
     protected FragmentAuthorCommentBannerBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.FrameLayout authorCommentsViewRoot
+            , io.drasavia.ui.chapter.contentviewer.view.AuthorCommentView authorCommentView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.authorCommentsViewRoot = authorCommentsViewRoot;
+        this.authorCommentView = authorCommentView;
     }
 
     @NonNull

@@ -17,16 +17,20 @@ public class FragmentAuthorCommentBannerBindingImpl extends FragmentAuthorCommen
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.author_comments_view_root, 1);
+        sViewsWithIds.put(R.id.author_comment_view, 2);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentAuthorCommentBannerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentAuthorCommentBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[1]
+            , (io.drasavia.ui.chapter.contentviewer.view.AuthorCommentView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

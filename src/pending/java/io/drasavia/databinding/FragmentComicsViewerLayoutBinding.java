@@ -16,23 +16,31 @@ public abstract class FragmentComicsViewerLayoutBinding extends ViewDataBinding 
     @NonNull
     public final android.widget.FrameLayout pagerLayout;
     @NonNull
-    public final android.widget.FrameLayout progressIndicator;
+    public final com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator;
     @NonNull
-    public final android.widget.FrameLayout progressPercent;
+    public final android.widget.TextView progressPercent;
     @NonNull
     public final io.drasavia.ui.chapter.contentviewer.controller.TouchImageView imageView;
 
+    @NonNull
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    @NonNull
+    public final io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewMenuBar magazineMenuView;
     protected FragmentComicsViewerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.FrameLayout pagerLayout
-            , android.widget.FrameLayout progressIndicator
-            , android.widget.FrameLayout progressPercent
+            , com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator
+            , android.widget.TextView progressPercent
             , io.drasavia.ui.chapter.contentviewer.controller.TouchImageView imageView
+            , androidx.viewpager2.widget.ViewPager2 viewPager
+            , io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewMenuBar magazineMenuView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pagerLayout = pagerLayout;
         this.progressIndicator = progressIndicator;
         this.progressPercent = progressPercent;
         this.imageView = imageView;
+        this.viewPager = viewPager;
+        this.magazineMenuView = magazineMenuView;
     }
 
     @NonNull

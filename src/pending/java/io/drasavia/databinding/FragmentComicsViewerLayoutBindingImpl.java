@@ -22,19 +22,23 @@ public class FragmentComicsViewerLayoutBindingImpl extends FragmentComicsViewerL
         sViewsWithIds.put(R.id.progress_indicator, 2);
         sViewsWithIds.put(R.id.progress_percent, 3);
         sViewsWithIds.put(R.id.image_view, 4);
+        sViewsWithIds.put(R.id.view_pager, 5);
+        sViewsWithIds.put(R.id.magazine_menu_view, 6);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentComicsViewerLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentComicsViewerLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
-            , (android.widget.FrameLayout) bindings[3]
+            , (com.google.android.material.progressindicator.LinearProgressIndicator) bindings[2]
+            , (android.widget.TextView) bindings[3]
             , (io.drasavia.ui.chapter.contentviewer.controller.TouchImageView) bindings[4]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[5]
+            , (io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewMenuBar) bindings[6]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
