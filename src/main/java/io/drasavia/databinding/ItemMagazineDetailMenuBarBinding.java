@@ -50,13 +50,28 @@ public abstract class ItemMagazineDetailMenuBarBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView viewerMenuTopSubscribed;
     @NonNull
-    public final android.widget.FrameLayout viewerNextLayout;
+    public final android.widget.LinearLayout viewerNextLayout;
     @NonNull
-    public final android.widget.FrameLayout viewerPrevLayout;
+    public final android.widget.LinearLayout viewerPrevLayout;
     @NonNull
-    public final android.widget.FrameLayout viewerSlider;
+    public final com.google.android.material.slider.Slider viewerSlider;
+    @NonNull
+    public final android.widget.ImageView viewerMenuTopBack;
+    @NonNull
+    public final android.widget.LinearLayout storeDetailBottomLayoutCrosswise;
+    @NonNull
+    public final android.widget.ImageView lotationImage;
     @Bindable
     protected boolean mIsTocData;
+
+    @Bindable
+    protected java.lang.Object mData;
+
+    @Bindable
+    protected java.lang.Object mChapterItem;
+
+    @Bindable
+    protected java.lang.Object mIsTrial;
 
     protected ItemMagazineDetailMenuBarBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.FrameLayout directionImage
@@ -77,9 +92,12 @@ public abstract class ItemMagazineDetailMenuBarBinding extends ViewDataBinding {
             , android.widget.TextView viewerMenuBottomPrevText
             , android.widget.FrameLayout viewerMenuTopLayout
             , android.widget.ImageView viewerMenuTopSubscribed
-            , android.widget.FrameLayout viewerNextLayout
-            , android.widget.FrameLayout viewerPrevLayout
-            , android.widget.FrameLayout viewerSlider
+            , android.widget.LinearLayout viewerNextLayout
+            , android.widget.LinearLayout viewerPrevLayout
+            , com.google.android.material.slider.Slider viewerSlider
+            , android.widget.ImageView viewerMenuTopBack
+            , android.widget.LinearLayout storeDetailBottomLayoutCrosswise
+            , android.widget.ImageView lotationImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.directionImage = directionImage;
@@ -103,12 +121,36 @@ public abstract class ItemMagazineDetailMenuBarBinding extends ViewDataBinding {
         this.viewerNextLayout = viewerNextLayout;
         this.viewerPrevLayout = viewerPrevLayout;
         this.viewerSlider = viewerSlider;
+        this.viewerMenuTopBack = viewerMenuTopBack;
+        this.storeDetailBottomLayoutCrosswise = storeDetailBottomLayoutCrosswise;
+        this.lotationImage = lotationImage;
     }
 
     public abstract void setIsTocData(boolean IsTocData);
 
     public boolean getIsTocData() {
         return mIsTocData;
+    }
+
+    public abstract void setData(@Nullable java.lang.Object Data);
+
+    @Nullable
+    public java.lang.Object getData() {
+        return mData;
+    }
+
+    public abstract void setChapterItem(@Nullable java.lang.Object ChapterItem);
+
+    @Nullable
+    public java.lang.Object getChapterItem() {
+        return mChapterItem;
+    }
+
+    public abstract void setIsTrial(@Nullable java.lang.Object IsTrial);
+
+    @Nullable
+    public java.lang.Object getIsTrial() {
+        return mIsTrial;
     }
 
     @NonNull

@@ -39,12 +39,15 @@ public class ItemMagazineDetailMenuBarBindingImpl extends ItemMagazineDetailMenu
         sViewsWithIds.put(R.id.viewer_next_layout, 19);
         sViewsWithIds.put(R.id.viewer_prev_layout, 20);
         sViewsWithIds.put(R.id.viewer_slider, 21);
+        sViewsWithIds.put(R.id.viewer_menu_top_back, 22);
+        sViewsWithIds.put(R.id.store_detail_bottom_layout_crosswise, 23);
+        sViewsWithIds.put(R.id.lotation_image, 24);
     }
 
     private long mDirtyFlags = -1L;
 
     public ItemMagazineDetailMenuBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private ItemMagazineDetailMenuBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -66,9 +69,12 @@ public class ItemMagazineDetailMenuBarBindingImpl extends ItemMagazineDetailMenu
             , (android.widget.TextView) bindings[16]
             , (android.widget.FrameLayout) bindings[17]
             , (android.widget.ImageView) bindings[18]
-            , (android.widget.FrameLayout) bindings[19]
-            , (android.widget.FrameLayout) bindings[20]
-            , (android.widget.FrameLayout) bindings[21]
+            , (android.widget.LinearLayout) bindings[19]
+            , (android.widget.LinearLayout) bindings[20]
+            , (com.google.android.material.slider.Slider) bindings[21]
+            , (android.widget.ImageView) bindings[22]
+            , (android.widget.LinearLayout) bindings[23]
+            , (android.widget.ImageView) bindings[24]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -78,7 +84,7 @@ public class ItemMagazineDetailMenuBarBindingImpl extends ItemMagazineDetailMenu
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -99,6 +105,15 @@ public class ItemMagazineDetailMenuBarBindingImpl extends ItemMagazineDetailMenu
         if (BR.isTocData == variableId) {
             setIsTocData((java.lang.Boolean) variable);
         }
+        else if (BR.data == variableId) {
+            setData(variable);
+        }
+        else if (BR.chapterItem == variableId) {
+            setChapterItem(variable);
+        }
+        else if (BR.isTrial == variableId) {
+            setIsTrial(variable);
+        }
         else {
             variableSet = false;
         }
@@ -111,6 +126,33 @@ public class ItemMagazineDetailMenuBarBindingImpl extends ItemMagazineDetailMenu
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.isTocData);
+        super.requestRebind();
+    }
+
+    public void setData(@Nullable java.lang.Object Data) {
+        this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    public void setChapterItem(@Nullable java.lang.Object ChapterItem) {
+        this.mChapterItem = ChapterItem;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.chapterItem);
+        super.requestRebind();
+    }
+
+    public void setIsTrial(@Nullable java.lang.Object IsTrial) {
+        this.mIsTrial = IsTrial;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.isTrial);
         super.requestRebind();
     }
 

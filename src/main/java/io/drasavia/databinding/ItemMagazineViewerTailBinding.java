@@ -16,17 +16,19 @@ public abstract class ItemMagazineViewerTailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView lastMainMessage;
     @NonNull
-    public final android.widget.FrameLayout nextComicThumb;
+    public final io.drasavia.library.view.image.RoundImageView nextComicThumb;
     @NonNull
     public final android.widget.FrameLayout nextMagazineActionButton;
     @NonNull
-    public final android.widget.FrameLayout nextMagazineThumb;
+    public final io.drasavia.library.view.image.RoundImageView nextMagazineThumb;
     @NonNull
     public final android.widget.FrameLayout viewerMagazineIssueText;
     @NonNull
     public final android.widget.FrameLayout viewerMagazineReport;
     @NonNull
     public final android.widget.FrameLayout viewerRecommendLayout;
+    @NonNull
+    public final android.widget.LinearLayout nextVerticalLayout;
     @Bindable
     protected java.lang.Object mChapterItem;
     @Bindable
@@ -42,12 +44,13 @@ public abstract class ItemMagazineViewerTailBinding extends ViewDataBinding {
 
     protected ItemMagazineViewerTailBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.TextView lastMainMessage
-            , android.widget.FrameLayout nextComicThumb
+            , io.drasavia.library.view.image.RoundImageView nextComicThumb
             , android.widget.FrameLayout nextMagazineActionButton
-            , android.widget.FrameLayout nextMagazineThumb
+            , io.drasavia.library.view.image.RoundImageView nextMagazineThumb
             , android.widget.FrameLayout viewerMagazineIssueText
             , android.widget.FrameLayout viewerMagazineReport
             , android.widget.FrameLayout viewerRecommendLayout
+            , android.widget.LinearLayout nextVerticalLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.lastMainMessage = lastMainMessage;
@@ -57,6 +60,7 @@ public abstract class ItemMagazineViewerTailBinding extends ViewDataBinding {
         this.viewerMagazineIssueText = viewerMagazineIssueText;
         this.viewerMagazineReport = viewerMagazineReport;
         this.viewerRecommendLayout = viewerRecommendLayout;
+        this.nextVerticalLayout = nextVerticalLayout;
     }
 
     public abstract void setChapterItem(@Nullable java.lang.Object ChapterItem);

@@ -25,22 +25,24 @@ public class ItemMagazineViewerTailBindingImpl extends ItemMagazineViewerTailBin
         sViewsWithIds.put(R.id.viewer_magazine_issue_text, 5);
         sViewsWithIds.put(R.id.viewer_magazine_report, 6);
         sViewsWithIds.put(R.id.viewer_recommend_layout, 7);
+        sViewsWithIds.put(R.id.next_vertical_layout, 8);
     }
 
     private long mDirtyFlags = -1L;
 
     public ItemMagazineViewerTailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ItemMagazineViewerTailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
+            , (io.drasavia.library.view.image.RoundImageView) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
-            , (android.widget.FrameLayout) bindings[4]
+            , (io.drasavia.library.view.image.RoundImageView) bindings[4]
             , (android.widget.FrameLayout) bindings[5]
             , (android.widget.FrameLayout) bindings[6]
             , (android.widget.FrameLayout) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

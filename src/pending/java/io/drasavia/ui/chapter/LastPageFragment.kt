@@ -16,7 +16,7 @@ import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 
 @StabilityInferred(parameters = 0)
-class LastPageFragment : BaseFragment() {
+open class LastPageFragment : BaseFragment() {
     var _binding: FragmentMagazineLastLayoutBinding? = null
     lateinit var data: ContentViewerViewModel
     var isTrial = false

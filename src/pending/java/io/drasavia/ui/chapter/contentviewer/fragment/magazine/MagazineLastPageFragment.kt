@@ -10,7 +10,7 @@ import app.theme.TextJoiner
 import io.drasavia.library.extensions.addEventReceiver
 import io.drasavia.library.extensions.trace
 import io.drasavia.preferences.AppPreference
-import io.drasavia.ui.chapter.BaseLastPageFragment
+import io.drasavia.ui.chapter.LastPageFragment as BaseLastPageFragment
 import kotlin.math.abs
 
 class MagazineLastPageFragment : BaseLastPageFragment() {

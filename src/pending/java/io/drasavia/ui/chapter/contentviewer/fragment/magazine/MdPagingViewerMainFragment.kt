@@ -227,7 +227,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
                     holder?.itemView?.also { itemView ->
                         val image_view: TouchImageView? =
                             itemView.findViewById(R.id.image_view)
-                        if (null != image_view && image_view.isZoomed()) {
+                        if (null != image_view && image_view.isZoomed) {
                             image_view.resetZoom()
                         }
                     }
@@ -256,7 +256,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
                             }
                         }
                     } ?: "free"
-                    val viewMode = if (mComicViewerViewModel.content.value?.isTrial() == true) {
+                    val viewMode = if (mComicViewerViewModel.content.value?.isTrial == true) {
                         "trial"
                     } else orderType
                     analyticsEvent(
@@ -448,7 +448,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
         chapterId = mComicViewerViewModel.content.value?.data?.chapter?.id!!
         // Any fractional part of scrollPosition is dropped. It is read as a portrait page index.
         lastSessionPageNo = (mComicViewerViewModel.content.value?.scrollPosition ?: 0).toInt()
-        isTrial = mComicViewerViewModel.content.value?.isTrial() ?: false
+        isTrial = mComicViewerViewModel.content.value?.isTrial ?: false
         // Cleared so the finished call can be sent again for this chapter.
         checkedEvent = false
         isEpubContent = ContentOrientation.isEpubContent(mComicViewerViewModel.content.value?.data?.content?.chapterFileFormat!!)

@@ -2,7 +2,7 @@ package io.drasavia.ui.chapter.contentviewer.fragment.magazine
 
 import android.os.Bundle
 import android.view.View
-import io.drasavia.ui.chapter.BaseLastPageFragment
+import io.drasavia.ui.chapter.LastPageFragment as BaseLastPageFragment
 
 class NovelLastPageFragment : BaseLastPageFragment() {
 

@@ -177,8 +177,8 @@ class MagazineViewerTailLayout : ConstraintLayout {
         isTrial: Boolean = false,
         isLandscape: Boolean = false
     ) {
-        binding.isOverScroll = model.isOverScroll()
-        trace("#### check_isOverScroll : ${model.isOverScroll()}")
+        binding.isOverScroll = model.isOverScroll
+        trace("#### check_isOverScroll : ${model.isOverScroll}")
         var isMagazineContent = false
         val dataModel = model.content.value
         if (dataModel != null) {
@@ -187,7 +187,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
             binding.chapterItem = dataModel.data.chapter
             binding.isTrial = isTrial
             binding.isLandscape = isLandscape
-            isMagazineContent = dataModel.data.content.isMagazineContent
+            isMagazineContent = dataModel.data.content.isMagazineContent()
             binding.isMagazineContent = isMagazineContent
             binding.lastMainMessage.text =
                 if (isTrial) R.string.txt_last_main_trial_msg.toStringFromRes

@@ -37,10 +37,10 @@ public class ItemComicViewerTailBindingImpl extends ItemComicViewerTailBinding {
     }
     private ItemComicViewerTailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (io.drasavia.ui.chapter.contentviewer.view.AuthorCommentView) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
-            , (android.widget.FrameLayout) bindings[4]
+            , (android.widget.TextView) bindings[4]
             , (io.drasavia.databinding.ItemImageviewBinding) bindings[5]
             , (androidx.compose.ui.platform.ComposeView) bindings[6]
             , (android.widget.FrameLayout) bindings[7]

@@ -17,16 +17,18 @@ public class FragmentMagazineLastLayoutBindingImpl extends FragmentMagazineLastL
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.last_view_layout, 1);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentMagazineLastLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentMagazineLastLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewerTailLayout) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

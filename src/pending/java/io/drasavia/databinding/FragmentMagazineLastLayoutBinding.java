@@ -14,9 +14,13 @@ import io.drasavia.R;
 
 public abstract class FragmentMagazineLastLayoutBinding extends ViewDataBinding {
 
+    @NonNull
+    public final io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewerTailLayout lastViewLayout;
     protected FragmentMagazineLastLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewerTailLayout lastViewLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.lastViewLayout = lastViewLayout;
     }
 
     @NonNull

@@ -14,13 +14,13 @@ import io.drasavia.R;
 
 public abstract class ItemComicViewerTailBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.FrameLayout authorCommentView;
+    public final io.drasavia.ui.chapter.contentviewer.view.AuthorCommentView authorCommentView;
     @NonNull
     public final android.widget.FrameLayout detaiTailRecommendLayout;
     @NonNull
     public final android.widget.FrameLayout detailTailAdNativeLayout;
     @NonNull
-    public final android.widget.FrameLayout nextComicActionButton;
+    public final android.widget.TextView nextComicActionButton;
     @NonNull
     public final io.drasavia.databinding.ItemImageviewBinding nextComicThumb;
     @NonNull
@@ -33,10 +33,10 @@ public abstract class ItemComicViewerTailBinding extends ViewDataBinding {
     protected boolean mIsOverScroll;
 
     protected ItemComicViewerTailBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , android.widget.FrameLayout authorCommentView
+            , io.drasavia.ui.chapter.contentviewer.view.AuthorCommentView authorCommentView
             , android.widget.FrameLayout detaiTailRecommendLayout
             , android.widget.FrameLayout detailTailAdNativeLayout
-            , android.widget.FrameLayout nextComicActionButton
+            , android.widget.TextView nextComicActionButton
             , io.drasavia.databinding.ItemImageviewBinding nextComicThumb
             , androidx.compose.ui.platform.ComposeView overscrollComposeView
             , android.widget.FrameLayout viewerComicReport
