@@ -18,7 +18,7 @@ public abstract class ViewCommentReportBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView inquiryEditText;
     @NonNull
-    public final android.widget.FrameLayout recyclerview;
+    public final androidx.recyclerview.widget.RecyclerView recyclerview;
     @NonNull
     public final android.widget.FrameLayout reportDescriptionNotRequired;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class ViewCommentReportBinding extends ViewDataBinding {
     protected ViewCommentReportBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.FrameLayout categoryCellButton
             , android.widget.TextView inquiryEditText
-            , android.widget.FrameLayout recyclerview
+            , androidx.recyclerview.widget.RecyclerView recyclerview
             , android.widget.FrameLayout reportDescriptionNotRequired
             , android.widget.TextView reportReasonText
             , android.widget.TextView requiredText

@@ -39,7 +39,7 @@ public class ViewCommentReportBindingImpl extends ViewCommentReportBinding {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.FrameLayout) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]

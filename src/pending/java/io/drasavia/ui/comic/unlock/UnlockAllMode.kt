@@ -77,7 +77,7 @@ class UnlockAllMode(
 
                 // Only visibleUnlocked chapters are listed, so positions from here on are indices
                 // into this filtered list.
-                mutableList = mutableList.filter { it.visibleUnlocked }
+                mutableList = mutableList.filter { it.visibleUnlocked }.toMutableList()
 
                 // The dialog's own chapter starts as the only checked row and becomes the scroll
                 // target. If it is not in the list, the last read position is kept.

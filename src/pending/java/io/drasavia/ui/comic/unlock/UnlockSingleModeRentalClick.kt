@@ -94,12 +94,12 @@ internal class UnlockSingleModeRentalClick constructor(
                     message = unlockDialog.context.getString(
                         R.string.msg_alert_spend_coin,
                         unlockDialog.context.resources.getQuantityString(
-                            io.drasavia.core.R.plurals.plurals_coin,
+                            io.drasavia.R.plurals.plurals_coin,
                             chapterItem.salesConfig.rentalPrice,
                             chapterItem.salesConfig.rentalPrice
                         )
                     ),
-                    yesText = io.drasavia.core.R.string.UseCoin.toStringFromRes,
+                    yesText = io.drasavia.R.string.UseCoin.toStringFromRes,
                     cancelText = R.string.dialog_ok.toStringFromRes,
                     yesCallback = { mode.useCoin(true) },
                     links = Pair(

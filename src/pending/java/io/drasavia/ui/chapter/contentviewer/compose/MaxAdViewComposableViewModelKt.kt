@@ -83,6 +83,6 @@ fun CustomMaxAdViewComposable(customAdView: MaxAdView) {
         modifier = Modifier
             .width(300.dp)
             .height(250.dp)
-            .background(colorResource(id = io.drasavia.ui.R.color.light_blue_900))
+            .background(colorResource(id = io.drasavia.R.color.light_blue_900))
     )
 }

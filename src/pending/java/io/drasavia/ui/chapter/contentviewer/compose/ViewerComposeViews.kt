@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.moloco.sdk.acm.eventprocessing.c
+import io.drasavia.R
 import io.drasavia.model.item.PopupsBannerItem
 import io.drasavia.ui.compose.theme.DrasaviaTypography2
 import kotlin.random.Random
@@ -42,7 +43,7 @@ val lambda1: @Composable RowScope.() -> Unit = {
         // Text color and icon tint use the same color resource, so change both together.
         Text(
             text = "おすすめをご紹介します",
-            color = colorResource(id = io.drasavia.ui.R.color.light_blue_900),
+            color = colorResource(id = io.drasavia.R.color.light_blue_900),
             style = DrasaviaTypography2.create(LocalDensity.current)
                 .textStyle.copy(
                     fontWeight = FontWeight.W700
@@ -55,9 +56,9 @@ val lambda1: @Composable RowScope.() -> Unit = {
         )
         // The icon is decorative (null description), so screen readers announce only the label.
         Icon(
-            painter = painterResource(id = io.drasavia.ui.R.drawable.star),
+            painter = painterResource(id = io.drasavia.R.drawable.star),
             contentDescription = null,
-            tint = colorResource(id = io.drasavia.ui.R.color.light_blue_900)
+            tint = colorResource(id = io.drasavia.R.color.light_blue_900)
         )
     }
 }

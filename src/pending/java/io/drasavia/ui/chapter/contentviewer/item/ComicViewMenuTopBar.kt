@@ -300,14 +300,14 @@ class ComicViewMenuTopBar : FrameLayout {
                 hide()
             }
             if (mFragment != null) {
-                mFragment!!.actionPerformed = false
+                mFragment!!.isActionPerformed = false
             }
         } else {
             show()
             if (mFragment != null) {
                 // actionPerformed is true after opening through toggle and false after closing
                 // through it.
-                mFragment!!.actionPerformed = true
+                mFragment!!.isActionPerformed = true
             }
         }
     }
