@@ -615,7 +615,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
             }
             // A missing direction defaults to "LTR". It is written back into the content
             // orientation, so checkTouchEvent follows the epub's direction.
-            val direction = epubDatas.direction?.toUpperCase() ?: "LTR"
+            val direction = epubDatas.direction?.uppercase() ?: "LTR"
             viewPager?.layoutDirection = ContentOrientation.getContentDirection(direction)
             mComicViewerViewModel.content.value?.data?.content?.orientation = direction
             mMenuView?.let { menu ->
@@ -769,7 +769,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
             mMenuView?.show(true)
             _binding?.pagerLayout?.visibility = View.VISIBLE
         }
-        val direction = epubDatas.direction?.toUpperCase() ?: "LTR"
+        val direction = epubDatas.direction?.uppercase() ?: "LTR"
         viewPager?.layoutDirection = ContentOrientation.getContentDirection(direction)
         mComicViewerViewModel.content.value?.data?.content?.orientation = direction
         mMenuView?.let { menu ->
@@ -826,7 +826,7 @@ class MdPagingViewerMainFragment : BaseFragment(),
                 mComicViewerViewModel.content.value?.data?.content?.name,
                 epubDatas.arrNavi
             )
-            bottomSheetDialogFragment.setOnItemClickListener { item ->
+            bottomSheetDialogFragment.onItemClickListener = { item ->
                 if (item != null) {
                     val data =
                         ChangePageData(
