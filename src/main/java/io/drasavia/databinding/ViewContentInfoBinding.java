@@ -14,9 +14,27 @@ import io.drasavia.R;
 
 public abstract class ViewContentInfoBinding extends ViewDataBinding {
 
+    @NonNull
+    public final com.google.android.material.chip.ChipGroup contentInfoGenreLayout;
+    @NonNull
+    public final android.widget.ImageView contentInfoClose;
+    @Bindable
+    protected java.lang.Object mData;
+
     protected ViewContentInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , com.google.android.material.chip.ChipGroup contentInfoGenreLayout
+            , android.widget.ImageView contentInfoClose
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.contentInfoGenreLayout = contentInfoGenreLayout;
+        this.contentInfoClose = contentInfoClose;
+    }
+
+    public abstract void setData(@Nullable java.lang.Object Data);
+
+    @Nullable
+    public java.lang.Object getData() {
+        return mData;
     }
 
     @NonNull
