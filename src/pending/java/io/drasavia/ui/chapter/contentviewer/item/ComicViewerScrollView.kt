@@ -1,4 +1,4 @@
-package io.drasavia.ui.chapter.comicviewer.item
+package io.drasavia.ui.chapter.contentviewer.item
 
 import android.content.Context
 import android.os.CountDownTimer
@@ -14,8 +14,8 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 
 import io.drasavia.R
-import io.drasavia.ui.chapter.comicviewer.ComicViewerViewModel
-import io.drasavia.ui.chapter.comicviewer.interfaces.IComicViewerEventListener
+import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
+import io.drasavia.ui.chapter.contentviewer.interfaces.IComicViewerEventListener
 import io.drasavia.utils.TimerListener
 import io.drasavia.utils.TimerManager
 
@@ -68,7 +68,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
 
     private var tempY: Int = 0
 
-    private var mViewModel: ComicViewerViewModel? = null
+    private var mViewModel: ContentViewerViewModel? = null
 
     private var isTouchable = false
 
@@ -174,7 +174,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
     }
 
     private var mTouchPoint = 0
-    private fun overScrollCheck(isTouch: Boolean) {
+    fun overScrollCheck(isTouch: Boolean) {
     }
 
     /*
@@ -337,7 +337,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
         mViewLayout.layoutParams = lp
     }
 
-    fun setChangeViewMode() {
+    fun setChangeViewMode(isPortrait: Boolean) {
         // These use the current orientation's width, not the shorter side used by prepare.
         mWindowWidth = context.resources.displayMetrics.widthPixels
         mWindowHeight = context.resources.displayMetrics.heightPixels
@@ -353,7 +353,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
         mLayoutWidth = mWindowWidth
         mViewLayout.layoutParams.width = mLayoutWidth
         if (mContentLayout != null) {
-            mContentLayout.setChangeViewMode(mWindowWidth, mWindowHeight)
+            mContentLayout.setChangeViewMode(mWindowWidth, mWindowHeight, isPortrait)
         }
         // The visible position is reported once, 100 ms later, after the new layout has taken
         // effect.
@@ -375,6 +375,21 @@ class ComicViewerScrollView @JvmOverloads constructor(
         super.fling(velocityY)
     }
 
+
+    val tailViewRect: ComicViewTailLayout?
+        get() = findViewById(R.id.tail_view_layout)
+
+    val addBannerView: View?
+        get() = tailViewRect?.binding?.detailTailAdNativeLayout
+
+    fun simpleScrollToFast(percentY: Float) {
+        val y = if (percentY > 0) {
+            (percentY * (mContentLayout.height - mWindowHeight)).toInt()
+        } else {
+            0
+        }
+        super.scrollTo(scrollX, y)
+    }
 
     fun scrollToFast(percentY: Float) {
         val y = if (percentY > 0) {
@@ -452,32 +467,33 @@ class ComicViewerScrollView @JvmOverloads constructor(
         } else 0
     }
 
-    fun getPosition(): Float {
-        if (mViewModel == null) {
-            return 0f
-        }
-        return if (mContentLayout.height <= mWindowHeight) {
-            // 画面に収まった場合
-            mToonEventListener!!.onEventCheck()
-            0f
-        } else {
-
-            val riseTheSun = 0
-            val eveningSun = mContentLayout.height - mWindowHeight - riseTheSun
-            val currentSun = scrollY - riseTheSun
-            // Fraction of the scrollable range, clamped to 0..1. Example: content 12000, window
-            // 2000, scrollY 5000 gives 0.5. onEventCheck fires at the end, or when the content
-            // fits the screen.
-            var position = currentSun.toFloat() / eveningSun.toFloat()
-            if (position > 1) {
-                position = 1f
-            } else if (position < 0) {
-                position = 0f
+    val position: Float
+        get() {
+            if (mViewModel == null) {
+                return 0f
             }
-            if (position == 1f) mToonEventListener!!.onEventCheck()
-            position
+            return if (mContentLayout.height <= mWindowHeight) {
+                // 画面に収まった場合
+                mToonEventListener!!.onEventCheck()
+                0f
+            } else {
+
+                val riseTheSun = 0
+                val eveningSun = mContentLayout.height - mWindowHeight - riseTheSun
+                val currentSun = scrollY - riseTheSun
+                // Fraction of the scrollable range, clamped to 0..1. Example: content 12000, window
+                // 2000, scrollY 5000 gives 0.5. onEventCheck fires at the end, or when the content
+                // fits the screen.
+                var position = currentSun.toFloat() / eveningSun.toFloat()
+                if (position > 1) {
+                    position = 1f
+                } else if (position < 0) {
+                    position = 0f
+                }
+                if (position == 1f) mToonEventListener!!.onEventCheck()
+                position
+            }
         }
-    }
 
     private var statusBarHeight=0
 
@@ -491,7 +507,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
 
     private var actionLastTouch = -1
 
-    fun setContentListVO(model: ComicViewerViewModel, position: Float) {
+    fun setContentListVO(model: ContentViewerViewModel) {
         try {
             // Touch stays disabled until the delayed setPosition runs 100 ms later. It resets
             // scroll and visible position first, so new images start from the top.
@@ -501,7 +517,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
             mContentLayout.setVisibleImagePositionY(0)
             mViewModel = model
             mContentLayout.addImageView(mViewModel!!)
-            setPosition(0F, position, 100L)
+            setPosition(0F, model.content.value?.confirmedScrollPosition ?: 0f, 100L)
             if (mViewLayout != null) {
                 mViewLayout.layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
             }
