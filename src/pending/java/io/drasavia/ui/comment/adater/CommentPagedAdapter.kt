@@ -210,7 +210,7 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
                         // Clears the author on the item itself, so later binds of the same item
                         // also see no author.
                         comment.author = null
-                        var isMagazine = comment.isMagazineContents
+                        var isMagazine = comment.isMagazineContents()
                         // When an aspect is present it overrides isMagazineContents. For example,
                         // 1.5 selects the magazine image, and 1 or 0.7 selects the regular one.
                         comment.chapterThumbnailAspect?.let { isMagazine = it.toFloat() > 1 }
@@ -271,7 +271,7 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
                         binding.cellCommentsHistoryReport?.visibility = View.VISIBLE
                         binding.layoutCommentReport?.visibility = View.GONE
 
-                        var isMagazine = comment.isMagazineContents
+                        var isMagazine = comment.isMagazineContents()
                         // Same rule as the history branch: an aspect above 1 shows the magazine
                         // thumbnail.
                         comment.chapterThumbnailAspect?.let { isMagazine = it.toFloat() > 1 }

@@ -45,7 +45,7 @@ class MagazineViewerMainFragmentEpubAdapter constructor(
                 val pager = MagazineViewerPagerFragment.newInstance(
                     contents[position] as BaseEpubDatas.Item,
                     magazineFragment.epubDecrypt,
-                    magazineFragment.isEpubContent()
+                    magazineFragment.isEpubContent
                 )
                 fragment = pager
             }

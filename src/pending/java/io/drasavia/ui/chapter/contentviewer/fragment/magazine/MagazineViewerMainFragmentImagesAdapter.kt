@@ -50,7 +50,7 @@ class MagazineViewerMainFragmentImagesAdapter constructor(
                 val pager = MagazineViewerPagerFragment.newInstance(
                     contents.element[position].imgUrl,
                     contents.element[position].sort,
-                    magazineFragment.isEpubContent()
+                    magazineFragment.isEpubContent
                 )
                 fragment = pager
             }
