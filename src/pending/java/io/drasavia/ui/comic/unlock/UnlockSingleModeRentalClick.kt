@@ -94,12 +94,12 @@ internal class UnlockSingleModeRentalClick constructor(
                     message = unlockDialog.context.getString(
                         R.string.msg_alert_spend_coin,
                         unlockDialog.context.resources.getQuantityString(
-                            io.drasavia.core.R.plurals.plurals_coin,
+                            io.drasavia.R.plurals.plurals_coin,
                             chapterItem.salesConfig.rentalPrice,
                             chapterItem.salesConfig.rentalPrice
                         )
                     ),
-                    submit = io.drasavia.core.R.string.UseCoin.toStringFromRes,
+                    submit = io.drasavia.R.string.UseCoin.toStringFromRes,
                     cancel = R.string.dialog_ok.toStringFromRes,
                     submitFunc = { mode.useCoin(true) },
                     link = Pair(
