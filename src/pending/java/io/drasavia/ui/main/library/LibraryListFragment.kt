@@ -510,7 +510,7 @@ class LibraryListFragment : BaseFragment() {
                                     binding.composeView.visibility = View.VISIBLE
                                     binding.emptyComposeDivider.visibility = View.VISIBLE
                                     binding.composeView?.setContent {
-                                        libraryContentBasic(first)
+                                        LibraryListFragmentContentItemSizeContent(first)()
                                     }
                                 }
                             }

@@ -94,7 +94,7 @@ fun CheckHomeWatching(popups: List<BannerItem>?) {
     when (homeScreenState.value) {
         HomeScreenState.CHECK_TUTORIAL -> {
             if (AppPreference.showHomeTutorial == true && ContentPreference.visibleTutorialPopup(
-                    TutorialPopupModels.welcomeTutorialModel.tag
+                    TutorialPopupModels.welcomeTutorialModel.id
                 )
             ) {
                 // Clearing the flag before launching makes the `== true` check fail from now on,
@@ -113,7 +113,7 @@ fun CheckHomeWatching(popups: List<BannerItem>?) {
                     launcher.launch(HomeTutorialActivity.launch(getActivity))
                 }
 
-            } else if (ContentPreference.visibleTutorialPopup(TutorialPopupModels.lowQualityModeTutorialModel.tag)) {
+            } else if (ContentPreference.visibleTutorialPopup(TutorialPopupModels.lowQualityModeTutorialModel.id)) {
                 val launcher =
                     rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                         homeScreenState.value = HomeScreenState.CHECK_SPECIAL
@@ -358,9 +358,9 @@ fun HomeComposeScreen(
                 // or daily mission is on.
                 if (ContentPreference.continueScheme.isEmpty() && (Config.enableDailyBonus || Config.enableDailyMission)) {
                     CheckHomeMissionButton({
-                        listState.isScrollInProgress
+                        listState
                     }) {
-                        homeRewardViewModel.load()
+                        homeRewardViewModel
                     }
                 }
 
@@ -403,6 +403,6 @@ fun HomeTopBarView(isThemeChange: Boolean = false, scrollState: () -> Int) {
     HomeAppBar(
         { isChange },
         { scrolled.value },
-        isThemeChange
+        isTablet = isThemeChange
     )
 }

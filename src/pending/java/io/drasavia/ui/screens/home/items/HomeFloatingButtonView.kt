@@ -43,26 +43,27 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.drasavia.core.Config
 import io.drasavia.ui.screens.home.model.HomeModelBanner
-import io.drasavia.ui.screens.home.model.MainHomeRewardModel
+import io.drasavia.ui.screens.home.model.HomeRewardViewModel
+import io.drasavia.ui.screens.home.model.RewardSuccessResult
 import io.drasavia.utils.compose.dp
 import kotlinx.coroutines.delay
 
 @Composable
 fun CheckHomeMissionButton(
     scrollState: () -> LazyListState,
-    mainHomeRewardModel: () -> MainHomeRewardModel
+    mainHomeRewardModel: () -> HomeRewardViewModel
 ) {
     val context = LocalContext.current
     // This composable draws only for a Success state. A banner-typed state is reset instead.
     if (mainHomeRewardModel().state.value is HomeModelBanner) {
         mainHomeRewardModel().reset()
     }
-    if (mainHomeRewardModel().state.value is MainHomeRewardModel.DailyRewardsUiState.Success) {
+    if (mainHomeRewardModel().state.value is RewardSuccessResult) {
         var hasMission = false
         var hasDaily = false
         // remember has no key, so this keeps the first Success value; later Success states do not
         // replace it, and hasMission and hasDaily are read from this copy.
-        val state = remember { mutableStateOf(mainHomeRewardModel().state.value as MainHomeRewardModel.DailyRewardsUiState.Success) }
+        val state = remember { mutableStateOf(mainHomeRewardModel().state.value as RewardSuccessResult) }
         // Keyed on the lambda instance, so a new lambda rebuilds the handler.
         val resultHandler = remember(mainHomeRewardModel) {
             checkHomeMissionResultHandler(mainHomeRewardModel)

@@ -51,10 +51,10 @@ class MainDailyBonusModel {
             if (state == DailyBonusUiLoading) {
                 try {
                     Api.service.getDailyBonus().sendWithMessage(
-                        onSuccess = {
+                        success = {
                             state = SuccessState(it)
                         },
-                        onError = { _, errorCode: Int, message: String ->
+                        error = { _, errorCode: Int, message: String ->
                             state = ErrorState(errorCode, message)
                         }
                     )

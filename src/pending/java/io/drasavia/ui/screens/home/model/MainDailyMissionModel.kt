@@ -30,10 +30,10 @@ class MainDailyMissionModel {
             if (state == HomeModelEmpty.INSTANCE) {
                 try {
                     Api.service.getDailyMission().sendWithMessage(
-                        onSuccess = {
+                        success = {
                             state = DailyMissionSuccess(it)
                         },
-                        onError = { _, errorCode: Int, message: String ->
+                        error = { _, errorCode: Int, message: String ->
                             state = ErrorResult(errorCode, message)
                         }
                     )

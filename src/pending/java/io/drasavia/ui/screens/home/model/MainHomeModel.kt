@@ -20,10 +20,10 @@ class MainHomeModel {
             if (state.value == HomeModelDivider.INSTANCE) {
                 try {
                     Api.service.getHome().sendWithMessage(
-                        onSuccess = {
+                        success = {
                             state.value = HomeSuccessResult(it)
                         },
-                        onError = { _, errorCode: Int, message: String ->
+                        error = { _, errorCode: Int, message: String ->
                             state.value = HomeErrorResult(errorCode, message)
                         }
                     )

@@ -21,10 +21,10 @@ class MainHomeRewardModel {
             if (state == HomeModelBanner.INSTANCE) {
                 try {
                     Api.service.getDailyRewards().sendWithMessage(
-                        onSuccess = {
+                        success = {
                             state = RewardSuccessResult(it)
                         },
-                        onError = { _, errorCode: Int, message: String ->
+                        error = { _, errorCode: Int, message: String ->
                             state = RewardErrorResult(errorCode, message)
                         }
                     )

@@ -3,6 +3,7 @@ package io.drasavia.ui.screens.home.model
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.launch
 
 /**
@@ -10,6 +11,11 @@ import kotlinx.coroutines.launch
  */
 class MainHomeViewModel : ViewModel() {
     val state = mutableStateOf<HomeModelDividerType>(HomeModelDivider.INSTANCE)
+    val windowLayoutInfo = mutableStateOf<WindowLayoutInfo?>(null)
+
+    fun updateWindowLayoutInfo(newLayoutInfo: WindowLayoutInfo) {
+        windowLayoutInfo.value = newLayoutInfo
+    }
 
     fun load() = refresh()
 

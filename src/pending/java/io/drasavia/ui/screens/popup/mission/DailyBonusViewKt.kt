@@ -51,8 +51,8 @@ import io.drasavia.library.extensions.showToast
 import io.drasavia.library.extensions.trace
 import io.drasavia.model.DailyBonusItem
 import io.drasavia.ui.comic.ad.RewardAdManager
-import io.drasavia.ui.compose.gradientButtonForLoading
-import io.drasavia.ui.compose.textButton
+import io.drasavia.ui.compose.GradientButtonForLoading
+import io.drasavia.ui.compose.TextButton
 import io.drasavia.ui.screens.home.model.DailyBonusUiLoading
 import io.drasavia.ui.screens.home.model.DailyBonusViewModel
 import io.drasavia.ui.screens.home.model.MainDailyBonusModel.DailyBonusUiState
@@ -101,10 +101,10 @@ fun RowScope.DailyBonusRowItemView(
                 text = dailyBonusItem.stage,
                 style = TextStyle(
                     color = Color.White,
-                    fontSize = (14).dp(),
+                    fontSize = dp(14),
                     fontWeight = FontWeight(700),
                     textAlign = TextAlign.Center,
-                    lineHeight = (12).dp()
+                    lineHeight = dp(12)
                 )
             )
         }
@@ -153,10 +153,10 @@ fun RowScope.DailyBonusRowItemView(
                     modifier = Modifier,
                     style = TextStyle(
                         color = colorResource(id = if (isOnAir) R.color.main else R.color.minor),
-                        fontSize = (11).dp(),
+                        fontSize = dp(11),
                         fontWeight = FontWeight(500),
                         textAlign = TextAlign.Center,
-                        lineHeight = (12).dp()
+                        lineHeight = dp(12)
                     )
                 )
             }
@@ -327,12 +327,11 @@ fun DailyBonusView(
                                 .padding(bottom = 10.dp),
                             contentAlignment = Alignment.TopStart
                         ) {
-                            gradientButtonForLoading(
+                            GradientButtonForLoading(
                                 text = buttonText,
                                 startColor = buttonFonStartColor,
                                 endColor = buttonFonEndColor,
-                                fontSize = 12,
-                                buttonHeight = 48,
+                                height = 48,
                                 onClick = {
                                     if (isRewardLoading && currentDailyBonusItem != null) {
                                         // Both values are the ones captured at this composition.
@@ -357,7 +356,7 @@ fun DailyBonusView(
         a_2.q(16f, Modifier)
 
         // 閉じる
-        textButton(
+        TextButton(
             modifier = Modifier
                 .wrapContentWidth()
                 .height(36.dp)
@@ -366,9 +365,9 @@ fun DailyBonusView(
                 (context as? Activity)?.finish()
             },
             text = stringResource(id = R.string.close),
-            fontSize = 20,
-            fontColor = Color.White,
-            startColor = Color.Black,
+            textSize = 20,
+            contentColor = Color.White,
+            backgroundColor = Color.Black,
         )
     }
 }

@@ -49,7 +49,7 @@ import io.drasavia.R
 import io.drasavia.library.extensions.showToast
 import io.drasavia.model.DailyMissionData
 import io.drasavia.model.DailyMissionItem
-import io.drasavia.ui.compose.textButton
+import io.drasavia.ui.compose.TextButton
 import io.drasavia.ui.screens.home.model.DailyMissionViewModel
 import io.drasavia.ui.screens.home.model.MainDailyMissionModel
 import io.drasavia.ui.search.view.LoadingIndicator
@@ -150,7 +150,7 @@ fun DailyMissionView(dailyMissionModel: DailyMissionViewModel = viewModel()) {
                                 .size(24.dp)
                                 .align(Alignment.End)
                                 .clickable(onClick = {
-                                    missionIconClick(context, data)
+                                    OpenHelpUrlAction(context, data).invoke()
                                 }),
                             tint = Color.White
                         )
@@ -166,15 +166,15 @@ fun DailyMissionView(dailyMissionModel: DailyMissionViewModel = viewModel()) {
 
         // The close button finishes the hosting Activity. If the context is not an Activity, the
         // tap does nothing.
-        textButton(
+        TextButton(
             text = stringResource(id = R.string.close),
             modifier = Modifier
                 .wrapContentWidth()
-                .height(36.dp),
-            textColor = Color.White,
-            bgColor = Color.Black,
-            buttonPadding = 20f,
-            clickListener = {
+                .height(36.dp)
+                .padding(horizontal = 20.dp),
+            contentColor = Color.White,
+            backgroundColor = Color.Black,
+            onClick = {
                 (context as? Activity)?.finish()
             }
         )
@@ -267,11 +267,7 @@ fun MissionItemBox(data: DailyMissionItem, clearImageUrl: String, missionColor: 
                     // A null or empty scheme makes the tap do nothing. When launch() returns null,
                     // no activity is started.
                     if (it.isEmpty()) return@let
-                    MissionUrlLauncher.getLauncher(activity, url = it, defaultURL = data.urlDefault)
-                        .launch()
-                        ?.let { intent ->
-                            context.startActivity(intent)
-                        }
+                    MissionItemClickAction(isCleared, data, context, activity).invoke()
                 }
             })
     ) {

@@ -28,10 +28,10 @@ import androidx.compose.ui.window.DialogProperties
 import io.drasavia.R
 import io.drasavia.core.StoreInfo
 import io.drasavia.ui.compose.highlightColorSubstring
-import io.drasavia.ui.compose.textButton
-import io.drasavia.ui.compose.gradientButton
+import io.drasavia.ui.compose.TextButton
+import io.drasavia.ui.compose.GradientButton
 import io.drasavia.utils.openScheme
-import app.theme.DrasaviaTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 import java.net.URLEncoder
 
 @Composable
@@ -88,7 +88,7 @@ fun AppDriverRewardView(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
-                        text = "次のデイリーボーナスを\n待つ間に $textRewardCOin ゲット！".highlightColorSubstring(textRewardCOin),
+                        text = highlightColorSubstring("次のデイリーボーナスを\n待つ間に $textRewardCOin ゲット！", textRewardCOin),
                         style = DrasaviaTheme.typography.title.copy(fontSize = 20.sp)
                     )
                     Text(
@@ -101,9 +101,8 @@ fun AppDriverRewardView(
                         text = "※ 受け取ったコインの消費期限はありません",
                         style = DrasaviaTheme.typography.caption.copy(fontSize = 18.sp)
                     )
-                    gradientButton(
+                    GradientButton(
                         text = "CMをもう１回見る",
-                        backgroundColor = colorResource(id = R.color.white_c07) ,
                     ) {
                         // Opens the reward link in the in-app webview
                         val encodedLink = URLEncoder.encode(rewardLink, "UTF-8")
@@ -118,7 +117,7 @@ fun AppDriverRewardView(
             }
             Spacer(modifier = Modifier.height(16.dp))
             // This button sits outside the 464dp card, 16dp below it.
-            textButton(
+            TextButton(
                 text = stringResource(id = R.string.common_button_close),
                 modifier = Modifier
                     .wrapContentWidth()
@@ -126,7 +125,7 @@ fun AppDriverRewardView(
                     .padding(horizontal = 16.dp),
                 cornerRadius = 20,
                 borderColor = Color.White,
-                textColor = Color.Black
+                contentColor = Color.Black
             ) {
                 onClose.invoke()
             }
