@@ -77,14 +77,14 @@ class LibraryGridFragment : BaseFragment() {
                     R.string.button_alert_delete,
                     R.string.button_alert_cancel,
                     {
-                        Api.service.deleteHidden(item.type, item.id).send {
+                        Api.service.deleteHidden(item.type, item.id).send({
                             nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
                             adapter?.run {
                                 removeItem(item)
                                 notifyDataSetChanged()
                                 if (itemRealCount == 0) getContent()
                             }
-                        }
+                        })
                     })
                 .show()
         }

@@ -34,12 +34,12 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                                         item.type
                                     )
                                 )
-                            ).send {
+                            ).send({
                                 // The event is logged and the row removed only inside the send
                                 // callback.
                                 nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
                                 removeItem(item)
-                            }
+                            })
                     } else {
                         Api.service
                             .deleteRecent(
@@ -49,10 +49,10 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                                         item.type
                                     )
                                 )
-                            ).send {
+                            ).send({
                                 nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
                                 removeItem(item)
-                            }
+                            })
                     }
                 })
         cgDialog.show()

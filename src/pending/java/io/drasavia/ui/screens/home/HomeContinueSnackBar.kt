@@ -33,7 +33,7 @@ fun HomeContinueSnackbar(map: Map<String, String>, context: Context, callBackLis
     val contentId = map["contentId"]?.toInt() ?: 0
     val chapterId = map["chapterId"]?.toInt() ?: 0
     // The handler receives the ids parsed here, not values taken from the response.
-    Api.service.getContent(contextType, contentId).send {
+    Api.service.getContent(contextType, contentId).send({
         HomeContinueSnackbarResponseHandler(chapterId, context, callBackListener, contextType, contentId)
-    }
+    })
 }

@@ -50,7 +50,7 @@ fun HomeBannerListItem(section: SectionItem, isTablet: Boolean = false) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        16.spacer()()
+        spacer(16)()
         if (section.title.isNotEmpty()) {
             CardTitle(
                 title = section.title,
@@ -62,7 +62,7 @@ fun HomeBannerListItem(section: SectionItem, isTablet: Boolean = false) {
         }
         // A null element list is replaced by an empty one, so CardLazyRow always gets a list.
         CardLazyRow(
-            items = section.elements ?: ArrayList(),
+            elements = section.elements ?: ArrayList(),
             content = homeBannerList(
                 contentCount = contentCount,
                 bannerWidthDp = width,

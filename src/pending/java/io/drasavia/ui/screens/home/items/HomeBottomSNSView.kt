@@ -64,7 +64,7 @@ fun HomeBottomSNSView(context: Context, snsData: List<ModuleSNSItem>?) {
                 contentDescription = null
             )
         }
-        8.spacer()()
+        spacer(8)()
         // Center arrangement keeps a short icon list centred. snsData is passed on as is,
         // including null.
         LazyRow(

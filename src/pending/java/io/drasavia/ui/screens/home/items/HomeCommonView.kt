@@ -36,7 +36,7 @@ import java.util.ArrayList
  * first and after the last card.
  */
 @Composable
-fun CardLazyRow(elements: ArrayList<Any>, content: @Composable LazyItemScope.(Int, Any) -> Unit) =
+fun <T> CardLazyRow(elements: List<T>, content: @Composable LazyItemScope.(Int, T) -> Unit) =
 	LazyRow(
 			modifier = Modifier.fillMaxWidth().padding(0.dp),
 			contentPadding = PaddingValues(horizontal = 8.dp)) {

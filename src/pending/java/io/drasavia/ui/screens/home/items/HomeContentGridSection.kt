@@ -55,7 +55,7 @@ fun HomeContentGridSection(section: SectionItem, row: Int = 3) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        16.spacer()()
+        spacer(16)()
         if (section.title.isNotEmpty()) {
             CardTitle(
                 title = section.title,

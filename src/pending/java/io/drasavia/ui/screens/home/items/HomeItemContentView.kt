@@ -54,8 +54,8 @@ fun HomeContentItem(section: SectionItem, large: Boolean = false) {
         val prebaked = remember { derivedStateOf { derivedSizeOf(h, w, preSize) } }
 
         CardLazyRow(
-            data = section.elements ?: ArrayList(),
-            cards = { element -> homeContentItemCards(element, itemCount, cardStartTime, prebaked, context) }
+            elements = section.elements ?: ArrayList(),
+            content = { _, element -> homeContentItemCards(element, itemCount, cardStartTime, prebaked, context) }
         )
     }
 }

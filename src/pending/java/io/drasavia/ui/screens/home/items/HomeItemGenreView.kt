@@ -52,8 +52,8 @@ fun HomeGenreCard(section: SectionItem) {
 
         // A null element list still shows the spacer and title above an empty row.
         CardLazyRow(
-            data = section.elements ?: ArrayList(),
-            cards = { element -> homeGenreCardRow(element, context = context) }
+            elements = section.elements ?: ArrayList(),
+            content = { _, element -> homeGenreCardRow(element, context = context) }
         )
     }
 }

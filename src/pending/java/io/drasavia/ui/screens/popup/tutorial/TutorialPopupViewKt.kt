@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import io.drasavia.R
-import io.drasavia.ui.compose.textButton
+import io.drasavia.ui.compose.TextButton
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import kotlinx.coroutines.launch
 
@@ -97,16 +97,23 @@ fun TutorialPopupPage(
                 )
             }
 
-            textButton(
+            TextButton(
                 text = buttonText,
                 modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),
                 borderColor = DrasaviaTheme.colors.outlineLight,
                 contentColor = DrasaviaTheme.colors.gray010Light,
-                containerColor = Color.Transparent,
+                backgroundColor = Color.Transparent,
                 onClick = onClick,
             )
         }
     }
+}
+
+fun tutorialPopupModel(popupType: String): TutorialPopupModel? = when (popupType) {
+    "tutorial_home" -> TutorialPopupModels.welcomeTutorialModel
+    "tutorial_content_home" -> TutorialPopupModels.freeRentalTutorialModel
+    "release_note" -> TutorialPopupModels.lowQualityModeTutorialModel
+    else -> null
 }
 
 /**
@@ -119,7 +126,7 @@ fun TutorialPopupView(
 ) {
     // Nothing is shown when there is no tutorial for this popup type
     val model = tutorialPopupModel(popupType) ?: return
-    val pages = model.pages
+    val pages = model.pages ?: return
     val pageCount = pages.size
     val enableCloseButton = model.enableCloseButton
     // Page count comes from the model's page list; with one page, that page is also the last one.

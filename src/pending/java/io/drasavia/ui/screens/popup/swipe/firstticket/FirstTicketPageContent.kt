@@ -24,8 +24,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.drasavia.R
-import io.drasavia.ui.compose.ComposeButtons
-import io.drasavia.ui.compose.ComposeTextViews
+import io.drasavia.ui.compose.HighlightText
+import io.drasavia.ui.compose.TextButton
 
 /**
  * Card for one popup page: image, title, body text with highlighted phrases, and one button.
@@ -73,32 +73,32 @@ class FirstTicketPageContent(
             )
             // Each highlight phrase is paired with purple, giving one pair per phrase; an empty
             // array passes no pairs.
-            ComposeTextViews.HighlightText(
+            HighlightText(
                 text = text,
-                highlight = colorResource(R.color.text_black),
+                color = colorResource(R.color.text_black),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                highlightedTextStyle = TextStyle(
+                style = TextStyle(
                     color = colorResource(R.color.text_black),
                     fontSize = 14.sp,
                     lineHeight = 21.sp,
                 ),
-                textRange = *highlight.map { it to colorResource(R.color.purple) }.toTypedArray()
+                formatText = *highlight.map { it to colorResource(R.color.purple) }.toTypedArray()
             )
             Spacer(Modifier.height(10.dp))
             // The last page shows the claim label with a purple border; every other page shows the
             // shared "next" label. Both buttons call the same onClick.
             if (isLastPage) {
-                ComposeButtons.textButton(
+                TextButton(
                     text = "レンタルチケットをゲット",
-                    textColor = colorResource(R.color.white),
+                    contentColor = colorResource(R.color.white),
                     borderColor = colorResource(R.color.purple),
                     backgroundColor = colorResource(R.color.green_C7C7CD),
                     onClick = { onClick() }
                 )
             } else {
-                ComposeButtons.textButton(
+                TextButton(
                     text = stringResource(R.string.text_common_next),
-                    textColor = colorResource(R.color.blue_002),
+                    contentColor = colorResource(R.color.blue_002),
                     borderColor = colorResource(R.color.white),
                     backgroundColor = colorResource(R.color.text_black),
                     onClick = { onClick() }
