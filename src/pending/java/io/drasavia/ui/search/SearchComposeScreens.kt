@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * Falls back to LocalSearchKeywordDefault when no provider is above; SearchMainView provides its
  * keyword state.
  */
-val LocalSearchKeyword = compositionLocalOf<Any?> { LocalSearchKeywordDefault }
+val LocalSearchKeyword = compositionLocalOf<MutableState<String>> { LocalSearchKeywordDefault }
 
 @ExperimentalFoundationApi
 @Composable

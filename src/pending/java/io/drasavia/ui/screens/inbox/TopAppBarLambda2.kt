@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.drasavia.R
-import app.theme.DrasaviaTheme
+import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 /** Label of the navigation button. */
 object TopAppBarLambda2 {

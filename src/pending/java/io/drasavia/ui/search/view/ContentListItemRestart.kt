@@ -11,5 +11,5 @@ class ContentListItemRestart(
     private val keyword: String?,
 ) : @Composable () -> Unit {
     @Composable
-    override fun invoke() { ContentListItem(content, keyword) }
+    override fun invoke() { ContentListItem(content, keyword ?: "") }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.drasavia.R
 import io.drasavia.ui.compose.theme.DrasaviaTypography2
-import io.drasavia.ui.search.SearchComposeScreens
+import io.drasavia.ui.search.LocalSearchKeyword
 import io.drasavia.ui.search.SearchListener
 import io.drasavia.ui.search.model.SearchHistoryModel
 
@@ -79,11 +79,11 @@ fun SearchHistoryItem(text: String, onClick: () -> Unit, onRemove: () -> Unit) {
  */
 @Composable
 fun SearchHistoryView(searchListener: SearchListener, model: SearchHistoryModel = viewModel()) {
-    val listState = SearchComposeScreens.LocalSearchKeyword.current
+    val listState = LocalSearchKeyword.current
     // Keyed on Unit, so history loads once when this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        loadSearchHistory(model)
+        model.getHistory()
     }
     Column(
         modifier = Modifier
@@ -106,7 +106,7 @@ fun SearchHistoryView(searchListener: SearchListener, model: SearchHistoryModel 
             // Clear-all is shown only while there is history to clear.
             if (model.history.value.isNotEmpty()) {
                 TextButton(onClick = {
-                    clearSearchHistory(model)
+                    model.deleteAll()
                 }) {
                     Text(
                         text = stringResource(id = R.string.clear_search_history),
@@ -117,7 +117,7 @@ fun SearchHistoryView(searchListener: SearchListener, model: SearchHistoryModel 
             }
         }
         LazyColumn(state = rememberLazyListState()) {
-            this.searchHistoryList(model, listState, searchListener)
+            SearchHistoryList(model, listState, searchListener).invoke(this)
         }
     }
 }

@@ -20,7 +20,7 @@ class SearchResultListContent(
                     contents[index]?.let { content ->
                         ContentListItem(
                             content = content,
-                            keyword = keyword
+                            keyword = keyword ?: ""
                         )
                     }
                 }

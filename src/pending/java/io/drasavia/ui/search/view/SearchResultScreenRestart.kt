@@ -13,5 +13,5 @@ class SearchResultScreenRestart(
     private val keyword: String?,
 ) : @Composable () -> Unit {
     @Composable
-    override fun invoke() { SearchResultScreen(searchModel, context, keyword) }
+    override fun invoke() { SearchResultScreen(searchModel, context, keyword ?: "") }
 }

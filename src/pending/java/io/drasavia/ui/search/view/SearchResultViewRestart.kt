@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 class SearchResultViewRestart(private val keyword: String?) : @Composable () -> Unit {
     @Composable
-    override fun invoke() { SearchResultView(keyword) }
+    override fun invoke() { SearchResultView(keyword ?: "") }
 }

@@ -1,6 +1,6 @@
 package io.drasavia.ui.screens.inbox.gift
 
-import theme.AppTheme
+import io.drasavia.ui.compose.theme.AppTheme
 import app.http.ComposeUtils
 
 import androidx.compose.foundation.BorderStroke

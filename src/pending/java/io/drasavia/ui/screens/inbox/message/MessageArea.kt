@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import io.drasavia.R
-import theme.ComicoTheme
+import io.drasavia.ui.compose.theme.ComicoTheme
 import app.http.debugPlaceholder
 
 @Composable
