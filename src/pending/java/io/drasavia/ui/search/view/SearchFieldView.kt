@@ -72,7 +72,7 @@ fun SearchField(
         // Reading the value here makes the row recompose on every keyword change; an empty keyword
         // alone hides Cancel.
         val keyword = keywordState.value
-        val textStyle = 14.getTextStyle()
+        val textStyle = getTextStyle(14)
         // One colour resource is used both for the modifier background and the TextField colours,
         // so both layers paint the same colour.
         val backgroundColor = R.color.color_battleship_gray600
@@ -107,7 +107,7 @@ fun SearchField(
                     contentDescription = ""
                 )
             },
-            trailingIcon = { keywordState.clearIcon(onSearchListener) },
+            trailingIcon = { SearchFieldClearIcon(keywordState, onSearchListener)() },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Search
@@ -150,7 +150,7 @@ fun SearchField(
                         .wrapContentSize()
                         .padding(start = 8.dp, end = 4.dp),
                     text = stringResource(R.string.cancel),
-                    style = 14.getTextStyle()
+                    style = getTextStyle(14)
                 )
             }
         }

@@ -36,7 +36,7 @@ import io.drasavia.R
 import io.drasavia.library.extensions.showToast
 import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.compose.theme.DrasaviaTypography2
-import io.drasavia.ui.screens.home.items.SectionCardTitle
+import io.drasavia.ui.screens.home.items.CardTitle
 import io.drasavia.ui.search.LocalSearchKeyword
 import io.drasavia.ui.search.SearchListener
 import io.drasavia.ui.search.model.HomeErrorState
@@ -65,7 +65,7 @@ fun SearchHomeCatalogCard(section: SectionItem) {
             .wrapContentHeight()
             .padding(start = 20.dp)
     ) {
-        SectionCardTitle(sectionItem = section)
+        CardTitle(sectionItem = section)
         SearchHomeDivider()
         // With null elements only the title and the divider under it are shown.
         section.elements?.forEach {
@@ -131,7 +131,7 @@ fun SearchHomeKeywordCard(searchListener: SearchListener, section: SectionItem) 
             .wrapContentHeight()
             .padding(horizontal = 20.dp)
     ) {
-        SectionCardTitle(sectionItem = section)
+        CardTitle(sectionItem = section)
         section.elements?.let {
             // Keyword chips are positioned by KeywordCardMeasurePolicy rather than a Row or
             // Column.
@@ -214,7 +214,7 @@ fun SearchHomeView(
                 LazyColumn(
                     modifier = Modifier.background(colorResource(id = R.color.bg_1)),
                     state = scroll,
-                    content = searchHomeContent(
+                    content = SearchHomeListScope(
                         this,
                         searchListener
                     )
