@@ -4,7 +4,6 @@ import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
-import uistate.autocomplete.ErrorResult
 
 class SearchAutoCompleteModelGetSearching(private val keyword: String, private val model: SearchAutoCompleteModel) {
     fun run() {
@@ -16,7 +15,7 @@ class SearchAutoCompleteModelGetSearching(private val keyword: String, private v
         } catch (e: Exception) {
             // Anything thrown before the request goes out is shown as a generic 500 network error
             // instead of reaching searchingFailure.
-            model.showError(ErrorResult(500, R.string.comm__network_error_txt.getToStringFromRes()))
+            model.state.value = AutoCompleteErrorState(500, R.string.comm__network_error_txt.getToStringFromRes())
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import io.drasavia.model.item.ContentItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -37,7 +38,7 @@ class SearchResultModel : BaseSearchViewModel() {
     fun getState(): SearchResultUiState = state.value
 
     var lastQuery: String? = null
-    var pagingFlow: Flow<PagingData<SearchAdapterModel>>? = null
+    var pagingFlow: Flow<PagingData<ContentItem>>? = null
 
     fun getSearchCount(context: Context, keyword: String) {
         viewModelScope.launch {
@@ -51,14 +52,14 @@ class SearchResultModel : BaseSearchViewModel() {
         }
     }
 
-    fun search(query: String): Flow<PagingData<SearchAdapterModel>> {
+    fun search(query: String): Flow<PagingData<ContentItem>> {
         val lastResult = pagingFlow
         // The same query returns the cached flow, so collectors keep pages already loaded.
         if (query == lastQuery && lastResult != null) {
             return lastResult
         }
         lastQuery = query
-        val newResult: Flow<PagingData<SearchAdapterModel>> =
+        val newResult: Flow<PagingData<ContentItem>> =
             Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
                 SearchContentsResultPagingSource(query)
             }.flow

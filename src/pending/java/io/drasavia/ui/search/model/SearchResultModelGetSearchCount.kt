@@ -5,7 +5,6 @@ import io.drasavia.analysis.analyticsSearch
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
-import uistate.result.ErrorInfo
 
 class SearchResultModelGetSearchCount(private val keyword: String, private val model: SearchResultModel) {
     fun run() {
@@ -25,7 +24,7 @@ class SearchResultModelGetSearchCount(private val keyword: String, private val m
             analyticsSearch(query)
             sendWithMessage(Api.service.getSearch(query), searchCountSuccess(model, keyword), searchCountFailure(model, keyword))
         } catch (e: Exception) {
-            model.showError(ErrorInfo(500, R.string.comm__network_error_txt.getToStringFromRes()), keyword)
+            model.updateState(SearchErrorState(500, R.string.comm__network_error_txt.getToStringFromRes()), keyword)
         }
     }
 }

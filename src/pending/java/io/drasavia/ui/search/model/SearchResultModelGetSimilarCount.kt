@@ -4,7 +4,6 @@ import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
-import uistate.result.ErrorInfo
 
 class SearchResultModelGetSimilarCount(private val keyword: String, private val model: SearchResultModel) {
     fun run() {
@@ -21,7 +20,7 @@ class SearchResultModelGetSimilarCount(private val keyword: String, private val 
             // truncated query, while the callbacks still receive the full keyword.
             sendWithMessage(Api.service.getSearchFuzzy(query), similarCountSuccess(model, keyword), similarCountFailure(model, keyword))
         } catch (e: Exception) {
-            model.showError(ErrorInfo(500, R.string.comm__network_error_txt.getToStringFromRes()), keyword)
+            model.updateState(SearchErrorState(500, R.string.comm__network_error_txt.getToStringFromRes()), keyword)
         }
     }
 }

@@ -61,6 +61,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import coil.compose.rememberAsyncImagePainter
 import io.drasavia.R
+import io.drasavia.ui.compose.highlightColorSubstring
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.library.extensions.showToast
@@ -238,7 +239,7 @@ fun ContentListItem(content: ContentItem, keyword: String) {
                         }
                     }
                     withStyle(SpanStyle(color = colorResource(id = R.color.commonLinkText), fontSize = 14.sp)) {
-                        append(highlightKeyword(content.name, keyword))
+                        append(highlightColorSubstring(content.name, keyword))
                     }
                 }
 
@@ -265,7 +266,7 @@ fun ContentListItem(content: ContentItem, keyword: String) {
                     authorKeyword = authorKeyword.removePrefix(prefix)
                 }
                 Text(
-                    text = highlightKeyword(content.getAuthorToCell ?: "", authorKeyword),
+                    text = highlightColorSubstring(content.getAuthorToCell ?: "", authorKeyword),
                     color = colorResource(id = 2131099837),
                     fontSize = 11.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -311,7 +312,7 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
         }
     }
 
-    searchModel.search(context, keyword)
+    searchModel.getSearchCount(context, keyword)
 
     Column(
         modifier = Modifier
@@ -320,9 +321,9 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        when (val state = searchModel.uiState) {
+        when (val state = searchModel.getState()) {
             is SearchIdleState -> {
-                LoadingView()
+                LoadingIndicator()
             }
             is SearchErrorState -> {
                 // Errors with code 301 get no toast. No error draws anything inside the column.
@@ -358,7 +359,7 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
                         }
                         // The paging flow is collected only when the first search reported at
                         // least one result.
-                        val data = searchModel.pagingFlow(keyword).collectAsLazyPagingItems()
+                        val data = searchModel.search(keyword).collectAsLazyPagingItems()
 
                         LazyColumn(
                             state = listState,
@@ -369,7 +370,7 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
                             }
                         )
                     } else {
-                        searchModel.searchSimilar(context, keyword)
+                        searchModel.getSimilarCount(context, keyword)
                     }
                 }
             }
@@ -386,7 +387,7 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
                     val topBarVisible = remember { mutableStateOf(true) }
                     // Remembered so the same connection and its state survive recomposition.
                     val nestedScrollConnection = remember {
-                        SearchNestedScrollConnection(scrollThresholdPx, topBarVisible)
+                        SearchScrollConnection(scrollThresholdPx, topBarVisible)
                     }
                     val coroutineScope = rememberCoroutineScope()
 
