@@ -22,11 +22,17 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import io.drasavia.R
 import io.drasavia.core.AppConstants
+import io.drasavia.core.DrasaviaApplication
+import io.drasavia.preferences.AppPreference
+import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.search.view.SearchField
 import io.drasavia.ui.search.view.SearchHistoryView
 import io.drasavia.ui.search.view.SearchHomeView
 import io.drasavia.ui.search.view.SearchResultView
+import io.drasavia.utils.database.entity.SearchHistoryData
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 val LocalSearchKeywordDefault: MutableState<String> = mutableStateOf("")
 
@@ -119,6 +125,17 @@ internal fun ConstraintLayoutScope.searchMainViewContent(
             AppConstants.STATE_SEARCH_HOME -> SearchHomeView(listener)
             AppConstants.STATE_SEARCH_HISTORY, AppConstants.STATE_SEARCH_AUTOCOMPLETE -> SearchHistoryView(listener)
             AppConstants.STATE_SEARCH_RESULT -> SearchResultView(keywordRef.element.value)
+        }
+    }
+}
+
+internal suspend fun searchMainViewOnSearch(keyword: String) {
+    withContext(Dispatchers.IO) {
+        DrasaviaApplication.appDataBase.searchHistoryDataDao().run {
+            insertOrUpdate(
+                SearchHistoryData(keyword, UserPreference.userId, System.currentTimeMillis(), AppPreference.localeLanguageCode)
+            )
+            limitData()
         }
     }
 }

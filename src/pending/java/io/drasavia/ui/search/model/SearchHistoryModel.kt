@@ -11,7 +11,7 @@ class SearchHistoryModel : BaseSearchViewModel() {
     /**
      * Entries may be null.
      */
-    val history = mutableStateOf(listOf<History?>())
+    val history = mutableStateOf(listOf<String>())
 
     fun getHistory() {
         // Loading runs on the IO dispatcher.

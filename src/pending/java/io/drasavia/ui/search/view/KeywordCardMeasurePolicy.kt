@@ -4,6 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -43,5 +44,11 @@ class KeywordCardMeasurePolicy : MeasurePolicy {
         return layout(constraints.maxWidth, placeOffset.y + (placeables.lastOrNull()?.first?.height ?: 0)) {
             placeKeywords(placeables)
         }
+    }
+}
+
+private fun Placeable.PlacementScope.placeKeywords(placeables: List<Pair<Placeable, IntOffset>>) {
+    placeables.forEach { (placeable, offset) ->
+        placeable.place(offset)
     }
 }

@@ -17,7 +17,7 @@ class SearchHomeViewContent(
     override operator fun invoke() {
         SearchHomeView(
             searchListener = searchListener,
-            searchModel = searchModel
+            homeModel = searchModel
         )
     }
 }

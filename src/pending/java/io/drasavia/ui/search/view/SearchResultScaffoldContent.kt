@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.ExperimentalFoundationApi
 import io.drasavia.R
 import io.drasavia.ui.search.model.SimilarSuccessState
 
@@ -24,6 +25,7 @@ import io.drasavia.ui.search.model.SimilarSuccessState
  * Body for the similar-works result: an empty-result notice, then the similar items under a sticky
  * header.
  */
+@OptIn(ExperimentalFoundationApi::class)
 class SearchResultScaffoldContent(
     private val model: SimilarSuccessState,
     private val keyword: String,
@@ -50,7 +52,7 @@ class SearchResultScaffoldContent(
                     LazyColumn {
                         // The notice is the first list item, so it scrolls away and the header can
                         // then stick.
-                        item { ContentEmptyView(isSimilarResult = true) }
+                        item { ContentEmptyView(isSearchEmpty = true) }
                         stickyHeader {
                             Text(
                                 text = "類似作品", fontSize = 12.sp, color = Color(0xffbbbbbb), lineHeight = 18.sp,
