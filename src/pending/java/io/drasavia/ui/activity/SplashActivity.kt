@@ -19,6 +19,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.ump.FormError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.drasavia.R
 import io.drasavia.analysis.Ga4Property
@@ -124,7 +125,7 @@ class SplashActivity : BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setCensentsProcess(false)
+        isCensentsProcess = false
         super.onCreate(savedInstanceState)
 
         Config.setScreenWidth(AppUtils.pxToDpInt(resources.displayMetrics.widthPixels));
@@ -220,13 +221,15 @@ class SplashActivity : BaseActivity() {
             } else {
                 if (StoreInfo.getInstance().isPocketComics){
                     val googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(applicationContext)
-                    googleMobileAdsConsentManager.gatherConsent(this) { _ ->
-                        if (googleMobileAdsConsentManager.canRequestAds) {
-                            trace("### googleAdsConsent canRequestAds = true")
-                            initMaxAds(this@SplashActivity)
+                    googleMobileAdsConsentManager.gatherConsent(this, object : GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
+                        override fun consentGatheringComplete(error: FormError?) {
+                            if (googleMobileAdsConsentManager.canRequestAds) {
+                                trace("### googleAdsConsent canRequestAds = true")
+                                initMaxAds(this@SplashActivity)
+                            }
+                            initForSplashScreen()
                         }
-                        initForSplashScreen()
-                    }
+                    })
                 }else {
                     initForSplashScreen()
                 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 internal class SearchHistoryLoad(
     private val searchModel: SearchHistoryModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loaded in the model's own scope so it outlives this effect
         searchModel.viewModelScope.launch {
