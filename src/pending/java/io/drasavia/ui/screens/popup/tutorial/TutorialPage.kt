@@ -57,6 +57,7 @@ class TutorialPage(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<TutorialPage> = MultiParcelableCreator(1)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<TutorialPage> = MultiParcelableCreator(1) as Parcelable.Creator<TutorialPage>
     }
 }

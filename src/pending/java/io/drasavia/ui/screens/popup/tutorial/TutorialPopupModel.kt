@@ -64,6 +64,7 @@ class TutorialPopupModel(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<TutorialPopupModel> = MultiParcelableCreator(2)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<TutorialPopupModel> = MultiParcelableCreator(2) as Parcelable.Creator<TutorialPopupModel>
     }
 }
