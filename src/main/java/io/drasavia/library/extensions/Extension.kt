@@ -31,7 +31,7 @@ fun delayed(block: () -> Unit, delayMillis: Long = 0L) {
     mainHandler.postDelayed({ block() }, delayMillis)
 }
 
-fun delayed(delayMillis: Long, block: () -> Unit) {
+fun delayed(delayMillis: Long = 0L, block: () -> Unit) {
     mainHandler.postDelayed({ block() }, delayMillis)
 }
 

@@ -20,6 +20,8 @@ fun Date?.formatDate(localeCode: String?, pattern: String? = null): String {
 @JvmName("formatDateOf")
 fun formatDate(date: Date?, localeCode: String?, pattern: String? = null): String = date.formatDate(localeCode, pattern)
 
+fun Date?.formatDate(localeCode: Locale, pattern: String? = null): String = formatDate(localeCode.toLanguageTag(), pattern)
+
 fun Date?.formatDateTime(localeCode: String?, isKorean: Boolean, isPocketComics: Boolean = false): String {
     this ?: return ""
     val locale = localeOf(localeCode)
@@ -30,6 +32,9 @@ fun Date?.formatDateTime(localeCode: String?, isKorean: Boolean, isPocketComics:
     }
     return format.format(this)
 }
+
+fun Date?.formatDateTime(localeCode: Locale, isKorean: Boolean, isPocketComics: Boolean = false): String =
+    formatDateTime(localeCode.toLanguageTag(), isKorean, isPocketComics)
 
 fun getDayInMonth(month: Int, year: Int): Int = Calendar.getInstance().run {
     clear()

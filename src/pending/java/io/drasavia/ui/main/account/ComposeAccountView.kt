@@ -648,8 +648,8 @@ fun RowScope.CustomGradientButtonWithIcon(text: String,
                 .wrapContentHeight(), inlineContent = mapOf(
                 iconPainter.toString() to InlineTextContent(
                     Placeholder(
-                        width = if (iconPainter == null) 0.dpFromRes() else 16.dpFromRes(),
-                        height = if (iconPainter == null) 0.dpFromRes() else 16.dpFromRes(),
+                        width = if (iconPainter == null) dpFromRes(0) else dpFromRes(16),
+                        height = if (iconPainter == null) dpFromRes(0) else dpFromRes(16),
                         placeholderVerticalAlign = PlaceholderVerticalAlign.Center
                     )
                 ) {

@@ -32,6 +32,9 @@ interface AdFileSavedDataDao {
     @Query("DELETE FROM AdFileSavedData")
     fun deleteAll()
 
+    @Query("DELETE FROM AdFileSavedData WHERE language = :language")
+    fun deleteAll(language: String?)
+
     @Query("DELETE FROM AdFileSavedData WHERE playCount = 0 OR playSuccess = 0")
     fun deleteAllForPlayCount()
 

@@ -40,6 +40,8 @@ public final class AdFileSavedDataDao_Impl implements AdFileSavedDataDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll_1;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllForPlayCount;
 
   /**
@@ -284,6 +286,14 @@ public final class AdFileSavedDataDao_Impl implements AdFileSavedDataDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteAll_1 = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM AdFileSavedData WHERE language = ?";
+        return _query;
+      }
+    };
     this.__preparedStmtOfDeleteAllForPlayCount = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
@@ -394,6 +404,26 @@ public final class AdFileSavedDataDao_Impl implements AdFileSavedDataDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteAll(@Nullable final String language) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll_1.acquire();
+    int _argIndex = 1;
+    if (language == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, language);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll_1.release(_stmt);
     }
   }
 

@@ -218,7 +218,7 @@ class NotificationSettings : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.componentAppbar.appbar.setButton(back = true)
+        binding.componentAppbar.appbar.setButton(isBack = true)
         binding.componentAppbar.appbarTitle.text = getString(R.string.title_notification_settings)
         binding.notificationSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (fromResume) return@setOnCheckedChangeListener

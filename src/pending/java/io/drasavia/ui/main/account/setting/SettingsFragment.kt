@@ -315,7 +315,7 @@ class SettingsFragment : BaseFragment() {
 
         // The click listener is attached only once the language list arrives, so tapping the row
         // before then does nothing.
-        Api.service.getLanguage().send { languageModel ->
+        Api.service.getLanguage().send({ languageModel ->
 
             val avatarItems = mutableListOf<BottomSheetDialogItem>()
 
@@ -348,7 +348,7 @@ class SettingsFragment : BaseFragment() {
                 }
                 bottomSheet.show(this)
             }
-        }
+        })
 
 
         binding.clearCacheLayout.safeClick {

@@ -104,9 +104,9 @@ fun PolicyView(
                 .wrapContentHeight(),
             style = TextStyle(
                 color = colorResource(id = R.color.colorTextDefault),
-                fontSize = 14.dp,
+                fontSize = dp(14),
                 textAlign = TextAlign.Start,
-                lineHeight = 16.dp
+                lineHeight = dp(16)
             ),
             onClick = { offset ->
 

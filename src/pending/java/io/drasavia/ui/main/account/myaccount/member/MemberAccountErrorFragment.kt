@@ -57,7 +57,7 @@ class MemberAccountErrorFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The flag stays true while this screen exists. It is cleared in onDestroy, on successful
         // guest recovery and on guest reset.
-        UserPreference.accountError = true
+        UserPreference.isAccountError = true
         binding.run {
             userNoInfo.text = resources.getString(R.string.setting_account_no)
             userNoValue.text = UserPreference.userId
@@ -103,9 +103,9 @@ class MemberAccountErrorFragment : BaseFragment() {
                             Api.fakeService("https://localhost")
                                 .get401Error()
                                 .send(
-                                    onSuccess = {
+                                    success = {
                                     },
-                                    onError = {
+                                    error = {
                                         retryCount += 1
                                         showToast(resources.getString(R.string.network_error_try_again_later))
                                         if (retryCount >= 3) {
@@ -118,11 +118,11 @@ class MemberAccountErrorFragment : BaseFragment() {
                         } else {
                             Api.id.guestRecovery(UserPreference.refreshToken)
                                 .send(
-                                    onSuccess = {
-                                        UserPreference.accountError = false
+                                    success = {
+                                        UserPreference.isAccountError = false
                                         restartApplication(requireActivity())
                                     },
-                                    onError = {
+                                    error = {
                                         retryCount += 1
                                         if (activity != null && isAdded) {
                                             showToast(resources.getString(R.string.network_error_try_again_later))
@@ -142,7 +142,7 @@ class MemberAccountErrorFragment : BaseFragment() {
                                 submitId = R.string.setting_reset,
                                 cancelId = R.string.close,
                                 submitFunc = {
-                                    UserPreference.accountError = false
+                                    UserPreference.isAccountError = false
                                     userResetRestartApplication(requireActivity())
                                 }).show()
                         }
@@ -210,7 +210,7 @@ class MemberAccountErrorFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        UserPreference.accountError = false
+        UserPreference.isAccountError = false
         _binding = null
         super.onDestroy()
     }

@@ -59,10 +59,10 @@ class MemberChangePasswordCampaignFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.componentAppbarInclude.appbar.setButton(
-            useLeftBtn = false,
-            useRightBtn = true,
-            useMiddleBtn = null,
-            useBackBtn = true
+            isBack = false,
+            isClose = true,
+            color = null,
+            isChapter = true
         )
         binding.componentAppbarInclude.appbarTitle.text = R.string.all_mypage_change_password.toStringFromRes
 

@@ -263,11 +263,11 @@ class MemberMyAccountFragment : BaseAccountFragment() {
             // dispatched before the activity is finished. On failure the loading indicator is
             // hidden and the app is closed after a delay.
             send(Api.service.guestRegister(
-                okTerms = fakeTerms,
-                okPrivacy = okTerms,
-                fakeTerms = okTerms,
-                fakePrivacy = fakeTerms,
-                fakeReceiveMarketing = receiveMarketing
+                guestTermsOfUse = fakeTerms,
+                termsOfUse = okTerms,
+                privacyPolicy = okTerms,
+                guestPrivacyCollectionAndUse = fakeTerms,
+                allowedMarketingNotification = receiveMarketing
             ), {
                 dispatcherEvent(this@MemberMyAccountFragment, "CHANGE_ACCOUNT_INFO")
                 try {
@@ -390,7 +390,7 @@ class MemberMyAccountFragment : BaseAccountFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        CGAppBarLayout.setAppBarLayout(binding.componentAppbar.appbar, true, false, null, true, 62)
+        CGAppBarLayout.setButton(binding.componentAppbar.appbar, true, false, null, true)
         binding.componentAppbar.appbarTitle.text = getString(R.string.my_account_header_settings)
 
         /**

@@ -106,7 +106,7 @@ class MemberRegisterEmailFragment : BaseFragment() {
             binding.componentAppbar.appbarTitle.autoSizeTextTypeForDip(24, 1, 1)
         }
 
-        binding.componentAppbar.appbar.setButton(left = true, title = false)
+        binding.componentAppbar.appbar.setButton(isBack = true, isClose = false)
 
         val viewModel = EditTextViewModel()
         binding.viewModel = viewModel

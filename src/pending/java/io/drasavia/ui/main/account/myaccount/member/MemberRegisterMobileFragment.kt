@@ -107,7 +107,7 @@ class MemberRegisterMobileFragment: BaseFragment() {
                 defaultTermsOfUse,
                 privacy,
                 termsOfUse,
-                adult_disagree = revoke,
+                allowedMarketingNotification = revoke,
             ).send({
                 dispatcherEvent("CHANGE_ACCOUNT_INFO")
                 // Errors while hiding the loading state or finishing are printed and swallowed, so
@@ -197,7 +197,7 @@ class MemberRegisterMobileFragment: BaseFragment() {
         isMobileOnly = fragmentType == "mobile"
         isConsent = fragmentType == "consent"
 
-        binding.componentAppbarInclude.appbar.setButton(buttonLabel = true)
+        binding.componentAppbarInclude.appbar.setButton(isBack = true)
         if (isConsent) binding.componentAppbarInclude.appbarTitle.text = getString(R.string.signup_password_btn)
         else binding.componentAppbarInclude.appbarTitle.text = getString(R.string.my_account_change_cellphone)
         binding.isMobile = isMobileOnly
@@ -252,9 +252,9 @@ class MemberRegisterMobileFragment: BaseFragment() {
         binding.termsUpdateDescription.isVisible = StoreInfo.instance.appServiceType != BaseStoreInfo.AppServiceType.kr_drasavia
 
         binding.mobile.makeClearableEditText(
-            onTextWatcher = { },
-            onEmailTextChanged = { },
-            isPhone = true
+            onIsNotEmpty = { },
+            onCleared = { },
+            isCompoundDrawables = true
         )
         // Inserts separators as the user types, using the store's default country code. The
         // separators are stripped again before sending.

@@ -136,7 +136,7 @@ class MemberVerifyEmailFragment : BaseFragment() {
         binding.otpView.setOtpCompletionListener {
             // The entered code is sent as an Int, not as the raw text.
             Api.service.putCheckVerifyToken(email, it.toInt()).sendWithMessage(
-                onComplete = {
+                success = {
                     if (fragmentType == "verify" || fragmentType == "legacy") {
                         showToast(resources.getString(R.string.VERIFY_EMAIL_SUCCESS))
                         Bundle().run bundle@{
@@ -158,7 +158,7 @@ class MemberVerifyEmailFragment : BaseFragment() {
                         newMyAccountEditFragment(fragmentType)
                     }
                 },
-                onError = { _, code, msg ->
+                error = { _, code, msg ->
                     binding.otpView.setText("")
                     when (code) {
                         // On 408 the server message is shown in a dialog, and OK leaves this
@@ -194,11 +194,11 @@ class MemberVerifyEmailFragment : BaseFragment() {
             // findPasswordErrorMessage instead of a toast.
             requireActivity().showLoading(3, 0L)
             Api.service.putSendVerifyToken(email).sendWithMessage(
-                onComplete = {
+                success = {
                     showToast(getToStringFromRes(R.string.VERIFY_SEND))
                     requireActivity().hideLoading()
                 },
-                onError = { _, _, msg ->
+                error = { _, _, msg ->
                     binding.findPasswordErrorMessage.text = msg
                     requireActivity().hideLoading()
                 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.BR;
 import io.drasavia.R;
 
-public class FragmentVerifyEmailBindingSw600dpImpl extends FragmentVerifyEmailBinding {
+public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -18,25 +18,25 @@ public class FragmentVerifyEmailBindingSw600dpImpl extends FragmentVerifyEmailBi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.my_account_frame, 1);
+        sViewsWithIds.put(R.id.register_email_description, 1);
         sViewsWithIds.put(R.id.step_image, 2);
-        sViewsWithIds.put(R.id.register_email_description, 3);
-        sViewsWithIds.put(R.id.verify_description, 4);
-        sViewsWithIds.put(R.id.find_password_error_message, 5);
+        sViewsWithIds.put(R.id.email, 3);
+        sViewsWithIds.put(R.id.mail_send_button, 4);
+        sViewsWithIds.put(R.id.component_appbar, 5);
     }
 
     private long mDirtyFlags = -1L;
 
-    public FragmentVerifyEmailBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentRegisterEmailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentVerifyEmailBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentRegisterEmailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.EditText) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , io.drasavia.databinding.ComponentAppbarBinding.bind((View) bindings[5])
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -46,7 +46,7 @@ public class FragmentVerifyEmailBindingSw600dpImpl extends FragmentVerifyEmailBi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -64,8 +64,22 @@ public class FragmentVerifyEmailBindingSw600dpImpl extends FragmentVerifyEmailBi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel) variable);
+        }
+        else {
             variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setViewModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -89,6 +103,7 @@ public class FragmentVerifyEmailBindingSw600dpImpl extends FragmentVerifyEmailBi
         }
     }
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -22,12 +22,13 @@ public class FragmentRegisterEmailBindingSw600dpImpl extends FragmentRegisterEma
         sViewsWithIds.put(R.id.step_image, 2);
         sViewsWithIds.put(R.id.email, 3);
         sViewsWithIds.put(R.id.mail_send_button, 4);
+        sViewsWithIds.put(R.id.component_appbar, 5);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentRegisterEmailBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentRegisterEmailBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +36,7 @@ public class FragmentRegisterEmailBindingSw600dpImpl extends FragmentRegisterEma
             , (android.widget.ImageView) bindings[2]
             , (android.widget.EditText) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , io.drasavia.databinding.ComponentAppbarBinding.bind((View) bindings[5])
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -63,7 +65,7 @@ public class FragmentRegisterEmailBindingSw600dpImpl extends FragmentRegisterEma
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel(variable);
+            setViewModel((io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel) variable);
         }
         else {
             variableSet = false;
@@ -71,7 +73,7 @@ public class FragmentRegisterEmailBindingSw600dpImpl extends FragmentRegisterEma
             return variableSet;
     }
 
-    public void setViewModel(@Nullable java.lang.Object ViewModel) {
+    public void setViewModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

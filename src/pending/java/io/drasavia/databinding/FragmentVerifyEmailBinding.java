@@ -23,6 +23,10 @@ public abstract class FragmentVerifyEmailBinding extends ViewDataBinding {
     public final android.widget.TextView verifyDescription;
     @NonNull
     public final android.widget.TextView findPasswordErrorMessage;
+    @NonNull
+    public final io.drasavia.databinding.ComponentAppbarBinding componentAppbar;
+    @NonNull
+    public final com.mukesh.OtpView otpView;
 
     protected FragmentVerifyEmailBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.FrameLayout myAccountFrame
@@ -30,6 +34,8 @@ public abstract class FragmentVerifyEmailBinding extends ViewDataBinding {
             , android.widget.TextView registerEmailDescription
             , android.widget.TextView verifyDescription
             , android.widget.TextView findPasswordErrorMessage
+            , io.drasavia.databinding.ComponentAppbarBinding componentAppbar
+            , com.mukesh.OtpView otpView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.myAccountFrame = myAccountFrame;
@@ -37,6 +43,8 @@ public abstract class FragmentVerifyEmailBinding extends ViewDataBinding {
         this.registerEmailDescription = registerEmailDescription;
         this.verifyDescription = verifyDescription;
         this.findPasswordErrorMessage = findPasswordErrorMessage;
+        this.componentAppbar = componentAppbar;
+        this.otpView = otpView;
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.BR;
 import io.drasavia.R;
 
-public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBinding {
+public class FragmentVerifyEmailBindingImpl extends FragmentVerifyEmailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -18,23 +18,29 @@ public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.register_email_description, 1);
+        sViewsWithIds.put(R.id.my_account_frame, 1);
         sViewsWithIds.put(R.id.step_image, 2);
-        sViewsWithIds.put(R.id.email, 3);
-        sViewsWithIds.put(R.id.mail_send_button, 4);
+        sViewsWithIds.put(R.id.register_email_description, 3);
+        sViewsWithIds.put(R.id.verify_description, 4);
+        sViewsWithIds.put(R.id.find_password_error_message, 5);
+        sViewsWithIds.put(R.id.component_appbar, 6);
+        sViewsWithIds.put(R.id.otp_view, 7);
     }
 
     private long mDirtyFlags = -1L;
 
-    public FragmentRegisterEmailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public FragmentVerifyEmailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private FragmentRegisterEmailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentVerifyEmailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.EditText) bindings[3]
+            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , io.drasavia.databinding.ComponentAppbarBinding.bind((View) bindings[6])
+            , (com.mukesh.OtpView) bindings[7]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -44,7 +50,7 @@ public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -62,22 +68,8 @@ public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
-            setViewModel(variable);
-        }
-        else {
             variableSet = false;
-        }
             return variableSet;
-    }
-
-    public void setViewModel(@Nullable java.lang.Object ViewModel) {
-        this.mViewModel = ViewModel;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.viewModel);
-        super.requestRebind();
     }
 
     @Override
@@ -101,7 +93,6 @@ public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBindi
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): null
     flag mapping end*/
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.BR;
 import io.drasavia.R;
 
-public class FragmentVerifyEmailBindingImpl extends FragmentVerifyEmailBinding {
+public class FragmentVerifyEmailBindingSw600dpImpl extends FragmentVerifyEmailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,20 +23,24 @@ public class FragmentVerifyEmailBindingImpl extends FragmentVerifyEmailBinding {
         sViewsWithIds.put(R.id.register_email_description, 3);
         sViewsWithIds.put(R.id.verify_description, 4);
         sViewsWithIds.put(R.id.find_password_error_message, 5);
+        sViewsWithIds.put(R.id.component_appbar, 6);
+        sViewsWithIds.put(R.id.otp_view, 7);
     }
 
     private long mDirtyFlags = -1L;
 
-    public FragmentVerifyEmailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public FragmentVerifyEmailBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private FragmentVerifyEmailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentVerifyEmailBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , io.drasavia.databinding.ComponentAppbarBinding.bind((View) bindings[6])
+            , (com.mukesh.OtpView) bindings[7]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

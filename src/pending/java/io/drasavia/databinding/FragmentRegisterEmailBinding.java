@@ -14,7 +14,7 @@ import io.drasavia.R;
 
 public abstract class FragmentRegisterEmailBinding extends ViewDataBinding {
     @Bindable
-    protected java.lang.Object mViewModel;
+    protected io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel mViewModel;
 
     @NonNull
     public final android.widget.TextView registerEmailDescription;
@@ -24,24 +24,28 @@ public abstract class FragmentRegisterEmailBinding extends ViewDataBinding {
     public final android.widget.EditText email;
     @NonNull
     public final android.widget.TextView mailSendButton;
+    @NonNull
+    public final io.drasavia.databinding.ComponentAppbarBinding componentAppbar;
 
     protected FragmentRegisterEmailBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.TextView registerEmailDescription
             , android.widget.ImageView stepImage
             , android.widget.EditText email
             , android.widget.TextView mailSendButton
+            , io.drasavia.databinding.ComponentAppbarBinding componentAppbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.registerEmailDescription = registerEmailDescription;
         this.stepImage = stepImage;
         this.email = email;
         this.mailSendButton = mailSendButton;
+        this.componentAppbar = componentAppbar;
     }
 
-    public abstract void setViewModel(@Nullable java.lang.Object ViewModel);
+    public abstract void setViewModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel ViewModel);
 
     @Nullable
-    public java.lang.Object getViewModel() {
+    public io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel getViewModel() {
         return mViewModel;
     }
 
