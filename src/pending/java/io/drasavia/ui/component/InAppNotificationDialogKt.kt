@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.drasavia.R
@@ -134,8 +135,8 @@ fun BouncePopupExample(inAppNotification: InAppNotification, callbackListener: (
                         // Throws if message is null, so callers must set it.
                         commonTextView(
                             text = inAppNotification.message!!,
-                            fontSize = TextSizes.from(LocalDensity.current).body,
-                            textColor = colorResource(id = R.color.white),
+                            color = colorResource(id = R.color.white),
+                            style = TextStyle(fontSize = TextSizes.from(LocalDensity.current).body),
                             maxLines = 2
                         )
                     }

@@ -477,7 +477,7 @@ fun CoinInventoryPartsView(profileData: ProfileData, viewModel: RecoveryViewMode
                     EasyDivider()
 
                     DrasaviaTheme {
-                        RentalTicketRow(profileData.profile.inventory.countOfTickets)
+                        RentalTicketRow(profileData.profile.inventory.getCountOfTickets())
                     }
 
                     EasyDivider()

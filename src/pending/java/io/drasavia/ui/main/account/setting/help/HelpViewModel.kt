@@ -16,11 +16,11 @@ class HelpViewModel : UiResultViewModel() {
         // request if the view model is cleared first.
         viewModelScope.launch {
             Api.service.getHelpList().sendWithMessage(
-                onSuccess = {
+                success = {
                     setCurrentUiState(UiSuccess(data = it))
 
                 },
-                onError = { _, code, message ->
+                error = { _, code, message ->
                     setCurrentUiState(UiError(code, message))
 
                 }

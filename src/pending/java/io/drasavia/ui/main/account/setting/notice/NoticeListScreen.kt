@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.drasavia.R
@@ -141,7 +142,7 @@ fun NoticeLazyColumn(data: NoticeListModel) {
                     text = it.title,
                     modifier = Modifier.wrapContentHeight().wrapContentWidth(),
                     color = colorResource(id = R.color.textMain),
-                    fontSize = DrasaviaTypography2.typography.s(LocalDensity.current).titleSize
+                    style = TextStyle(fontSize = DrasaviaTypography2.typography.s(LocalDensity.current).titleSize)
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -150,7 +151,7 @@ fun NoticeLazyColumn(data: NoticeListModel) {
                         text = it.publishedAt.formatDate(AppPreference.localeCode),
                         modifier = Modifier.wrapContentHeight().wrapContentWidth(),
                         color = colorResource(id = R.color.textSub),
-                        fontSize = DrasaviaTypography2.typography.s(LocalDensity.current).dateSize
+                        style = TextStyle(fontSize = DrasaviaTypography2.typography.s(LocalDensity.current).dateSize)
                     )
                     // This gap is kept even when the new icon is hidden.
                     Spacer(modifier = Modifier.width(8.dp))

@@ -14,10 +14,10 @@ class NoticeViewModel : UiResultViewModel() {
             // Each call starts a separate request. When calls overlap, whichever finishes last
             // sets the UI state, success or error.
             Api.service.getNoticeList().sendWithMessage(
-                onResponse = {
+                success = {
                     setCurrentUiState(UiSuccess(it))
                 },
-                onFailure = { _, code, message ->
+                error = { _, code, message ->
                     setCurrentUiState(UiError(code, message))
                 }
             )
