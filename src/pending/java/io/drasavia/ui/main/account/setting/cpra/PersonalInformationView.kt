@@ -1,6 +1,7 @@
 package io.drasavia.ui.main.account.setting.cpra
 
 import android.annotation.SuppressLint
+import android.view.LayoutInflater
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -32,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.drasavia.R
 import io.drasavia.databinding.ViewSwitchBinding
@@ -72,10 +73,10 @@ fun PersonalInformationView(
 
     if (openDialog) {
         AlertNoticeDialog(
-            desc = stringResource(id = R.string.dialogRestart),
-            middleDesc = stringResource(id = R.string.cpra_sub_description_lets_restart_app),
-            isTwoBtn = true,
-            onConfirmClick = {
+            title = stringResource(id = R.string.dialogRestart),
+            description = stringResource(id = R.string.cpra_sub_description_lets_restart_app),
+            visible = true,
+            switchValue = {
                 AppPreference.appNoShareInformation = checkedState
                 delayed(500) {
                     // The preference is written before this delayed restart, so the restarted app
@@ -83,7 +84,7 @@ fun PersonalInformationView(
                     restartApplication(context)
                 }
             },
-            onDismissClick = {
+            onDismissRequest = {
                 checkedState = AppPreference.appNoShareInformation
                 openDialog = false
             })
@@ -141,8 +142,8 @@ fun PersonalInformationView(
 
                 // The switch is a classic View inflated from a layout binding and hosted inside
                 // Compose.
-                AndroidViewBinding(ViewSwitchBinding::inflate) {
-                    notificationSwitch.apply {
+                AndroidView(factory = { ViewSwitchBinding.inflate(LayoutInflater.from(it)).root }) { view ->
+                    ViewSwitchBinding.bind(view).notificationSwitch.apply {
                         // This update block runs again whenever checkedState changes, so resetting
                         // checkedState on dismiss also moves the switch back. Setting isChecked
                         // here can fire the listener, which then sees a value equal to the stored

@@ -1,0 +1,9 @@
+package io.drasavia.epub.download
+
+import java.io.InputStream
+
+object OthersUtil {
+
+    @JvmStatic
+    fun getInputStreamToBytes(inputStream: InputStream): ByteArray = inputStream.use { it.readBytes() }
+}
