@@ -3,7 +3,6 @@ package io.drasavia.model.item
 import android.content.Context
 import android.graphics.Color
 
-import com.applovin.impl.D2_2
 
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.ga4PopupEvent
@@ -56,7 +55,7 @@ data class BannerItem(
             if (ContentPreference.popupDisableId(id)) return false
 
             // Check popup delay
-            val currentPopupDate = D2_2.d()
+            val currentPopupDate = System.currentTimeMillis()
             // These locals shadow the page and id properties, which is why the writes below use
             // this.page and this.id.
             val page = ContentPreference.popupOpenDate(page)

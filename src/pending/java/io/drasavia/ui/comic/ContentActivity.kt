@@ -51,6 +51,7 @@ import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseActivity
+import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.comic.ad.RewardAdManager
 import io.drasavia.ui.comic.ContentFragment as ContentHomeFragment
 import io.drasavia.ui.comic.list.ContentKeyVisual as ContentHomeKeyVisual
@@ -595,7 +596,7 @@ class ContentActivity : BaseActivity() {
                             content.chapterUnit
                     )
                     this@ContentActivity.visibleContinueButton(isShow = false)
-                    Intent(this@ContentActivity, ViewerActivity::class.java).apply {
+                    Intent(this@ContentActivity, ContentViewerActivity::class.java).apply {
                         putExtra(BaseActivity.EXTRA_CONTENT_ID, content.id)
                         putExtra(BaseActivity.EXTRA_CONTENT_TYPE, content.type)
                         putExtra(BaseActivity.EXTRA_CHAPTER_ID, chapterId)

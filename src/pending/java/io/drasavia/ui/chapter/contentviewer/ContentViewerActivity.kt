@@ -286,9 +286,9 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
                             Api.service.getComicView(contentType = type,
                                 contentId = mComicId,
                                 chapterId = mChapterId,
-                                deliveryType = chapterFileSalesType,
-                            imageQuality = it.queryValue,
-                            resolution = imageType).sendWithMessage({
+                                chapterFileSalesType = chapterFileSalesType,
+                            quality = it.queryValue,
+                            screensize = imageType).sendWithMessage({
                                 hideLoading()
                                 // isTrial must be set before setViewerImageContent, which uses it
                                 // for the unlock and locator checks.

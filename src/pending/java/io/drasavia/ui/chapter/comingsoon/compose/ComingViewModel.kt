@@ -2,13 +2,13 @@ package io.drasavia.ui.chapter.comingsoon.compose
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import com.applovin.impl.D2_2
 import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.utils.readRequestTime
 import io.drasavia.utils.saveRequestTime
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class ComingViewModel(val contentType: String,
@@ -43,7 +43,7 @@ class ComingViewModel(val contentType: String,
                         imageUiState = ComingUiState.Success(it)
                     }else{
                         // refresh only when the last request is at least 10 minutes old
-                        val minutes = (D2_2.d() - requestTime.time) / 60000
+                        val minutes = (System.currentTimeMillis() - requestTime.time) / 60000
                         // Integer division floors, so 599999 ms gives 9 and the result is dropped;
                         // 600000 ms gives 10.
                         if (minutes >= 10){
@@ -60,5 +60,9 @@ class ComingViewModel(val contentType: String,
                 imageUiState = ComingUiState.Error(500, getToStringFromRes(R.string.errorDefault))
             }
         }
+    }
+
+    fun cancelTimers() {
+        viewModelScope.coroutineContext.cancelChildren()
     }
 }

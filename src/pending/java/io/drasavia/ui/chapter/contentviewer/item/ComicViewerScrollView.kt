@@ -177,6 +177,10 @@ class ComicViewerScrollView @JvmOverloads constructor(
     fun overScrollCheck(isTouch: Boolean) {
     }
 
+    fun checkedUnlockView(isChecked: Boolean) {
+        enableOverscroll = isChecked
+    }
+
     /*
     ScaleGestureDetector用のリスナー
      */
