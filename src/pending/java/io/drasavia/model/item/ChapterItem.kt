@@ -101,7 +101,7 @@ data class ChapterItem(
          * Matches by enum name, so list entries must equal the names exactly, such as "gauge" or
          * "coin". A null list gives false.
          */
-        fun check(state: ArrayList<String>?): Boolean {
+        fun check(state: List<String>?): Boolean {
             return state?.contains(this.name) ?: false
         }
     }
@@ -109,7 +109,7 @@ data class ChapterItem(
     enum class EventType {
         freeIncreased;
 
-        fun check(state: ArrayList<String>?): Boolean {
+        fun check(state: List<String>?): Boolean {
             return state?.contains(this.name) ?: false
         }
     }
@@ -146,7 +146,7 @@ data class ChapterItem(
         get() {
             // Magazine chapters show no publish date.
             return if (isMagazine == true) "" else publishedAt.formatDate(
-                localeCode = AppPreference.getLocaleCode()
+                localeCode = AppPreference.getLocaleCode().toLanguageTag()
             )
         }
 

@@ -54,6 +54,7 @@ data class ContentItem(
     var activity: ActivityContent,
     var inventory: InventoryItem,
     var chapters: List<ChapterItem>? = null,
+    var images: List<ImageItem>? = null,
     var uniqueCode: String = "",
     var sns: SnsItem? = null,
 ) {
@@ -75,6 +76,7 @@ data class ContentItem(
     val rankingValue get() = ranking?.toString() ?: ""
 
     val authorAll get() = authors?.joinToString(separator = ", ") { it.name } ?: ""
+    val fullAuthor get() = authors?.joinToString(separator = ", ") { it.name } ?: ""
     val getAuthorToCell get() = authors?.joinToString(separator = ", ") { it.name }
     val genreAll get() = genres?.joinToString(separator = ", ") { it.name } ?: ""
     val genrePrimary get() = genres?.firstOrNull { it.primary }?.name ?: ""

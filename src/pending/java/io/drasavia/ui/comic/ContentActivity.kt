@@ -526,7 +526,7 @@ class ContentActivity : BaseActivity() {
         if (oldVisibleContinueButton != isShow) {
             binding.chapterContinueLayout.tween(
                     translationY = if (isShow) 0.0F else 64.toPx,
-                    durationMillis = 50L
+                    duration = 50L
             )
             oldVisibleContinueButton = isShow
         }

@@ -1,6 +1,6 @@
 package io.drasavia.ui.comic.unlock
 
-import android.widget.TextView
+import android.view.View
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
 import io.drasavia.model.item.ChapterItem
@@ -15,8 +15,8 @@ class UnlockSingleModeDialogTrialClick(
     private val view: UnlockDialogView,
     private val chapterItem: ChapterItem,
     private val mode: UnlockSingleMode
-) : Function1<TextView, Unit> {
-    override operator fun invoke(it: TextView) {
+) : Function1<View, Unit> {
+    override operator fun invoke(it: View) {
         nclick(NClick.DIALOG_TRIAL, view.contentItem.id, chapterItem.id, contentType = view.contentItem.type)
         // Stop the countdown and close any bubble popup still on screen
         try {

@@ -1,8 +1,8 @@
 package io.drasavia.ui.comic.unlock
 
+import android.view.View
 import android.content.Intent
 import android.os.Bundle
-import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
@@ -29,8 +29,8 @@ class UnlockSingleModeGuestOrCoinCheck(
     private val view: UnlockDialogView,
     private val chapterItem: ChapterItem,
     private val mode: UnlockSingleMode
-) : Function1<LinearLayout, Unit> {
-    override fun invoke(it: LinearLayout) {
+) : Function1<View, Unit> {
+    override fun invoke(it: View) {
         nclick(NClick.DIALOG_UNLOCK, view.contentItem.id, chapterItem.id, contentType = view.contentItem.type)
         // Stop the countdown and close any bubble popup still on screen
         try {
@@ -65,7 +65,7 @@ class UnlockSingleModeGuestOrCoinCheck(
         } else {
             if (chapterItem.aborted == true) {
                 view.showToast(view.context.resources.getString(2131951849))
-            } else if ((view.inventory?.countOfCoins ?: 0) < chapterItem.salesConfig!!.price) {
+            } else if ((view.inventory?.getCountOfCoins() ?: 0) < chapterItem.salesConfig!!.price) {
                 val bundle = Bundle()
                 bundle.putString("FRAGMENT", PurchaseCoinListFragment::class.java.canonicalName)
                 // The context is held weakly; if get() returns null, nothing is started.

@@ -1,8 +1,8 @@
 package io.drasavia.ui.comic.unlock
 
+import android.view.View
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import io.drasavia.R
 import io.drasavia.core.Config
@@ -28,8 +28,8 @@ internal class UnlockSingleModeRentalClick constructor(
     private val unlockDialog: UnlockDialogView,
     private val chapterItem: ChapterItem,
     private val mode: UnlockSingleMode
-) : Function1<TextView, Unit> {
-    override fun invoke(it: TextView) {
+) : Function1<View, Unit> {
+    override fun invoke(it: View) {
         // Stop any running countdown and close a visible bubble popup first.
         try {
             countDownTimer?.let {
@@ -72,7 +72,7 @@ internal class UnlockSingleModeRentalClick constructor(
             return
         }
         // Not enough coins: open the coin purchase list.
-        if ((unlockDialog.inventory?.countOfCoins ?: 0) < chapterItem.salesConfig.rentalPrice) {
+        if ((unlockDialog.inventory?.getCountOfCoins() ?: 0) < chapterItem.salesConfig.rentalPrice) {
             val view = unlockDialog
             val bundle = Bundle().apply {
                 putString("FRAGMENT", PurchaseCoinListFragment::class.java.canonicalName)

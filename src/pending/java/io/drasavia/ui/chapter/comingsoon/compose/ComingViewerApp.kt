@@ -350,7 +350,7 @@ fun MainContentView(imageData: ComingSoonViewerModel) {
             style = DrasaviaTypography2.of(LocalDensity.current).caption
         )
         commonTextView(
-            text = imageData.data.comingSoon.content.description,
+            text = imageData.data.comingSoon.content.description.orEmpty(),
             modifier = Modifier
                 .wrapContentHeight()
                 .wrapContentWidth()

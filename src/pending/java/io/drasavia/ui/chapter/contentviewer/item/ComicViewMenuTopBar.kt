@@ -189,20 +189,18 @@ class ComicViewMenuTopBar : FrameLayout {
             if (isOpenBar) {
                 // Opening cancels any pending auto-hide from setData.
                 countDownTimer?.cancel()
-                tween(
-                    targetView = menuBinding.viewerMenuTopLayout,
-                    durationMillis = 200L,
-                    newY = 0f,
-                    height = 1f
+                menuBinding.viewerMenuTopLayout.tween(
+                    toY = 0f,
+                    alpha = 1f,
+                    duration = 200L
                 )
             } else {
                 // Slides the layout up by its own height. Before layout the height is 0, so the
                 // bar does not move.
-                tween(
-                    targetView = menuBinding.viewerMenuTopLayout,
-                    durationMillis = 200L,
-                    newY = -menuBinding.viewerMenuTopLayout.height.toFloat(),
-                    height = 1f
+                menuBinding.viewerMenuTopLayout.tween(
+                    toY = -menuBinding.viewerMenuTopLayout.height.toFloat(),
+                    alpha = 1f,
+                    duration = 200L
                 )
             }
         } catch (e: Exception) {
