@@ -427,9 +427,9 @@ class ContentActivity : BaseActivity() {
                                 vo,
                                 it
                         )
-                        setStatusBarColor(vo.themeColorValue)
+                        setStatusBarColor(it.themeColorValue)
                         binding.chapterAppbarLayout.appbarCollapsing.setContentScrimColor(
-                                vo.themeColorValue
+                                it.themeColorValue
                         )
                     }
                 }
@@ -457,7 +457,7 @@ class ContentActivity : BaseActivity() {
                         }
                     }
                     AppPreference.showHomeContentTutorial == true
-                            && ContentPreference.visibleTutorialPopup(TutorialPopupModels.freeRentalTutorialModel) -> {
+                            && ContentPreference.visibleTutorialPopup(TutorialPopupModels.freeRentalTutorialModel.id) -> {
                         // Clearing the flag to null means the tutorial can no longer match the ==
                         // true check, so it opens once.
                         AppPreference.showHomeContentTutorial = null

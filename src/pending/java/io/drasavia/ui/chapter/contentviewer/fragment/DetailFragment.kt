@@ -346,13 +346,11 @@ class DetailFragment : BaseFragment(), IDetailFragment, IComicViewerEventListene
                     // Only a position strictly between 0 and 1 stores the continue scheme. The
                     // read record below is written for any position.
                     if (position > 0.0 && position < 1.0) {
-                        ContentPreference.setContinueScheme(
-                            ContentPreference.createContinueScheme(
+                        ContentPreference.continueScheme = ContentPreference.createContinueScheme(
                                 contentType,
                                 mComicId,
                                 mChapterId
                             )
-                        )
                     }
                     val comicRead = ComicReadData(
                         UserPreference.userId,

@@ -18,13 +18,11 @@ fun saveMagazineRead(fragment: MdPagingViewerMainFragment) {
         val isEnd = currentItem >= fragment.contentLastPageNo - 1
         // The continue scheme is set only mid-chapter: past the first page and before the end.
         if (currentItem > 0 && !isEnd) {
-            ContentPreference.setContinueScheme(
-                ContentPreference.createContinueScheme(
+            ContentPreference.continueScheme = ContentPreference.createContinueScheme(
                     fragment.contentType,
                     fragment.contentId,
                     fragment.chapterId
                 )
-            )
         }
         // Stores the raw pager index, even when the chapter is finished.
         DrasaviaApplication.appDataBase.magazineReadData().insertOrUpdate(
