@@ -6,6 +6,7 @@ import io.drasavia.model.item.BannerItem
 import io.drasavia.model.item.ChapterItem
 import io.drasavia.model.item.ComicItem
 import io.drasavia.model.item.ContentItem
+import io.drasavia.model.item.SectionItem
 
 data class DetailModel(
     override var result: Result,

@@ -278,7 +278,7 @@ abstract class a_2 {
             intent: Intent,
             bundle: Bundle,
             flags: Int,
-            ref: WeakReference<Any>
+            ref: WeakReference<*>
         ): Any? {
             intent.putExtras(bundle)
             // addFlags ORs into the existing flags. 0x01 plus 0x10 gives 0x11.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.datastore.PreferenceMarker
+import io.drasavia.datastore.SettingPreferencesRepository
 import io.drasavia.epub.BaseEpubDatas
 import io.drasavia.library.extensions.isWifiConnected
 import io.drasavia.model.DetailModel
@@ -25,9 +26,9 @@ class ContentViewerViewModel(
      * switches keep following the flow chosen here.
      */
     val imageQualityFlow: StateFlow<ImageQuality?> = if (DrasaviaApplication.instance?.isWifiConnected() == true) {
-        settingPreferencesRepository.getImageQualityFlow()
+        (settingPreferencesRepository as SettingPreferencesRepository).getImageQualityFlow()
     } else {
-        settingPreferencesRepository.getImageQualityFlowMobile()
+        (settingPreferencesRepository as SettingPreferencesRepository).getImageQualityFlowMobile()
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),

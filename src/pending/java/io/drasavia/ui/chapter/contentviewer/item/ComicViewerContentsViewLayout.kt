@@ -15,7 +15,8 @@ import io.drasavia.utils.GlideApp
 import io.drasavia.utils.GlideRequests
 import io.drasavia.utils.imageDownloadOnlyForFutureTarget
 
-import j0.ImageFutureTarget
+import com.bumptech.glide.request.FutureTarget
+import java.io.File
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
@@ -44,7 +45,7 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
     private val mErrorImageList: ArrayList<Int> = ArrayList()
     private val mErrorImageMap: HashSet<Int> = HashSet()
     internal var requestManager: GlideRequests = GlideApp.with(context)
-    internal val futureTargets: MutableList<ImageFutureTarget> = ArrayList()
+    internal val futureTargets: MutableList<FutureTarget<File>> = ArrayList()
     private var job: Job
 
     init {
@@ -130,7 +131,7 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
         launch {
             images.forEachIndexed { index, imageItem ->
                 trace("##### imageDownloadOnly delay : ${images.size} - ${index + 1} = ${images.size == index + 1}")
-                val downloadedFile: ImageFutureTarget = requestManager.imageDownloadOnlyForFutureTarget(imageItem.imgUrl, imageItem.sort)
+                val downloadedFile: FutureTarget<File> = requestManager.imageDownloadOnlyForFutureTarget(imageItem.imgUrl, imageItem.sort)
                 futureTargets.add(downloadedFile)
                 // delay is a suspension point, so cancelling job on detach stops the loop before
                 // the next request.

@@ -1,0 +1,5 @@
+package io.drasavia.ui.chapter.contentviewer.interfaces
+
+interface IDetailLayout {
+    fun setDetailImage()
+}
