@@ -26,7 +26,6 @@ import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
-import io.drasavia.ui.chapter.novelviewer.novel.NovelViewerActivity
 import io.drasavia.ui.comic.unlock.UnlockDialogView
 import io.drasavia.ui.component.CGDialog
 
@@ -207,7 +206,7 @@ class ContentFragment : BaseFragment() {
                                     "scrollPosition" to scrollPosition,
                                     "chapterFileSalesType" to "product"
                             )
-                            val intent = Intent(activity, NovelViewerActivity::class.java).apply { putExtras(extras) }
+                            val intent = Intent(activity, ContentViewerActivity::class.java).apply { putExtras(extras) }
                             activity.startActivityForResult(intent, requestCode_viewer)
                             activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         } else {

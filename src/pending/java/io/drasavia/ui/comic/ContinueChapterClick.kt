@@ -36,7 +36,7 @@ internal class ContinueChapterClick(
             content.chapters?.filter { continueChapterId.element == it.id }?.getOrNull(0)
                 ?.also { chapterItem ->
                     chapterItem.scrollPosition = scrollPosition.element
-                    contentActivity.adapter?.currentFragment?.onContinueListener(chapterItem)
+                    contentActivity.adapter?.getCurrentFragment()?.onContinueListener(chapterItem)
                 }
         }
     }

@@ -125,7 +125,7 @@ class ContentKeyVisual(activity: ContentActivity) : RelativeLayout(activity) {
                     0.toPx
                 )
 
-                setThemeColor(model.themeColorValue)
+                setThemeColor(content.themeColorValue)
 
             } else {
                 findViewById<FlexibleImageView>(R.id.chapter_keyvisual_image).setPadding(
