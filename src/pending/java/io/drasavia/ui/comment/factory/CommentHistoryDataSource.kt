@@ -23,15 +23,11 @@ class CommentHistoryDataSource(
         // history is loaded.
         if (authorId.isNullOrEmpty()) {
             Api.service.getCommentHistoryList(pageCode).send {
-                onNext {
-                    callback.onResult(it.data, it.pagingData)
-                }
+                callback.onResult(it.data, it.pagingData)
             }
         } else {
             Api.service.getCommentAuthorHistoryList(authorId, pageCode).send {
-                onNext {
-                    callback.onResult(it.data, it.pagingData)
-                }
+                callback.onResult(it.data, it.pagingData)
             }
         }
     }
@@ -41,17 +37,13 @@ class CommentHistoryDataSource(
     override fun loadInitial(params: LoadInitialParams<Any>, callback: LoadInitialCallback<Any, Any>) {
         if (authorId.isNullOrEmpty()) {
             Api.service.getCommentHistoryList().send {
-                onNext {
-                    totalItems(it.totalItems)
-                    callback.onResult(it.data, it.pagingData)
-                }
+                totalItems(it.totalItems)
+                callback.onResult(it.data, it.pagingData)
             }
         } else {
             // The total count is not reported for author history.
             Api.service.getCommentAuthorHistoryList(authorId).send {
-                onNext {
-                    callback.onResult(it.data, it.pagingData)
-                }
+                callback.onResult(it.data, it.pagingData)
             }
         }
     }

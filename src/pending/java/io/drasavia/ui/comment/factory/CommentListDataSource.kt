@@ -34,9 +34,7 @@ class CommentListDataSource(
                 contentType, titleId,
                 limit, sortCode, sortParam
             ).send {
-                onNext {
-                    callback.onResult(it.data, it.pagingData)
-                }
+                callback.onResult(it.data, it.pagingData)
             }
         }
     }
@@ -52,11 +50,9 @@ class CommentListDataSource(
             contentType,
             titleId, limit, sortCode, "0"
         ).send {
-            onNext {
-                totalItems(it.totalItems)
+            totalItems(it.totalItems)
 
-                callback.onResult(it.data, it.pagingData)
-            }
+            callback.onResult(it.data, it.pagingData)
         }
     }
 }
