@@ -53,6 +53,7 @@ data class ContentItem(
     var commentEnabled: Boolean = false,
     var activity: ActivityContent,
     var inventory: InventoryItem,
+    var rentalConfig: RentalConfig,
     var chapters: List<ChapterItem>? = null,
     var images: List<ImageItem>? = null,
     var uniqueCode: String = "",

@@ -87,7 +87,7 @@ class UnlockAllClickHandler(
                             ),
                             submit = getToStringFromRes(R.string.pub_confirm),
                             cancel = getToStringFromRes(R.string.pub_cancel),
-                            submitFunc = unlockAllConfirm(
+                            submitFunc = UnlockAllCoinRequest(
                                 view,
                                 chapterIds,
                                 priceTotal,
@@ -109,8 +109,8 @@ class UnlockAllClickHandler(
                                 priceTotal.toString(),
                                 priceCoinBackTotal.toString()
                             ).sendWithMessage(
-                                unlockAllSuccess(view),
-                                unlockAllFailure(view)
+                                UnlockAllAltSuccess(view),
+                                UnlockAllAltError(view)
                             )
                         })
                     }

@@ -27,10 +27,10 @@ class UnlockSingleModeRentalFreeBubble(
         val context = view.context
         val builder = BubblePopupBuilder(context).apply {
             type = BubblePopup.BubbleType.RENTAL_FREE
-            message = msg
-            styleRes = 2132017718
-            colorRes = 2131099830
-            drawableRes = 2131231010
+            text = msg
+            textAppearanceResId = 2132017718
+            colorResId = 2131099830
+            iconResId = 2131231010
         }
         BubblePopup(context, builder)
             .apply {
