@@ -156,7 +156,7 @@ class ChapterListItem(
             val lastReadChapterId = contentItem.activity.lastReadChapterId
             val chapterId = chapterItem.id
             // A null last-read id marks no chapter, even if chapter ids could be null.
-            chapterItem.lastReadChapter =
+            chapterItem.isLastReadChapter =
                 lastReadChapterId != null && lastReadChapterId == chapterId
             binding.data = chapterItem
             // Binds now rather than on the next frame, so a recycled row doesn't briefly show the

@@ -125,7 +125,7 @@ class ContentReportFragment : BaseFragment() {
             }
             appbar.appbarTitle.setPadding(0, 0, 0, 0)
             appbar.appbar.setButton(
-                closeButton = true
+                isClose = true
             )
             appbar.appbarTitle.text = getToStringFromRes(R.string.menu_inquiry_title)
         }
@@ -190,9 +190,9 @@ class ContentReportFragment : BaseFragment() {
                             // not finished.
                             try {
                                 showToast(getToStringFromRes(R.string.inquiry_message_success), 0)
-                                delayed {
+                                delayed({
                                     activity?.finish()
-                                }
+                                })
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
