@@ -53,7 +53,9 @@ data class ContentItem(
     var commentEnabled: Boolean = false,
     var activity: ActivityContent,
     var inventory: InventoryItem,
+    var rentalConfig: RentalConfig,
     var chapters: List<ChapterItem>? = null,
+    var images: List<ImageItem>? = null,
     var uniqueCode: String = "",
     var sns: SnsItem? = null,
 ) {
@@ -75,6 +77,7 @@ data class ContentItem(
     val rankingValue get() = ranking?.toString() ?: ""
 
     val authorAll get() = authors?.joinToString(separator = ", ") { it.name } ?: ""
+    val fullAuthor get() = authors?.joinToString(separator = ", ") { it.name } ?: ""
     val getAuthorToCell get() = authors?.joinToString(separator = ", ") { it.name }
     val genreAll get() = genres?.joinToString(separator = ", ") { it.name } ?: ""
     val genrePrimary get() = genres?.firstOrNull { it.primary }?.name ?: ""

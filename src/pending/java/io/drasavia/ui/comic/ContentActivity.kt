@@ -51,6 +51,7 @@ import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseActivity
+import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.comic.ad.RewardAdManager
 import io.drasavia.ui.comic.ContentFragment as ContentHomeFragment
 import io.drasavia.ui.comic.list.ContentKeyVisual as ContentHomeKeyVisual
@@ -426,9 +427,9 @@ class ContentActivity : BaseActivity() {
                                 vo,
                                 it
                         )
-                        setStatusBarColor(vo.themeColorValue)
+                        setStatusBarColor(it.themeColorValue)
                         binding.chapterAppbarLayout.appbarCollapsing.setContentScrimColor(
-                                vo.themeColorValue
+                                it.themeColorValue
                         )
                     }
                 }
@@ -456,7 +457,7 @@ class ContentActivity : BaseActivity() {
                         }
                     }
                     AppPreference.showHomeContentTutorial == true
-                            && ContentPreference.visibleTutorialPopup(TutorialPopupModels.freeRentalTutorialModel) -> {
+                            && ContentPreference.visibleTutorialPopup(TutorialPopupModels.freeRentalTutorialModel.id) -> {
                         // Clearing the flag to null means the tutorial can no longer match the ==
                         // true check, so it opens once.
                         AppPreference.showHomeContentTutorial = null
@@ -525,7 +526,7 @@ class ContentActivity : BaseActivity() {
         if (oldVisibleContinueButton != isShow) {
             binding.chapterContinueLayout.tween(
                     translationY = if (isShow) 0.0F else 64.toPx,
-                    durationMillis = 50L
+                    duration = 50L
             )
             oldVisibleContinueButton = isShow
         }
@@ -595,7 +596,7 @@ class ContentActivity : BaseActivity() {
                             content.chapterUnit
                     )
                     this@ContentActivity.visibleContinueButton(isShow = false)
-                    Intent(this@ContentActivity, ViewerActivity::class.java).apply {
+                    Intent(this@ContentActivity, ContentViewerActivity::class.java).apply {
                         putExtra(BaseActivity.EXTRA_CONTENT_ID, content.id)
                         putExtra(BaseActivity.EXTRA_CONTENT_TYPE, content.type)
                         putExtra(BaseActivity.EXTRA_CHAPTER_ID, chapterId)

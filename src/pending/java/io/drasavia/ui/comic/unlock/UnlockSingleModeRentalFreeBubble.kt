@@ -1,6 +1,6 @@
 package io.drasavia.ui.comic.unlock
 
-import android.widget.RelativeLayout
+import android.view.View
 import io.drasavia.library.extensions.getStringFromRes
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.ui.component.BubblePopup
@@ -15,8 +15,8 @@ import io.drasavia.utils.getQuantityTime
 class UnlockSingleModeRentalFreeBubble(
     private val view: UnlockDialogView,
     private val rentableRemained: Long
-) : Function1<RelativeLayout, Unit> {
-    override fun invoke(it: RelativeLayout) {
+) : Function1<View, Unit> {
+    override fun invoke(it: View) {
         var pickupTime = view.context.getQuantityTime(rentableRemained)
         // An empty formatted time falls back to "1" plus a resource string, so the message never
         // has a blank time.
@@ -27,10 +27,10 @@ class UnlockSingleModeRentalFreeBubble(
         val context = view.context
         val builder = BubblePopupBuilder(context).apply {
             type = BubblePopup.BubbleType.RENTAL_FREE
-            message = msg
-            styleRes = 2132017718
-            colorRes = 2131099830
-            drawableRes = 2131231010
+            text = msg
+            textAppearanceResId = 2132017718
+            colorResId = 2131099830
+            iconResId = 2131231010
         }
         BubblePopup(context, builder)
             .apply {
