@@ -159,6 +159,7 @@ enum class NClick(var nclick: String, var fullPath: String = prifix.plus(nclick)
     SIGNUP_ERROR("account.signup.error"),
 
     SIGNIN_EMAIL("signin.email"),
+    SIGNIN_SIGNUP("signin.signup"),
 
     /**
      * Like SIGNUP_ERROR, this path is under "account." even though the constant name starts with

@@ -96,4 +96,8 @@ class PlayerActivity : BaseActivity() {
         player?.playWhenReady = false
         if (isFinishing) player?.release()
     }
+
+    companion object {
+        const val ZERO: Int = 0
+    }
 }
