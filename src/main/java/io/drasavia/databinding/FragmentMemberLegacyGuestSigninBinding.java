@@ -13,10 +13,35 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.R;
 
 public abstract class FragmentMemberLegacyGuestSigninBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.Button emailSignUpButton;
+    @NonNull
+    public final android.widget.Button googleButton;
+    @NonNull
+    public final android.widget.Button facebookButton;
+    @NonNull
+    public final android.widget.Button appleButton;
+    @NonNull
+    public final android.widget.Button twitterButton;
+    @NonNull
+    public final android.widget.Button guestButton;
+
 
     protected FragmentMemberLegacyGuestSigninBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.Button emailSignUpButton
+        , android.widget.Button googleButton
+        , android.widget.Button facebookButton
+        , android.widget.Button appleButton
+        , android.widget.Button twitterButton
+        , android.widget.Button guestButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.emailSignUpButton = emailSignUpButton;
+        this.googleButton = googleButton;
+        this.facebookButton = facebookButton;
+        this.appleButton = appleButton;
+        this.twitterButton = twitterButton;
+        this.guestButton = guestButton;
     }
 
     @NonNull

@@ -6,4 +6,5 @@ import io.drasavia.model.base.Result
 data class MemberModel(
     override var result: Result,
     var data: MemberData,
+    var confirmMessages: List<String>? = null,
 ) : BaseResponse()

@@ -15,6 +15,7 @@ data class PurchaseItem(
     var unit: String? = null,
     var recommended: Boolean? = null,
     var sort: Int = 0,
+    var description: String? = null,
 ) {
     var toastPrice: Float = 0f
 

@@ -9,6 +9,10 @@ fun <T> Call<T>.send(callback: Callback<T>) {
     enqueue(callback)
 }
 
+infix fun <T> Call<T>.send(success: (T) -> Unit) {
+    send(success, {})
+}
+
 fun <T> Call<T>.send(success: (T) -> Unit = {}, error: () -> Unit = {}) {
     send(object : ApiCallBack<T>(this) {
         override fun onComplete(body: T) {

@@ -17,6 +17,8 @@ fun Date?.formatDate(localeCode: String?, pattern: String? = null): String {
     return format.format(this)
 }
 
+fun Date?.formatDate(locale: Locale, pattern: String? = null): String = formatDate(locale.toLanguageTag(), pattern)
+
 @JvmName("formatDateOf")
 fun formatDate(date: Date?, localeCode: String?, pattern: String? = null): String = date.formatDate(localeCode, pattern)
 
@@ -30,6 +32,9 @@ fun Date?.formatDateTime(localeCode: String?, isKorean: Boolean, isPocketComics:
     }
     return format.format(this)
 }
+
+fun Date?.formatDateTime(locale: Locale, isKorean: Boolean, isPocketComics: Boolean = false): String =
+    formatDateTime(locale.toLanguageTag(), isKorean, isPocketComics)
 
 fun getDayInMonth(month: Int, year: Int): Int = Calendar.getInstance().run {
     clear()

@@ -134,9 +134,9 @@ class WebViewFragment : Hilt_WebViewFragment() {
                         }
                     )
                     CenterTopAppBar(
-                        navigation = navigation,
-                        text = title,
-                        align = model.isAlignStart.value ?: false
+                        title = title,
+                        navigationIcon = navigation,
+                        isAlignStart = model.isAlignStart.value ?: false
                     )
                 }
             },

@@ -97,6 +97,9 @@ fun Any.getCoinsFormatCompose(): String =
 @Composable
 fun dp(value: Int): TextUnit = with(LocalDensity.current) { value.dp.toSp() }
 
+@Composable
+fun Int.dp(): TextUnit = dp(this)
+
 
 /**
  * @param title : Title of Alert Dialog
@@ -110,7 +113,7 @@ fun dp(value: Int): TextUnit = with(LocalDensity.current) { value.dp.toSp() }
 fun AlertNoticeDialog(
     title: String = getToStringFromRes(R.string.drasavia_text_empty),
     description: String = getToStringFromRes(R.string.drasavia_text_empty),
-    confirmButtonText: String = getToStringFromRes(R.string.drasavia_string_agreed),
+    confirmButtonText: String? = getToStringFromRes(R.string.drasavia_string_agreed),
     dismissButtonText: String = getToStringFromRes(R.string.drasavia_string_cancel),
     visible: Boolean,
     switchValue: () -> Unit,
@@ -183,7 +186,7 @@ fun AlertNoticeDialog(
                             color = colorResource(id = R.color.colorLinkEnable))
                     }
                     // Confirm Text Button
-                    if (confirmButtonText.isNotEmpty()) {
+                    if (!confirmButtonText.isNullOrEmpty()) {
                         // The gap lives inside the Confirm branch, so a lone Cancel has no
                         // trailing space.
                         Spacer(modifier = Modifier.width(24.dp))

@@ -47,7 +47,7 @@ class PurchaseCoinListFragment : BaseFragment() {
                 CenterTopAppBar(
                     title = stringResource(id = R.string.salesCoinViewTitle),
                     navigationIcon = navigationIcon(painterResource(id = R.drawable.ic_arrow_back_compose),
-                        onClickNavigation = {
+                        onClick = {
                             activity?.finish()
                         })
                 )

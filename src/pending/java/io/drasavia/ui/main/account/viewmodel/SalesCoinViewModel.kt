@@ -130,7 +130,7 @@ class SalesCoinViewModel : UiResultViewModel(), PurchaseListener {
                     IapManager.getInstance().execute(iapQueryTask)
                 }
             },
-            fail = { _, _, message ->
+            error = { _, _, message ->
                 showToast(message)
             }
         )

@@ -492,7 +492,7 @@ fun MyCoinsInfo(
 
             // Counts up from 0 to the current coin balance
             val targetValue = remember { mutableStateOf(0) }
-            val coinsAtAnim = value.countOfCoins
+            val coinsAtAnim = value.getCountOfCoins()
             val animatedCoinsValue = animateIntAsState(
                 targetValue = targetValue.value,
                 animationSpec = tween(
@@ -654,7 +654,7 @@ fun SalesCoinMainComposeView(
     if (state is LoadingUiState) {
         LoadingIndicator()
     } else if (state is UiError) {
-    } else if (state is UiSuccess<*>) {
+    } else if (state is UiSuccess) {
     }
 
     Column(
@@ -702,7 +702,7 @@ fun SalesCoinMainComposeView(
             if (newbieList?.isNotEmpty() == true) {
                 Spacer(Modifier.height(24.dp))
                 commonTextView(
-                    newbieList[0].description,
+                    newbieList[0].description.orEmpty(),
                     style = DrasaviaTypography2.fromDensity(LocalDensity.current).titleSmall.copy(fontWeight = FontWeight.Bold)
                 )
 
@@ -721,7 +721,7 @@ fun SalesCoinMainComposeView(
             if (items?.isNotEmpty() == true) {
                 Spacer(Modifier.height(24.dp))
                 commonTextView(
-                    items[0].description,
+                    items[0].description.orEmpty(),
                     style = DrasaviaTypography2.fromDensity(LocalDensity.current).titleSmall.copy(fontWeight = FontWeight.Bold)
                 )
 
