@@ -9,11 +9,15 @@ fun <T> Call<T>.send(callback: Callback<T>) {
     enqueue(callback)
 }
 
+fun <T> Call<T>.send() {
+    send({}, {})
+}
+
 infix fun <T> Call<T>.send(success: (T) -> Unit) {
     send(success, {})
 }
 
-fun <T> Call<T>.send(success: (T) -> Unit = {}, error: () -> Unit = {}) {
+fun <T> Call<T>.send(success: (T) -> Unit, error: () -> Unit) {
     send(object : ApiCallBack<T>(this) {
         override fun onComplete(body: T) {
             success(body)

@@ -134,7 +134,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                         }
                     )
                     CenterTopAppBar(
-                        title = title,
+                        title = title.orEmpty(),
                         navigationIcon = navigation,
                         isAlignStart = model.isAlignStart.value ?: false
                     )

@@ -31,7 +31,7 @@ import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.CGAppBarLayout
 import io.drasavia.ui.settings.account.AccountActivity
-import io.drasavia.ui.settings.coinhistory.CoinHistoryFragment
+import io.drasavia.ui.main.account.coinhistory.CoinHistoryFragment
 import io.drasavia.ui.settings.puchasecoin.PurchaseCoinListFragment
 import io.drasavia.ui.settings.setting.SettingsFragment
 import io.drasavia.ui.webview.WebViewFragment
@@ -123,7 +123,7 @@ class MoreMainFragment : io.drasavia.ui.base.BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        lcs(LCS.MENU)
+        lcs(LCS.MENU_HOLDER)
 
         // The app bar is set up again on each resume, its right text item hidden and the back icon
         // tinted black.
@@ -138,7 +138,7 @@ class MoreMainFragment : io.drasavia.ui.base.BaseFragment() {
 
         // The profile is fetched again on every resume, so coin and nickname data follow changes
         // made on screens opened from here.
-        Api.id.memberProfile.send(::setData)
+        Api.id.getMemberProfile().send(::setData)
     }
 
     /**
