@@ -82,7 +82,7 @@ object IapProvider {
                 consume(purchase)
                 purchaseListener?.successPurchase(iapResult, false, CoinItem())
             },
-            fail = { _, code, message ->
+            error = { _, code, message ->
                 onMessage(message, code)
             }
         )

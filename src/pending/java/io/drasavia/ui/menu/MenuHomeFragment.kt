@@ -12,6 +12,7 @@ import io.drasavia.library.view.item.SpaceItemDecoration
 import io.drasavia.network.Api
 import io.drasavia.network.send
 import io.drasavia.ui.base.BaseFragment
+import io.drasavia.ui.common.compose.setContent
 
 class MenuHomeFragment : BaseFragment() {
 
@@ -57,7 +58,7 @@ class MenuHomeFragment : BaseFragment() {
         )
         // The request path is whatever onCreate read from the arguments.
         Api.service.getListHomeModel(
-            path = apiPath,
+            apipath = apiPath,
         ).send {
         }
     }

@@ -10,6 +10,7 @@ import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.hideLoading
+import io.drasavia.ui.common.compose.setContent
 
 class MenuPagingFragment : BaseFragment() {
 
@@ -69,12 +70,12 @@ class MenuPagingFragment : BaseFragment() {
         binding.recyclerview.layoutManager = gridLayoutManager
 
         Api.service.getListContentModel(
-            path = apiPath,
-            end = 100,
+            apipath = apiPath,
+            pageSize = 100,
         ).sendWithMessage(
             {
             },
-            {
+            { _, _, _ ->
             }
         )
     }
