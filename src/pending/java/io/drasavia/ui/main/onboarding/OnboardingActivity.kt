@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import com.google.android.ump.FormError
 import com.facebook.applinks.AppLinkData
 import dagger.hilt.android.AndroidEntryPoint
 import io.drasavia.R
@@ -102,7 +103,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             termsOfUseConsent, termsOfUseNotConsent,
             nonPersonalizedPv,
             personalizedPv,
-            isMarketingAllowed = isMarketing
+            allowedMarketingNotification = isMarketing
         ).sendWithMessage(
             {
                 // The steps run in order: launch events, deferred link lookup, ads consent, then
@@ -129,7 +130,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                     googleAdsConsent()
                 }
             },
-            failure = {
+            error = {
                     _, httpStatusCode: Int, _ ->
                 hideLoading()
                 if (httpStatusCode == 409) {
@@ -149,13 +150,15 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     private fun googleAdsConsent() {
         googleMobileAdsConsentManager =
             GoogleMobileAdsConsentManager.getInstance(applicationContext)
-        googleMobileAdsConsentManager.gatherConsent(this) { _ ->
-            updateCheck(::onBoardPostProcessing)
-            if (googleMobileAdsConsentManager.canRequestAds) {
-                trace("### googleAdsConsent canRequestAds = true")
-                initMaxAds()
+        googleMobileAdsConsentManager.gatherConsent(this, object : GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
+            override fun consentGatheringComplete(error: FormError?) {
+                updateCheck(::onBoardPostProcessing)
+                if (googleMobileAdsConsentManager.canRequestAds) {
+                    trace("### googleAdsConsent canRequestAds = true")
+                    initMaxAds(this@OnboardingActivity)
+                }
             }
-        }
+        })
     }
 
     private fun onBoardPostProcessing() {
