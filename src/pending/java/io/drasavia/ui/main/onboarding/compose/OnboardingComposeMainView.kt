@@ -295,7 +295,7 @@ fun FirstPageView(
                                     item.title!!,
                                     Modifier.fillMaxWidth().padding(horizontal = 20.dp),
                                     color = colorResource(R.color.color_SettingTitle),
-                                    typography = DrasaviaTypography.factory.s(LocalDensity.current).body
+                                    style = DrasaviaTypography.factory.s(LocalDensity.current).body
                                 )
                             }
                         }
@@ -332,7 +332,7 @@ fun FirstPageView(
                             commonTextView(
                                 stringResource(id = R.string.f_linker_under_onBoarding_ask_language_button),
                                 Modifier.wrapContentHeight().fillMaxWidth(),
-                                typography = DrasaviaTypography.factory.s(LocalDensity.current).title,
+                                style = DrasaviaTypography.factory.s(LocalDensity.current).title,
                                 color = colorResource(R.color.color_PrimaryText),
                                 textAlign = TextAlign.Center
                             )
@@ -384,7 +384,7 @@ fun FirstPageView(
                                 observeTitle.value.ifBlank { initLanguage!! },
                                 Modifier.wrapContentHeight().wrapContentWidth(),
                                 color = colorResource(R.color.color_PrimaryText),
-                                typography = DrasaviaTypography.factory.s(LocalDensity.current).body
+                                style = DrasaviaTypography.factory.s(LocalDensity.current).body
                             )
                             Image(
                                 painter = painterResource(id = R.drawable.icon_newdesign_arrow_down),
@@ -472,7 +472,7 @@ fun ComposeRadioButtons(
                         .wrapContentHeight()
                         .wrapContentWidth(),
                     color = colorResource(R.color.color_PrimaryText),
-                    typography = DrasaviaTypography.factory.s(LocalDensity.current).body
+                    style = DrasaviaTypography.factory.s(LocalDensity.current).body
                 )
             }
         }
@@ -578,7 +578,7 @@ fun SecondPageView(
                             .wrapContentHeight()
                             .wrapContentWidth(),
                         color = colorResource(R.color.color_PrimaryText),
-                        typography = DrasaviaTypography.factory.s(LocalDensity.current).title,
+                        style = DrasaviaTypography.factory.s(LocalDensity.current).title,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -591,7 +591,7 @@ fun SecondPageView(
                             .wrapContentWidth()
                             .align(Alignment.TopCenter),
                         color = colorResource(R.color.color_PrimaryText),
-                        typography = DrasaviaTypography.factory.s(LocalDensity.current).description,
+                        style = DrasaviaTypography.factory.s(LocalDensity.current).description,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -632,7 +632,7 @@ fun SecondPageView(
                         onBackButtonClicked()
                     },
                 color = colorResource(R.color.color_PrimaryText),
-                typography = DrasaviaTypography.factory.s(LocalDensity.current).body
+                style = DrasaviaTypography.factory.s(LocalDensity.current).body
             )
         }
     }
@@ -743,7 +743,7 @@ fun ThirdPageView(
                                 .wrapContentHeight()
                                 .align(Alignment.TopCenter),
                             color = colorResource(R.color.color_PrimaryText),
-                            typography = DrasaviaTypography.factory.s(LocalDensity.current).title,
+                            style = DrasaviaTypography.factory.s(LocalDensity.current).title,
                             textAlign = TextAlign.Center
                         )
                     }
@@ -770,7 +770,7 @@ fun ThirdPageView(
                             stringResource(id = R.string.f_linker_under_onBoarding_date_of_birth_label),
                             Modifier.height(20.dp).wrapContentWidth(),
                             color = colorResource(R.color.color_PrimaryText),
-                            typography = DrasaviaTypography.factory.s(LocalDensity.current).body
+                            style = DrasaviaTypography.factory.s(LocalDensity.current).body
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         commonTextView(
@@ -785,7 +785,7 @@ fun ThirdPageView(
                                 }
                                 .fillMaxWidth(),
                             color = colorResource(R.color.color_PrimaryText),
-                            typography = DrasaviaTypography.factory.s(LocalDensity.current).description
+                            style = DrasaviaTypography.factory.s(LocalDensity.current).description
                         )
                     }
                 }
@@ -813,7 +813,7 @@ fun ThirdPageView(
                             onBackButtonClicked()
                         },
                         color = colorResource(R.color.color_PrimaryText),
-                        typography = DrasaviaTypography.factory.s(LocalDensity.current).body
+                        style = DrasaviaTypography.factory.s(LocalDensity.current).body
                     )
                 }
             }
@@ -862,7 +862,7 @@ fun FinalPageView(
                             .wrapContentHeight()
                             .align(Alignment.TopCenter),
                         color = colorResource(R.color.color_PrimaryText),
-                        typography = DrasaviaTypography.factory.s(LocalDensity.current).title,
+                        style = DrasaviaTypography.factory.s(LocalDensity.current).title,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -874,7 +874,7 @@ fun FinalPageView(
                         .wrapContentHeight(),
                     color = colorResource(R.color.color_SettingSubTitle),
                     textAlign = TextAlign.Center,
-                    typography = DrasaviaTypography.factory.s(LocalDensity.current).caption
+                    style = DrasaviaTypography.factory.s(LocalDensity.current).caption
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 DrasaviaTheme {
@@ -938,7 +938,7 @@ fun FinalPageView(
                             onBackButtonClicked()
                         },
                     color = colorResource(R.color.color_PrimaryText),
-                    typography = DrasaviaTypography.factory.s(LocalDensity.current).body
+                    style = DrasaviaTypography.factory.s(LocalDensity.current).body
                 )
             }
         }
