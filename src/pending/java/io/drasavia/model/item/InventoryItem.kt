@@ -15,28 +15,25 @@ class InventoryItem(
      * Each call also reports the total as a GA4 user property. apply hands back the same Int
      * unchanged.
      */
-    fun getCountOfCoins(): Int {
-        return coin.totalCoins.apply {
+    val countOfCoins: Int
+        get() = coin.totalCoins.apply {
             ga4UserProperty(
                 Ga4Property.COUNT_OF_COINS,
                 this.toString()
             )
         }
-    }
 
     /**
-     * This reports coins too, since it goes through getCountOfCoins.
+     * This reports coins too, since it goes through countOfCoins.
      */
-    fun getCountOfFormatCoins(): String {
-        return getCountOfCoins().getFormatSupportCount()
-    }
+    val countOfFormatCoins: String
+        get() = countOfCoins.getFormatSupportCount()
 
-    fun getCountOfTickets(): Int {
-        return (ticket?.amount ?: 0).apply {
+    val countOfTickets: Int
+        get() = (ticket?.amount ?: 0).apply {
             ga4UserProperty(
                 Ga4Property.COUNT_OF_TICKETS,
                 this.toString()
             )
         }
-    }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 
 private val LightColors = DrasaviaColors(
     bgBase = Color(0xFFFFFFFF),
@@ -149,3 +150,7 @@ fun appColors(): DrasaviaColors = LocalDrasaviaColors.current
 @Composable
 @ReadOnlyComposable
 fun appTypography(): DrasaviaTypography = LocalDrasaviaTypography.current
+
+@Composable
+@ReadOnlyComposable
+fun currentTypography(): DrasaviaTypography2 = DrasaviaTypography2.of(LocalDensity.current)

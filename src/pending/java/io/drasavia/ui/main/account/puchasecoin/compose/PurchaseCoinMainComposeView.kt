@@ -492,7 +492,7 @@ fun MyCoinsInfo(
 
             // Counts up from 0 to the current coin balance
             val targetValue = remember { mutableStateOf(0) }
-            val coinsAtAnim = value.getCountOfCoins()
+            val coinsAtAnim = value.countOfCoins
             val animatedCoinsValue = animateIntAsState(
                 targetValue = targetValue.value,
                 animationSpec = tween(
