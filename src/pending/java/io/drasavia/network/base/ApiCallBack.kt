@@ -28,7 +28,7 @@ import io.drasavia.ui.fragment.ForceUpdateFragment
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.ui.main.account.puchasecoin.PurchaseCoinListFragment
-import io.drasavia.ui.settings.MenuActivity
+import io.drasavia.ui.menu.MenuActivity
 import io.drasavia.ui.screens.popup.swipe.firstticket.SwipePopupActivity
 import io.drasavia.utils.accountErrorActivityForResult
 import io.drasavia.utils.getContext
