@@ -105,10 +105,8 @@ class LibraryFragment constructor(var schemeType: String = "") : BaseFragment() 
         binding.fragmentAppbar.appbarTitle.setText(R.string.toolbar_my_library)
 
         binding.fragmentAppbar.appbar.setButton(
-            isFavorite = false,
-            isSearch = false,
-            coin = R.drawable.icon_badge,
-            showPullToRefresh = true
+            isBack = false,
+            isClose = false
         )
 
         // Every category starts at count 0, so the edit button stays hidden until a page reports

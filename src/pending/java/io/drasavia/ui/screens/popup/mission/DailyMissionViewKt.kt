@@ -341,7 +341,7 @@ fun MissionItemBox(data: DailyMissionItem, clearImageUrl: String, missionColor: 
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = data.description,
+                        text = "${data.rewardAmount} ${data.rewardType}",
                         fontSize = dp(10),
                         color = colorResource(R.color.textSecondary),
                         modifier = Modifier
