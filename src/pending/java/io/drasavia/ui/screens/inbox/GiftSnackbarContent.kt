@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import io.drasavia.ui.screens.inbox.gift.GiftSnackbarHost
 
 @Composable
-private fun GiftSnackbarContent(snackbarHostState: SnackbarHostState) {
+fun GiftSnackbarContent(snackbarHostState: SnackbarHostState) {
     // Renders whatever snackbar the given host state currently holds.
     GiftSnackbarHost.GiftSnackbarView(snackbarHostState)
 }

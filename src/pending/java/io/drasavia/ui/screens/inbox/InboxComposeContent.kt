@@ -120,7 +120,7 @@ class InboxComposeContent(
             InboxComposeScreen(
                 uiState = uiState,
                 bargeGettable = bargeGettable,
-                openGiftHistory = {
+                onNavigate = {
                     unduplicateState {
                         // EmptyActivity is told by class name in the "FRAGMENT" extra to host
                         // GiftHistoryFragment.
@@ -135,36 +135,36 @@ class InboxComposeContent(
                         reference.get()?.startActivity(intent)
                     }
                 },
-                onClickReceive = {
+                onAction = {
                     unduplicateState {
                         nclick(NClick.INBOX_GIFT_RECEIVEALL)
                         fragment.getViewModel().receiveAll()
                     }
                 },
-                showGiftInfoDialog = {
-                    with(fragment.getViewModel()) {
-                        // Shows the loading state before the dialog request starts.
-                        mutableUiState.update { it.copy(isLoading = true) }
-                        showGiftDialog()
-                    }
-                },
-                onSwipeRefresh = {
+                onRefreshMessage = {
                     with(fragment.getViewModel()) {
                         mutableUiState.update { it.copy(isLoading = true) }
                         reloadInbox()
                         getLimitCoinCampaign()
                     }
                 },
-                onPageShown = { category ->
+                onRefreshGift = {
+                    with(fragment.getViewModel()) {
+                        mutableUiState.update { it.copy(isLoading = true) }
+                        reloadInbox()
+                        getLimitCoinCampaign()
+                    }
+                },
+                checkBadgeAndLCS = { category: Int ->
                     val inboxCategory =
                         CategoriesInbox.categories.getOrNull(category)
                             ?.name
                             ?.lowercase()
                     lcs(event = LCS.INBOX, label = inboxCategory)
                 },
-                checkGiftPayback = { fragment.getViewModel().showGiftDialog() },
-                onErrorReload = { fragment.getViewModel().reloadInbox() },
-                onClickedGiftItemButton = { distributionType: String, configId: Int, url: String? ->
+                getMessage = { fragment.getViewModel().getMessage() },
+                getGift = { fragment.getViewModel().getGift() },
+                onClickConfirm = { distributionType: String, configId: Int, url: String? ->
                     url?.let {
                         // Logged only when the item carries a URL, so a null URL neither logs nor
                         // navigates.
@@ -175,7 +175,7 @@ class InboxComposeContent(
                         openScheme(composeView.context, url)
                     }
                 },
-                onDailyBonusAdStart = { distributionType: String, configId: Int ->
+                onClickWatchAd = { distributionType: String, configId: Int ->
                     fragment.getViewModel().getAppDriverVideoReward()
 
                     unduplicateState {
@@ -282,7 +282,7 @@ class InboxComposeContent(
                             })
                     }
                 },
-                onClickReceiveItem = { distributionType: String, configId: Int ->
+                onClickReceive = { distributionType: String, configId: Int ->
                     unduplicateState {
                         nclick(
                             NClick.INBOX_GIFT_RECEIVE,
@@ -305,11 +305,9 @@ class InboxComposeContent(
                     // 화면 복귀 시 캠페인 정보를 다시 불러오기 위해 표시
                     clickedGetCoinButton = true
                 },
-                onDismissRequest = {
+                removeAppDriverPopUp = {
                     fragment.getViewModel().mutableUiState.update {
-                        // Clearing the message closes the dialog; leaving it set would show it
-                        // again on the next recomposition.
-                        it.copy(dialogMessage = null)
+                        it.copy(appDriverReward = null)
                     }
                 }
             )

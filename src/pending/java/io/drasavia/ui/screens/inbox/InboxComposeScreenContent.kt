@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun InboxComposeScreenContent(
+fun InboxComposeScreenContent(
     paddingValues: PaddingValues, uiState: InboxUiState, bargeGettable: BargeGettable,
     pagerState: PagerState, onRefreshGift: () -> Unit, onRefreshMessage: () -> Unit,
     onClickConfirm: (String, Int, String) -> Unit, onClickWatchAd: (String, Int) -> Unit,

@@ -30,9 +30,9 @@ fun InboxComposeScreen(
     checkBadgeAndLCS: (Int) -> Unit,
     getMessage: () -> Unit,
     getGift: () -> Unit,
-    onClickConfirm: (Int, GsonOfferwall, Int) -> Unit,
-    onClickWatchAd: (Int?, Boolean?) -> Unit,
-    onClickReceive: (Int?, Boolean) -> Unit,
+    onClickConfirm: (String, Int, String) -> Unit,
+    onClickWatchAd: (String, Int) -> Unit,
+    onClickReceive: (String, Int) -> Unit,
     onClickGetCoin: () -> Unit,
     removeAppDriverPopUp: () -> Unit
 ) {
@@ -55,17 +55,17 @@ fun InboxComposeScreen(
 
     // Restarts whenever the tab index changes. MessagesEffect gets the current uiState and tab.
     LaunchedEffect(tabIndexState.intValue) {
-        MessagesEffect(uiState, getMessage, tabIndexState)
+        fetchMessageOnTabSelected(uiState, getMessage, tabIndexState)
     }
 
     // Kept apart from the messages effect so each list decides its own load on a tab change.
     LaunchedEffect(tabIndexState.intValue) {
-        GiftsEffect(uiState, getGift, tabIndexState)
+        fetchGiftOnTabSelected(uiState, getGift, tabIndexState)
     }
 
     // Runs again on every resume with whichever tab is selected at that moment.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        ResumeEffect(checkBadgeAndLCS, tabIndexState)
+        checkBadgeAndLCS(tabIndexState.intValue)
     }
 
     Scaffold(
@@ -73,20 +73,20 @@ fun InboxComposeScreen(
             Box(
                 modifier = Modifier.height(AppBarHeight)
             ) {
-                InboxTopBar(
-                    onNavigate = onNavigate,
-                    onAction = onAction,
-                    loadingState = uiState,
-                    tabIndexState = tabIndexState
+                InboxTopAppBarContent(
+                    onClickGiftHistory = { onNavigate?.invoke() },
+                    onClickReceiveAll = { onAction?.invoke() },
+                    selectedTabIndex = tabIndexState,
+                    uiState = uiState
                 )
             }
         },
         snackbarHost = {
-            InboxSnackbarHost(snackbarHostState)
+            GiftSnackbarContent(snackbarHostState)
         },
         containerColor = colorResource(R.color.theme_default)
     ) { paddingValues ->
-        InboxScreenContent(
+        InboxComposeScreenContent(
             paddingValues = paddingValues,
             uiState = uiState,
             bargeGettable = bargeGettable,
@@ -97,7 +97,7 @@ fun InboxComposeScreen(
             onClickWatchAd = onClickWatchAd,
             onClickReceive = onClickReceive,
             onClickGetCoin = onClickGetCoin,
-            tabIndexState = tabIndexState,
+            selectedTabIndex = tabIndexState,
             coroutineScope = coroutineScope,
             context = context,
             snackbarHostState = snackbarHostState,

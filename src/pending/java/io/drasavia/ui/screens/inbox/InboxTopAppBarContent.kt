@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 
 @Composable
-private fun InboxTopAppBarContent(
+fun InboxTopAppBarContent(
     onClickGiftHistory: () -> Unit,
     onClickReceiveAll: () -> Unit,
     selectedTabIndex: MutableIntState,
