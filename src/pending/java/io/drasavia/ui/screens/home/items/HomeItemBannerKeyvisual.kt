@@ -61,7 +61,11 @@ fun HomeBannerKeyvisual(section: SectionItem) {
                 .wrapContentHeight()
                 .padding(start = marginDp, end = marginDp, top = 20.dp)
                 .clip(RoundedCornerShape(16.dp))
-                .background(Color(element.themeColorValue))
+                .background(
+                    element.themeColor?.let {
+                        Color(android.graphics.Color.parseColor(if (it.startsWith("#")) it else "#$it"))
+                    } ?: colorResource(R.color.main)
+                )
                 .clickable { homeBannerKeyvisualClick(element, context) }
             Box(
                 contentAlignment = Alignment.TopStart,
@@ -126,8 +130,7 @@ fun HomeBannerKeyvisual(section: SectionItem) {
                                 Rect(10, 3, 10, 3),
                                 Rect(16, 6, 16, 6),
                                 10,
-                                fillMaxWidth = false,
-                                colorBackgroundHasGradient = true
+                                boxFillWidth = false
                             )
                             (element.title ?: "").let { str ->
                                 Text(

@@ -64,3 +64,7 @@ internal fun homeGenreCardRow(element: ElementItem, context: Context) {
 internal fun bannerImageClick(element: ElementItem, context: Context) {
     context.openScheme(element.urlScheme)
 }
+
+internal fun homeBannerKeyvisualClick(element: ElementItem, context: Context) {
+    context.openScheme(element.urlScheme)
+}
