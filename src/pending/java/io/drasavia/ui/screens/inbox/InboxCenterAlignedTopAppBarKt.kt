@@ -29,9 +29,9 @@ fun InboxCenterAlignedTopAppBar(
         contentAlignment = Alignment.TopStart
     ) {
         CenterAlignedTopAppBar(
-            title = title@{ InboxCenterAlignedTopAppBarComposables.TopAppBarTitle() },
-            navigationIcon = navigationIcon@{ InboxCenterAlignedTopAppBarComposables.TopAppBarNavigationIcon(onNavigate) },
-            actions = actions@{ InboxCenterAlignedTopAppBarComposables.TopAppBarActions(onAction) },
+            title = { TopAppBarLambda1() },
+            navigationIcon = { NavigationButtonContent(onNavigate)() },
+            actions = { ActionButtonContent(onAction)() },
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = LocalDrasaviaColors.current.bgBase)
         )
     }

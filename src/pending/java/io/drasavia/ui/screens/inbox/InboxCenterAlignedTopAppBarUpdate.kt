@@ -11,8 +11,8 @@ class InboxCenterAlignedTopAppBarUpdate(
     operator fun invoke() {
         // Both handlers are passed through unchanged, including nulls.
         InboxCenterAlignedTopAppBar(
-            onClickNavigationButton = onClickNavigationButton,
-            onClickActionButton = onClickActionButton
+            onNavigate = onClickNavigationButton,
+            onAction = onClickActionButton
         )
     }
 }

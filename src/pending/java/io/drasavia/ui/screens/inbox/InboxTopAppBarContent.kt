@@ -2,6 +2,7 @@ package io.drasavia.ui.screens.inbox
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import io.drasavia.ui.screens.inbox.gift.GiftItemSet
 
 @Composable
 fun InboxTopAppBarContent(
@@ -23,11 +24,9 @@ fun InboxTopAppBarContent(
         val state = uiState
         val gifts = state.gifts
         // An empty gift list leaves onClickReceiveAll2 null, so no receive-all action is shown.
-        if (gifts !is Collection || !gifts.isEmpty()) {
+        if (gifts !is Collection<*> || !gifts.isEmpty()) {
             for (element in gifts) {
-                if (!element.received && com.moloco.sdk.acm.eventprocessing.c.t(
-                        element.item
-                    )
+                if (!element.received && GiftItemSet.isReceiveType(element.item)
                 ) {
                     // One qualifying gift is enough, so the loop stops at the first match.
                     onClickReceiveAll2 = onClickReceiveAll
