@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 fun InboxComposeScreenContent(
     paddingValues: PaddingValues, uiState: InboxUiState, bargeGettable: BargeGettable,
     pagerState: PagerState, onRefreshGift: () -> Unit, onRefreshMessage: () -> Unit,
-    onClickConfirm: (String, Int, String) -> Unit, onClickWatchAd: (String, Int) -> Unit,
+    onClickConfirm: (String, Int, String?) -> Unit, onClickWatchAd: (String, Int) -> Unit,
     onClickReceive: (String, Int) -> Unit, onClickGetCoin: () -> Unit,
     selectedTabIndex: MutableIntState, coroutineScope: CoroutineScope,
     context: Context, snackbarHostState: SnackbarHostState, removeAppDriverPopUp: () -> Unit
@@ -48,7 +48,7 @@ fun InboxComposeScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        io.drasavia.ui.screens.inbox.InboxTabRow(
+        InboxTabRow(
             selectedTabIndex.intValue,
             bargeGettable,
             CategoriesInbox.entries.map {
@@ -72,9 +72,9 @@ fun InboxComposeScreenContent(
             uiState.messageState,
             uiState.gifts.toImmutableList(),
             uiState.messages.toImmutableList(),
-            uiState.refreshing,
-            pagerState,
             uiState.watchAdInfo,
+            pagerState,
+            uiState.refreshing,
             {
                 // Refresh goes to the current tab only; any other index does nothing.
                 when (selectedTabIndex.intValue) {
@@ -170,8 +170,8 @@ fun InboxComposeScreenContent(
             label = "appdriver"
         )
         AppDriverRewardView(
-            uiState.appDriverReward.offer.point,
-            uiState.appDriverReward.label,
+            uiState.appDriverReward.point,
+            uiState.overWallLink.orEmpty(),
             removeAppDriverPopUp
         )
     }

@@ -30,7 +30,7 @@ fun InboxComposeScreen(
     checkBadgeAndLCS: (Int) -> Unit,
     getMessage: () -> Unit,
     getGift: () -> Unit,
-    onClickConfirm: (String, Int, String) -> Unit,
+    onClickConfirm: (String, Int, String?) -> Unit,
     onClickWatchAd: (String, Int) -> Unit,
     onClickReceive: (String, Int) -> Unit,
     onClickGetCoin: () -> Unit,

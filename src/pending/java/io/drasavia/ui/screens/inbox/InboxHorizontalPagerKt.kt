@@ -5,23 +5,27 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import io.drasavia.model.GiftItem
 import io.drasavia.model.LimitCoinCampaign
-import v3.CoinList
+import kotlinx.collections.immutable.ImmutableList
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InboxHorizontalPager(
     giftLoadingState: UiEvent,
     messageLoadingState: UiEvent,
-    gifts: CoinList,
-    messages: CoinList,
+    gifts: ImmutableList<GiftItem>,
+    messages: ImmutableList<GiftItem>,
     campaign: LimitCoinCampaign?,
     pagerState: PagerState,
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
-    onClickConfirm: (Int, GsonOfferwall, Int) -> Unit,
-    onClickWatchAd: (Int?, Boolean?) -> Unit,
-    onClickReceive: (Int?, Boolean) -> Unit,
+    onClickConfirm: (String, Int, String?) -> Unit,
+    onClickWatchAd: (String, Int) -> Unit,
+    onClickReceive: (String, Int) -> Unit,
     onClickGetCoin: () -> Unit
 ) {
     // One state drives both the pull gesture and the custom indicator, so the indicator follows
@@ -35,9 +39,10 @@ fun InboxHorizontalPager(
         onRefresh = onRefresh,
         state = state,
         indicator = {
-            PullIndicator.PullIndicator(
+            PullToRefreshDefaults.Indicator(
                 state = state,
-                isRefreshing = isRefreshing
+                isRefreshing = isRefreshing,
+                modifier = Modifier.align(Alignment.TopCenter)
             )
         }
     ) {

@@ -9,7 +9,7 @@ data class InboxUiState(
     val giftState: UiEvent = RadioButtonSelectionComposable,
     val messageState: UiEvent = RadioButtonSelectionComposable,
     val gifts: List<GiftItem> = emptyList(),
-    val messages: List<Any> = emptyList(),
+    val messages: List<GiftItem> = emptyList(),
     val receiveResult: InboxResult = RadioButtonSelectionComposable,
     val episodeReceiveResult: InboxResult = RadioButtonSelectionComposable,
     val adRewardResult: InboxResult = RadioButtonSelectionComposable,

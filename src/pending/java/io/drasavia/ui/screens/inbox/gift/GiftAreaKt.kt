@@ -19,8 +19,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import designsystem.appColors
-import designsystem.appTypography
+import io.drasavia.ui.compose.theme.appColors
+import io.drasavia.ui.compose.theme.appTypography
 import io.drasavia.ui.comic.ad.RewardAdManager
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 
@@ -148,7 +148,7 @@ fun TextWithIconBefore(text: String, iconId: Int) {
     Text(
         text = annotatedString,
         inlineContent = inlineContent,
-        style = appTypography().body,
+        style = appTypography().jpT14Regular,
         color = appColors().gray010,
         modifier = Modifier.padding(bottom = 4.dp)
     )

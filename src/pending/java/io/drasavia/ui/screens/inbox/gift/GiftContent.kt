@@ -19,11 +19,11 @@ import io.drasavia.model.LimitCoinCampaign
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.utils.getQuantityTime
 import okhttp3.internal.immutableListOf
-import v3.CoinList
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun GiftCardArea(
-    giftItemList: CoinList,
+    giftItemList: List<GiftItem>,
     onClickConfirm: (GiftItem, GiftItemSet, Int) -> Unit,
     onClickWatchAd: (GiftItem, GiftItemSet) -> Unit,
     onClickReceive: (GiftItem, GiftItemSet) -> Unit
@@ -44,16 +44,16 @@ fun GiftCardArea(
                     GiftItemSet.AD_TICKET,
                     -> {
                         GiftAreaWithCircleImage(
-                            image = giftItem.imageUrl,
-                            receivedDate = giftItem.giftReceivedDate,
-                            desPrefix = giftItem.title,
-                            desSuffix = giftItem.description,
-                            timeText = expireTime(giftItem.expireRemained),
-                            giftCount = giftItemSet.count(),
-                            received = giftItem.received,
-                            isAdTicket = "AD_LOADING".lowercase() == giftItem.item ||
+                            imageUrl = giftItem.imageUrl,
+                            isExpired = giftItem.received,
+                            subtitle = giftItem.giftReceivedDate,
+                            title = giftItem.title,
+                            description = giftItem.description,
+                            expireTime = expireTime(giftItem.expireRemained),
+                            buttonTextId = giftItemSet.textResId,
+                            showAd = "AD_LOADING".lowercase() == giftItem.item ||
                                     "AD_TICKET".lowercase() == giftItem.item,
-                            onClick = {
+                            onClickButton = {
                                 if (giftItemSet == GiftItemSet.AD_LOADING) {
                                     // Only AD_LOADING starts the ad flow. AD_TICKET is received
                                     // directly, like a coin.
@@ -71,13 +71,13 @@ fun GiftCardArea(
                     -> {
                         // checkNotNull throws if a key set has no keyPercentage.
                         GiftAreaWithImage(
-                            image = giftItem.imageUrl,
-                            desPrefix = giftItem.title,
-                            desSuffix = giftItem.description,
-                            timeText = expireTime(giftItem.expireRemained),
-                            giftCount = giftItemSet.count(),
-                            discountPercentage = checkNotNull(giftItemSet.keyPercentage),
-                            onClick = {
+                            imageUrl = giftItem.imageUrl,
+                            title = giftItem.title,
+                            description = giftItem.description,
+                            expireTime = expireTime(giftItem.expireRemained),
+                            buttonTextId = giftItemSet.textResId,
+                            buttonTextRes = giftItemSet.textResId,
+                            onClickButton = {
                                 onClickConfirm(giftItem, giftItemSet, giftItemSet.count())
                             }
                         )
@@ -91,7 +91,7 @@ fun GiftCardArea(
 
 @Composable
 fun GiftContent(
-    gifts: CoinList,
+    gifts: ImmutableList<GiftItem>,
     campaign: LimitCoinCampaign?,
     firstGiftCount: Int,
     onClickConfirm: (GiftItem, GiftItemSet, Int) -> Unit,
@@ -172,4 +172,36 @@ fun expireTime(expireRemained: Long): GiftExpireTime {
             )
         }
     }
+}
+
+@Composable
+fun CHead(campaign: LimitCoinCampaign?, firstGiftCount: Int, onClickGetCoin: () -> Unit) {
+    campaign?.let {
+        LimitCoinMission(
+            iconURL = it.iconURL,
+            appealText = it.appealText,
+            coinAmount = it.point,
+            onClickGetCoin = onClickGetCoin
+        )
+    }
+}
+
+@Composable
+fun CBody(
+    gifts: List<GiftItem>,
+    onClickConfirm: (GiftItem, GiftItemSet, Int) -> Unit,
+    onClickWatchAd: (GiftItem, GiftItemSet) -> Unit,
+    onClickReceive: (GiftItem, GiftItemSet) -> Unit
+) {
+    GiftCardArea(gifts, onClickConfirm, onClickWatchAd, onClickReceive)
+}
+
+@Composable
+fun GiftCard(
+    gift: GiftItem,
+    onClickConfirm: (GiftItem, GiftItemSet, Int) -> Unit,
+    onClickWatchAd: (GiftItem, GiftItemSet) -> Unit,
+    onClickReceive: (GiftItem, GiftItemSet) -> Unit
+) {
+    GiftCardArea(listOf(gift), onClickConfirm, onClickWatchAd, onClickReceive)
 }

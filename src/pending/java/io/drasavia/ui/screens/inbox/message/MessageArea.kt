@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import io.drasavia.R
 import io.drasavia.ui.compose.theme.ComicoTheme
-import app.http.debugPlaceholder
+import app.http.ComposeUtils
 
 @Composable
 fun MessageArea(
@@ -52,7 +52,7 @@ fun MessageArea(
             modifier = Modifier
                 .size(width = 56.dp, height = 80.dp)
                 .clip(RoundedCornerShape(ComicoTheme.shapes.imageRadius)),
-            placeholder = debugPlaceholder(R.drawable.gradation),
+            placeholder = ComposeUtils.debugPlaceholder(R.drawable.gradation),
             contentScale = ContentScale.Crop,
         )
         Column(

@@ -10,11 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import io.drasavia.ui.compose.theme.LocalDrasaviaColors
-import v3.CoinList
+import io.drasavia.model.GiftItem
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun MessageContent(
-    messages: CoinList,
+    messages: ImmutableList<GiftItem>,
     modifier: Modifier = Modifier,
 ) {
     // Read here because the click lambda runs outside composition, where LocalContext.current
@@ -37,8 +38,8 @@ fun MessageContent(
                 title = message.title,
                 description = message.description,
                 imageUrl = message.imageUrl,
-                distributedAtTime = message.distributedAtTime(),
-                onClickMessage = { messageClickAction(message, context) },
+                distributedAtTime = message.giftReceivedDate.orEmpty(),
+                onClickMessage = { message.onClick(context) },
             )
         }
     }
