@@ -194,12 +194,12 @@ class InboxComposeContent(
                                     null,
                                     null,
                                     "DailyBonus",
-                                    loadRak = {
+                                    rewardListener = {
                                         if (!isDrasaviaAd)
                                             fragment.getViewModel()
                                                 .claimGift(configId, distributionType, model.data.token)
                                     },
-                                    loadDrasavia = {
+                                    noFillListener = {
                                         isDrasaviaAd = true
                                         AdDownloadHelper.loadAd(
                                             AdSite.DailyBonus,
@@ -264,7 +264,7 @@ class InboxComposeContent(
                                             }
                                         )
                                     },
-                                    canceled = {
+                                    completeListener = {
                                         if (!isDrasaviaAd) {
                                             showToast(composeView, getToStringFromRes(R.string.movie_ad_completed_info))
                                         }
