@@ -125,6 +125,7 @@ enum class NClick(var nclick: String, var fullPath: String = prifix.plus(nclick)
     CHAPTER_RECOMMEND_CONTENT("chapter.recommend.content"),
 
     CHAPTER_RELOAD_BUTTON("chapter.reload"),
+    CHAPTER_END_SCROLL("chapter.end.scroll"),
     // </editor-folder>
 
 

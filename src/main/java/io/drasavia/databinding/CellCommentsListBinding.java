@@ -33,6 +33,22 @@ public abstract class CellCommentsListBinding extends ViewDataBinding {
     public final android.view.View imageView1;
     @NonNull
     public final android.widget.LinearLayout layoutHistoryMore;
+    @NonNull
+    public final android.view.View cellCommentsBg;
+    @NonNull
+    public final android.widget.LinearLayout layoutHistoryReport;
+    @NonNull
+    public final android.widget.TextView cellHistoryDate;
+    @NonNull
+    public final android.widget.TextView cellCommentsDate;
+    @NonNull
+    public final android.widget.LinearLayout layoutCommentReport;
+    @NonNull
+    public final android.widget.TextView cellCommentsHistoryReport;
+    @NonNull
+    public final android.widget.TextView cellCommentsHistoryDelete;
+    @NonNull
+    public final android.widget.TextView adminComment;
 
     protected CellCommentsListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.ImageView cellChapterImage
@@ -45,6 +61,14 @@ public abstract class CellCommentsListBinding extends ViewDataBinding {
             , android.widget.TextView cellCountLikes
             , android.view.View imageView1
             , android.widget.LinearLayout layoutHistoryMore
+            , android.view.View cellCommentsBg
+            , android.widget.LinearLayout layoutHistoryReport
+            , android.widget.TextView cellHistoryDate
+            , android.widget.TextView cellCommentsDate
+            , android.widget.LinearLayout layoutCommentReport
+            , android.widget.TextView cellCommentsHistoryReport
+            , android.widget.TextView cellCommentsHistoryDelete
+            , android.widget.TextView adminComment
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cellChapterImage = cellChapterImage;
@@ -57,6 +81,14 @@ public abstract class CellCommentsListBinding extends ViewDataBinding {
         this.cellCountLikes = cellCountLikes;
         this.imageView1 = imageView1;
         this.layoutHistoryMore = layoutHistoryMore;
+        this.cellCommentsBg = cellCommentsBg;
+        this.layoutHistoryReport = layoutHistoryReport;
+        this.cellHistoryDate = cellHistoryDate;
+        this.cellCommentsDate = cellCommentsDate;
+        this.layoutCommentReport = layoutCommentReport;
+        this.cellCommentsHistoryReport = cellCommentsHistoryReport;
+        this.cellCommentsHistoryDelete = cellCommentsHistoryDelete;
+        this.adminComment = adminComment;
     }
 
     @NonNull

@@ -16,11 +16,11 @@ public abstract class ViewChargeHelpBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout chargeHelpClose;
     @NonNull
-    public final android.widget.FrameLayout howToRentalForFreeText;
+    public final android.widget.TextView howToRentalForFreeText;
 
     protected ViewChargeHelpBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.FrameLayout chargeHelpClose
-            , android.widget.FrameLayout howToRentalForFreeText
+            , android.widget.TextView howToRentalForFreeText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chargeHelpClose = chargeHelpClose;

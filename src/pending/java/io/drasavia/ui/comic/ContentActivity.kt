@@ -142,8 +142,7 @@ class ContentActivity : BaseActivity() {
             true,
             false,
             R.color.menu_item_background_colored,
-            true,
-            30
+            true
         )
         val contentAppbar = ContentAppbar(this)
         binding.chapterAppbarLayout.appbar.setChapter(
@@ -592,8 +591,8 @@ class ContentActivity : BaseActivity() {
             binding.chapterContinueButton.safeClick {
                 continueId?.let { chapterId ->
                     lcs(
-                            LCS.CONTENT_TYPE.contentTypeLcs(content.type), content.id, nClick,
-                            content.chapterUnit
+                            LCS.CONTENT_TYPE.contentTypeLcs(content.type), content.id,
+                            label = content.chapterUnit
                     )
                     this@ContentActivity.visibleContinueButton(isShow = false)
                     Intent(this@ContentActivity, ContentViewerActivity::class.java).apply {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import impl.app.foundation.base.TimerHolder
 import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
@@ -132,11 +131,6 @@ class ContentFragment : BaseFragment() {
                     // instead of notifying individual item changes.
                     adapter.addComicItem(content)
                     adapter.notifyDataSetChanged()
-
-                    context?.let {
-                        // The timer is reset only while the fragment is attached to a context.
-                        TimerHolder.reset()
-                    }
                 }
             }
         }

@@ -11,11 +11,10 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ToggleButton
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-
-import app.data.preference.Preference
 
 import io.drasavia.R
 import io.drasavia.analysis.NClick
@@ -30,15 +29,15 @@ import io.drasavia.library.extensions.setColor
 import io.drasavia.library.extensions.setTextStyle
 import io.drasavia.library.extensions.setVisible
 import io.drasavia.model.item.BannerItem
-import io.drasavia.model.item.ComicItem
-import io.drasavia.ui.comic.ComicActivity
-import io.drasavia.ui.comic.popup.ChargeHelpDialogView
+import io.drasavia.model.item.ContentItem
+import io.drasavia.preferences.ContentPreference
+import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.utils.getQuantityTime
 import io.drasavia.utils.openScheme
 
 /**
  * Holder for the chapter list header. It shows the free-read recovery bar, the sort toggle, the
- * help or unlock-all action, and the text banners, all from a ComicItem.
+ * help or unlock-all action, and the text and promotion banners, all from a ContentItem.
  */
 class ChapterListHeader(var binding: CellChapterHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
@@ -56,7 +55,12 @@ class ChapterListHeader(var binding: CellChapterHeaderBinding) : RecyclerView.Vi
      * Rebuilds everything on each call, including the banner rows, so repeated binds don't stack
      * banners.
      */
-    fun setContent(comicItem: ComicItem, bannerItem: List<BannerItem>?, headerListener: ComicActivity.OnHeaderListener) {
+    fun setContent(
+        comicItem: ContentItem,
+        bannerItem: List<BannerItem>?,
+        promotionItem: List<BannerItem>?,
+        headerListener: ContentActivity.OnHeaderListener
+    ) {
         val header = binding.root
 
         // The recovery bar and its texts are only written for recoverable comics. Otherwise they
@@ -83,7 +87,7 @@ class ChapterListHeader(var binding: CellChapterHeaderBinding) : RecyclerView.Vi
             progress.max = comicItem.rentalConfig.recoverInterval.toInt()
 
             // While a free read is available, the bar is shown full instead of counting down.
-            if (comicItem.inventory.readForFree.amount > 0) {
+            if ((comicItem.inventory.readForFree?.amount ?: 0) > 0) {
                 header.findViewById<TextView>(R.id.chapter_progress_notice_inside).text = R.string.recover_p3.getToStringFromRes()
                 header.findViewById<ProgressBar>(R.id.chapter_progress).progress =
                     header.findViewById<ProgressBar>(R.id.chapter_progress).max
@@ -91,7 +95,7 @@ class ChapterListHeader(var binding: CellChapterHeaderBinding) : RecyclerView.Vi
                 // If getQuantityTime returns an empty string, "1 min" is shown so the notice
                 // always ends with a time.
                 val strTime =
-                    header.context.getQuantityTime(comicItem.inventory.readForFree.recoverRemained).let {
+                    header.context.getQuantityTime((comicItem.inventory.readForFree?.recoverRemained ?: 0).toLong()).let {
                         if (it.isEmpty()) "1 ${LibraryR.string.min.getToStringFromRes()}" else it
                     }
                 header.findViewById<TextView>(R.id.chapter_progress_notice_inside).text =
@@ -99,15 +103,15 @@ class ChapterListHeader(var binding: CellChapterHeaderBinding) : RecyclerView.Vi
                 // Shows elapsed recovery time. For example, max 60 with recoverRemained 15 gives
                 // 45. ProgressBar clamps values outside 0..max.
                 header.findViewById<ProgressBar>(R.id.chapter_progress).progress =
-                    header.findViewById<ProgressBar>(R.id.chapter_progress).max - comicItem.inventory.readForFree.recoverRemained
+                    header.findViewById<ProgressBar>(R.id.chapter_progress).max - (comicItem.inventory.readForFree?.recoverRemained ?: 0)
             }
         }
 
         header.findViewById<ConstraintLayout>(R.id.chapter_header_bg).setBackgroundColor(comicItem.themeColorValue)
 
-        // The sort state is stored per comic id, so each comic keeps its own order.
+        // The sort state is stored per content, so each content keeps its own order.
         header.findViewById<ToggleButton>(R.id.chapter_sort).isChecked =
-            Preference.getBoolean(Preference.CHAPTER_SORT, comicItem.id)
+            ContentPreference.isSortNew(comicItem)
         // isChecked is read inside the click handler rather than captured here, so the listener
         // gets the state at click time.
         header.findViewById<ToggleButton>(R.id.chapter_sort).safeClick {
@@ -118,12 +122,12 @@ class ChapterListHeader(var binding: CellChapterHeaderBinding) : RecyclerView.Vi
             // Recoverable comics show the help dialog. Others get the unlock-all action instead.
             comicItem.rentalConfig.recoverable -> {
                 header.findViewById<ImageView>(R.id.chapter_help).safeClick {
-                    ChargeHelpDialogView(header.context).show()
+                    BottomSheetDialog(header.context).apply { setContentView(ChargeHelpView(header.context)) }.show()
                 }
             }
             else -> {
                 header.findViewById<TextView>(R.id.chapter_header_unlockeall).safeClick {
-                    nclick(NClick.COMIC_UNLOCKALL, comicItem.id)
+                    nclick(NClick.CONTENT_UNLOCKALL, comicItem.id)
                     headerListener.onUnlockAllDialog()
                 }
                 // Enabled only if at least one chapter has enableUnlocked. Null or empty chapters
@@ -149,7 +153,7 @@ class ChapterListHeader(var binding: CellChapterHeaderBinding) : RecyclerView.Vi
         header.findViewById<LinearLayout>(R.id.chapter_text_banner_layout).run {
             removeAllViews()
 
-            bannerItem?.let {
+            (bannerItem.orEmpty() + promotionItem.orEmpty()).let {
                 for (data in it) {
                     val view = View.inflate(header.context, R.layout.item_banner, null)
 
@@ -190,10 +194,10 @@ class ChapterListHeader(var binding: CellChapterHeaderBinding) : RecyclerView.Vi
                     view.findViewById<TextView>(R.id.item_banner_textview).text = data.title
                     // A banner with an empty appLinkUrl is made non-clickable and disabled, and
                     // its right arrow icon is hidden.
-                    view.isClickable = data.appLinkUrl.isNotEmpty()
-                    view.isEnabled = data.appLinkUrl.isNotEmpty()
+                    view.isClickable = !data.appLinkUrl.isNullOrEmpty()
+                    view.isEnabled = !data.appLinkUrl.isNullOrEmpty()
                     view.findViewById<ImageView>(R.id.item_banner_icon_right)
-                        .setVisible(data.appLinkUrl.isNotEmpty())
+                        .setVisible(!data.appLinkUrl.isNullOrEmpty())
                     view.safeClick {
                         view.context.openScheme(data.appLinkUrl)
                     }

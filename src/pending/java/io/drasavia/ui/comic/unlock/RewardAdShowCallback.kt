@@ -31,16 +31,15 @@ internal class RewardAdShowCallback(
     override fun invoke(it: DefaultModel) {
         // 広告視聴リワード
         RewardAdManager.instance.showAd(
-            contentId = view.contentItem.id,
+            comicId = view.contentItem.id,
             chapterId = chapterItem.id,
             contentType = view.contentItem.type,
-            loadedCallback = RewardAdLoadedCallback,
-            completeCallback = {
+            noFillListener = {
                 // レンタル用広告動画の取得と再生
                 AdDownloadHelper.fetchAd(
                     AdSite.AdRental,
                     view.contentItem.id,
-                    AdRentalDownloadCallback,
+                    { view.activity.hideLoading() },
                     { adEntity: AdFileSavedData, adSite: String ->
                         val context: Context? = WeakReference(view.getDrasaviaContext()).get()
                         // With no context the rental video player is never opened; the reward
@@ -65,7 +64,7 @@ internal class RewardAdShowCallback(
                     }
                 )
             },
-            callback = { // 視聴成功保存処理
+            completeListener = { // 視聴成功保存処理
                 view.activity.hideLoading()
                 trace("#### UNLOCK rewardedAd Rewarded Rental　startComicViewer")
 

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.mbridge.msdk.activity.a_2
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.main.account.setting.inquiry.InquiryFragment
 import io.drasavia.utils.getContext
@@ -16,12 +15,14 @@ class InquiryLinkSpan : ClickableSpan() {
     override fun onClick(widget: View) {
         // Reuses InquiryFragment.bundle when it is set, otherwise starts an empty Bundle; the
         // "FRAGMENT" key names the fragment class for EmptyActivity to host.
-        val bundle = InquiryFragment.bundle ?: Bundle()
+        val bundle = InquiryFragment.getBundle()
         bundle.putString("FRAGMENT", InquiryFragment::class.java.canonicalName)
         val reference = WeakReference(getContext())
         val intent = Intent(reference.get(), EmptyActivity::class.java)
-        // The result is cast to a nullable Context, and when it is null no activity is started.
-        val context = a_2.j(intent, bundle, Intent.FLAG_ACTIVITY_NEW_TASK, reference) as Context?
+        intent.putExtras(bundle)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        // When the context is gone no activity is started.
+        val context: Context? = reference.get()
         context?.startActivity(intent)
     }
 

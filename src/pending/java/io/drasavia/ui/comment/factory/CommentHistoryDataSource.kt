@@ -22,13 +22,13 @@ class CommentHistoryDataSource(
         // With a null or empty author id, the general history is loaded; otherwise that author's
         // history is loaded.
         if (authorId.isNullOrEmpty()) {
-            Api.service.getCommentHistoryList(pageCode).send {
-                callback.onResult(it.data, it.pagingData)
-            }
+            Api.service.getCommentHistoryList(pageCode).send({
+                callback.onResult(it.data.comments, it.pagingData)
+            })
         } else {
-            Api.service.getCommentAuthorHistoryList(authorId, pageCode).send {
-                callback.onResult(it.data, it.pagingData)
-            }
+            Api.service.getCommentAuthorHistoryList(authorId, pageCode).send({
+                callback.onResult(it.data.comments, it.pagingData)
+            })
         }
     }
 
@@ -36,15 +36,15 @@ class CommentHistoryDataSource(
 
     override fun loadInitial(params: LoadInitialParams<Any>, callback: LoadInitialCallback<Any, Any>) {
         if (authorId.isNullOrEmpty()) {
-            Api.service.getCommentHistoryList().send {
+            Api.service.getCommentHistoryList().send({
                 totalItems(it.totalItems)
-                callback.onResult(it.data, it.pagingData)
-            }
+                callback.onResult(it.data.comments, null, it.pagingData)
+            })
         } else {
             // The total count is not reported for author history.
-            Api.service.getCommentAuthorHistoryList(authorId).send {
-                callback.onResult(it.data, it.pagingData)
-            }
+            Api.service.getCommentAuthorHistoryList(authorId).send({
+                callback.onResult(it.data.comments, null, it.pagingData)
+            })
         }
     }
 }

@@ -33,9 +33,9 @@ class CommentListDataSource(
             Api.service.getCommentList(
                 contentType, titleId,
                 limit, sortCode, sortParam
-            ).send {
-                callback.onResult(it.data, it.pagingData)
-            }
+            ).send({
+                callback.onResult(it.data.comments, it.pagingData)
+            })
         }
     }
 
@@ -49,10 +49,10 @@ class CommentListDataSource(
         Api.service.getCommentList(
             contentType,
             titleId, limit, sortCode, "0"
-        ).send {
+        ).send({
             totalItems(it.totalItems)
 
-            callback.onResult(it.data, it.pagingData)
-        }
+            callback.onResult(it.data.comments, null, it.pagingData)
+        })
     }
 }

@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.crashlytics.internal.common.d
 import io.drasavia.R
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
@@ -81,7 +80,7 @@ class CommentReportFragment : BaseFragment() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         } else {
-            activity?.window?.let { d.g(it) }
+            activity?.window?.setDecorFitsSystemWindows(true)
         }
     }
 

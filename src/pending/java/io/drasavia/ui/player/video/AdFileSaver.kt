@@ -28,6 +28,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -140,7 +141,7 @@ object AdFileSaver {
                 trace("#### VideoPlayerView isReplay ; " + isReplay.value)
                 // Player events update the ready, ended, replay and position states
                 exoPlayer.addListener(
-                    PlayerEventListener(
+                    AdVideoPlayerListener(
                         fileName,
                         isEnded,
                         drasaviaAdListener,
@@ -269,7 +270,6 @@ object AdFileSaver {
                                             if (endCardFile != null) {
                                                 if (Config.isPhone) {
                                                     val imageLoaderBuilder = ImageLoader.Builder(mContext)
-                                                    imageLoaderBuilder.b()
                                                     // This branch only runs on phones, where isPortrait
                                                     // is false. So the aspect ratio is always
                                                     // endCardWidth / endCardHeight, e.g. 1080 / 565 ≈
@@ -291,7 +291,6 @@ object AdFileSaver {
                                                     )
                                                 } else {
                                                     val imageLoaderBuilder = ImageLoader.Builder(mContext)
-                                                    imageLoaderBuilder.b()
                                                     Image(
                                                         painter = rememberAsyncImagePainter(
                                                             endCardFile,
@@ -415,12 +414,11 @@ object AdFileSaver {
                                 val icon = if (isFirstClick.value) painterResource(id = 2131231387) else null
                                 GradientButton(
                                     text = buttonText,
-                                    textColor = Color(
+                                    color = Color(
                                         if (isFirstClick.value) 2131100661.toColorFromRes
                                         else 2131099839.toColorFromRes
                                     ),
                                     brush = brush,
-                                    icon = icon,
                                     onClick = { isFirstClick.value = !isFirstClick.value }
                                 )
                                 Spacer(modifier = Modifier.height(30.dp))
@@ -436,12 +434,11 @@ object AdFileSaver {
                                     Spacer(modifier = Modifier.weight(1f))
                                     GradientButton(
                                         text = data.label,
-                                        textColor = Color(
+                                        color = Color(
                                             if (isFirstClick.value) 2131100661.toColorFromRes
                                             else 2131099839.toColorFromRes
                                         ),
                                         brush = Brush.horizontalGradient(gradientColors),
-                                        icon = null,
                                         onClick = { trace("#### urlScheme ; " + data.urlScheme) }
                                     )
                                     Spacer(modifier = Modifier.height(30.dp))
@@ -486,6 +483,8 @@ object AdFileSaver {
             activity.finishWithCompletion()
         }
     }
+
+    fun isReplay(adShownState: MutableState<Boolean>): Boolean = adShownState.value
 
     fun onAdDisplayFailed(drasaviaAdListener: AdDisplayCallback, adEntry: AdFileSavedData, adSite: String) {
         // Only the trace runs on the IO dispatcher. The activity is notified right away on the

@@ -6,7 +6,6 @@ import android.os.Bundle
 
 import androidx.activity.compose.setContent
 import androidx.compose.material.Surface
-import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.ui.res.colorResource
 
 import io.drasavia.R
@@ -14,6 +13,7 @@ import io.drasavia.library.extensions.trace
 import io.drasavia.model.DefaultModel
 import io.drasavia.network.Api
 import io.drasavia.network.send
+import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.utils.database.entity.AdFileSavedData
 import io.drasavia.utils.getSerializable
@@ -91,6 +91,21 @@ class ComposeVideoPlayerActivity : BaseActivity(), AdDisplayCallback {
         }
     }
 
+    /**
+     * A daily bonus ad that cannot be shown still sends the receive request, unless it was
+     * already received.
+     */
+    fun onAdDisplayFailed(id: Int, isAdShowing: Boolean, adSite: String) {
+        trace("#### onAdDisplayFailed $id $isAdShowing $adSite")
+        if (this.adSite == AdSite.DailyBonus.value && !receiveFlag) {
+            sendWithMessage(
+                Api.service.putInboxReceive(distributionType!!, itemConfigId!!, adToken!!),
+                OnAdDisplayFailed1(this),
+                OnAdDisplayFailed2(this)
+            )
+        }
+    }
+
     fun sendAdvertisementLog(accountId: Int, sessionId: String, adSite: String) {
         trace("### sendAdvertisementLog $accountId $sessionId $adSite")
 
@@ -121,8 +136,7 @@ class ComposeVideoPlayerActivity : BaseActivity(), AdDisplayCallback {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        val fileSavedData = getSerializable(
-            intent,
+        val fileSavedData = intent.getSerializable(
             "key_ad_state", AdFileSavedData::class.java
         )
         adSite = intent.getStringExtra("key_ad_site")
@@ -136,15 +150,14 @@ class ComposeVideoPlayerActivity : BaseActivity(), AdDisplayCallback {
         receiveFlag = intent.getBooleanExtra("key_chapter_id", false)
 
         setContent {
-            val windowSizeClass = calculateWindowSizeClass(this)
             Surface(
                 color = colorResource(id = R.color.colorPrimary)
             ) {
-                VideoPlayerView(
+                AdFileSaver.VideoPlayerView(
                     fileSavedData,
                     adSite,
                     this@ComposeVideoPlayerActivity,
-                    windowSizeClass.widthSizeClass
+                    0
                 )
             }
         }

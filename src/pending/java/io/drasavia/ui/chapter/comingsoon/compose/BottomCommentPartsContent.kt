@@ -3,7 +3,8 @@ package io.drasavia.ui.chapter.comingsoon.compose
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import android.view.LayoutInflater
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentManager
 import io.drasavia.R
 import io.drasavia.analysis.NClick
@@ -25,8 +26,8 @@ internal class BottomCommentPartsContent(
     override fun invoke(content: () -> Unit) {
         // Inflates an empty layout whose activity_root view hosts the comment list, capped at 85%
         // of the available height.
-        AndroidViewBinding(
-            ActivityEmptyBinding::inflate,
+        AndroidView(
+            factory = { context -> ActivityEmptyBinding.inflate(LayoutInflater.from(context)).root },
             modifier = Modifier.fillMaxHeight(0.85f)
         ) {
             // Logs the comment-open click with the content id, trial chapter id and content type.

@@ -22,6 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -29,10 +30,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.moloco.sdk.acm.eventprocessing.c
 import io.drasavia.R
 import io.drasavia.model.item.PopupsBannerItem
 import io.drasavia.ui.compose.theme.DrasaviaTypography2
+import io.drasavia.utils.openScheme
 import kotlin.random.Random
 
 // Button content: a bold label followed by an icon in the same color.
@@ -71,23 +72,13 @@ fun FloatingMessageView(item: PopupsBannerItem) {
         // width that is 288dp.
         val startGuideline = createGuidelineFromStart(.1f)
         val endGuideline = createGuidelineFromEnd(.1f)
-        // This is kept across recompositions. The button sets it, and only the close callback
-        // clears it.
+        // The button sets it, and it is cleared once the chosen popup's link is opened.
         var openPopup by remember { mutableStateOf(false) }
         if (openPopup) {
             // pick one of the banner's popups at random
             val random = item.popups?.size?.let { Random.nextInt(it) } ?: 0
-            // The uiType is uppercased before it is passed on, so its letter case in the data does
-            // not change the key.
-            val popupType = item.popups!![random].uiType.uppercase()
-            val popupBuilder = c.q(popupType)
-            // Only a close callback with true hides the popup. With false, openPopup stays set.
-            popupBuilder?.setOnClose { if (it) openPopup = false }
-            val popupContent = popupBuilder?.popupContent()
-            // If there is no builder or no content, nothing is drawn, but openPopup stays true.
-            if (popupContent != null) {
-                popupContent(item.popups!![random])
-            }
+            LocalContext.current.openScheme(item.popups!![random].appLinkUrl)
+            openPopup = false
         }
 
         Box(
@@ -117,7 +108,7 @@ fun FloatingMessageView(item: PopupsBannerItem) {
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp)
 
             ) {
-                AssetScript(id = R.string.id_skip_ad)
+                lambda1()
             }
         }
     }

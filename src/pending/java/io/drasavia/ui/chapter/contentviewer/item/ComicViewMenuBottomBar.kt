@@ -63,7 +63,7 @@ class ComicViewMenuBottomBar : FrameLayout {
             true
         )
 
-        popupsBannerItem = RemoteConfigSet.getFloatingPopupItems()
+        popupsBannerItem = RemoteConfigSet.floatingPopupItems
         menuBinding.viewerNextLayout.safeClick {
             chapterItem?.run {
                 if (enableNextChapter()) {
@@ -128,7 +128,7 @@ class ComicViewMenuBottomBar : FrameLayout {
         // The floating message is used only when the remote config has popup items and there is no
         // next chapter. It renders popupsBannerItem as captured in the constructor, not the value
         // read on this line.
-        if (RemoteConfigSet.getFloatingPopupItems() != null && chapterItem?.enableNextChapter() != true) {
+        if (RemoteConfigSet.floatingPopupItems != null && chapterItem?.enableNextChapter() != true) {
             menuBinding.floatingMessage.setContent {
                 popupsBannerItem?.let {
                     FloatingMessageView(it)

@@ -1,5 +1,7 @@
 package io.drasavia.ui.chapter.contentviewer.item
 
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -285,8 +287,8 @@ class ComicViewTailLayout : LinearLayout {
         }
 
         // Compose View
-        binding.overscrollComposeView.setContent(
-            `ComposableSingletons$ComicViewTailLayoutKt`.lambda_1
-        )
+        binding.overscrollComposeView.setContent {
+            Text(text = stringResource(R.string.next))
+        }
     }
 }

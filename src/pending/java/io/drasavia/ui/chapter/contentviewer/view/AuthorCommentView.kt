@@ -6,6 +6,7 @@ import android.text.method.ScrollingMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import io.drasavia.databinding.ViewAuthorCommentBannerBinding
 import io.drasavia.library.extensions.getToDrawableFromRes
@@ -13,7 +14,6 @@ import io.drasavia.model.item.AuthorComment
 import io.drasavia.model.item.AuthorRole
 import io.drasavia.model.item.BannerItem
 import io.drasavia.utils.load
-import listener.ComicoAdListener
 
 class AuthorCommentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attrs, defStyle) {
 
@@ -51,7 +51,7 @@ class AuthorCommentView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // Keep the parent from intercepting touches while the comment body is being scrolled
         authorCommentBodyScrollView.setOnTouchListener(
-            ComicoAdListener { view, motionEvent ->
+            View.OnTouchListener { view, motionEvent ->
                 when (motionEvent.action) {
                     MotionEvent.ACTION_DOWN -> {
                         parent.requestDisallowInterceptTouchEvent(true)

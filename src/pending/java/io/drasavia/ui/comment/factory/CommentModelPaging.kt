@@ -1,0 +1,15 @@
+package io.drasavia.ui.comment.factory
+
+import io.drasavia.model.CommentModel
+import io.drasavia.model.CommentPagingData
+
+val CommentModel.pagingData: CommentPagingData
+    get() = CommentPagingData(
+        lastRespondedCommentId = data.comments.lastOrNull()?.id ?: "",
+        lastRespondedPageNumber = data.page.currentPageNo,
+        lastRespondedPostedSeconds = (data.comments.lastOrNull()?.postedAt?.time ?: 0L) / 1000,
+        hasNext = data.page.hasNext
+    )
+
+val CommentModel.totalItems: Int
+    get() = data.page.totalElements.toInt()

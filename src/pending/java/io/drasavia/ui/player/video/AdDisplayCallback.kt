@@ -1,0 +1,5 @@
+package io.drasavia.ui.player.video
+
+interface AdDisplayCallback {
+    fun onUserRewarded()
+}
