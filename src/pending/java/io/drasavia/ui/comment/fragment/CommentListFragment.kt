@@ -64,7 +64,7 @@ class CommentListFragment : BaseFragment() {
             )
         }
         LivePagedListBuilder(factory, PAGE_SIZE).build()
-            .observe(viewLifecycleOwner, CommentObserver(this, commentAdapter, 0))
+            .observe(viewLifecycleOwner) { onPagedListChanged(this, commentAdapter, it as PagedList<CommentsItem>) }
         return binding.root
     }
 
