@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.drasavia.R
-import io.drasavia.ui.compose.drawableWrapper
+import io.drasavia.ui.compose.DrawableWrapper
 import io.drasavia.ui.compose.theme.DrasaviaTypography
 
 @Composable
@@ -38,7 +38,7 @@ fun PushNotificationButton(pushViewModel: ComingPushViewModel, notification: Boo
         colors = ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(R.color.c252526))
     ) {
         if (notification == true) {
-            drawableWrapper(
+            DrawableWrapper(
                 stringResource(R.string.comingsoon_push_btn),
                 DrasaviaTypography.forDensity(LocalDensity.current).B12_18rem_capital,
                 colorResource(id = R.color.colorAccent),
@@ -46,7 +46,7 @@ fun PushNotificationButton(pushViewModel: ComingPushViewModel, notification: Boo
                 null
             )
         } else {
-            drawableWrapper(
+            DrawableWrapper(
                 stringResource(R.string.comingsoon_push_on_btn),
                 DrasaviaTypography.forDensity(LocalDensity.current).B12_18rem_capital,
                 colorResource(id = R.color.colorAccent),

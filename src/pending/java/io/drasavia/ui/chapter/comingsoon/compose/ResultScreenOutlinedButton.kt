@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.drasavia.R
-import io.drasavia.ui.compose.drawableWrapper
+import io.drasavia.ui.compose.DrawableWrapper
 import io.drasavia.ui.compose.theme.DrasaviaTypography
 
 /**
@@ -55,7 +55,7 @@ internal class ResultScreenOutlinedButton(
             // Active: ring icon with the comingsoon_push_btn label and no tint. Inactive: ring-off
             // icon with the comingsoon_push_on_btn label, tinted in the accent colour.
             if (observerNotification.value) {
-                drawableWrapper(
+                DrawableWrapper(
                     stringResource(R.string.comingsoon_push_btn),
                     DrasaviaTypography.forDensity(LocalDensity.current).B12_18rem_capital,
                     colorResource(id = R.color.colorAccent),
@@ -63,7 +63,7 @@ internal class ResultScreenOutlinedButton(
                     null
                 )
             } else {
-                drawableWrapper(
+                DrawableWrapper(
                     stringResource(R.string.comingsoon_push_on_btn),
                     DrasaviaTypography.forDensity(LocalDensity.current).B12_18rem_capital,
                     colorResource(id = R.color.colorAccent),
