@@ -22,7 +22,7 @@ public final class LayoutLibraryBinding implements ViewBinding {
   public final android.widget.FrameLayout emptyComposeDivider;
 
   @NonNull
-  public final android.widget.FrameLayout emptyview;
+  public final io.drasavia.ui.component.EmptyView emptyview;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerview;
@@ -36,7 +36,7 @@ public final class LayoutLibraryBinding implements ViewBinding {
   private LayoutLibraryBinding(@NonNull android.widget.LinearLayout rootView,
       @NonNull androidx.compose.ui.platform.ComposeView composeView,
       @NonNull android.widget.FrameLayout emptyComposeDivider,
-      @NonNull android.widget.FrameLayout emptyview,
+      @NonNull io.drasavia.ui.component.EmptyView emptyview,
       @NonNull androidx.recyclerview.widget.RecyclerView recyclerview,
       @NonNull android.widget.FrameLayout recyclerviewBg,
       @NonNull android.widget.FrameLayout recyclerviewHeaderLayout) {
@@ -87,7 +87,7 @@ public final class LayoutLibraryBinding implements ViewBinding {
       }
 
       id = R.id.emptyview;
-      android.widget.FrameLayout emptyview = ViewBindings.findChildViewById(rootView, id);
+      io.drasavia.ui.component.EmptyView emptyview = ViewBindings.findChildViewById(rootView, id);
       if (emptyview == null) {
         break missingId;
       }

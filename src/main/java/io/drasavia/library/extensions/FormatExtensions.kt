@@ -49,3 +49,6 @@ val Number.formatSupportCount: String
 
 @JvmName("formatSupportCountOf")
 fun Number.getFormatSupportCount(): String = formatSupportCount
+
+val String.formatSupportCount: String
+    get() = Regex("\\d+").replace(this) { NumberFormat.getNumberInstance().format(it.value.toLong()) }

@@ -3,6 +3,7 @@ package io.drasavia.library.view.adapter
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import io.drasavia.BR
 
 /**
  * A row whose view is a data-binding layout. [keyValue], when given, is a binding variable id and
@@ -16,5 +17,13 @@ open class RecyclerViewBindingHolder @JvmOverloads constructor(
 ) : RecyclerView.ViewHolder(binding!!.root) {
     init {
         (keyValue?.first as? Int)?.let { binding?.setVariable(it, keyValue.second) }
+    }
+
+    val holderBinding: ViewDataBinding?
+        get() = binding
+
+    open fun onBindViewHolder(item: Any?) {
+        binding?.setVariable(BR.data, item)
+        binding?.executePendingBindings()
     }
 }
