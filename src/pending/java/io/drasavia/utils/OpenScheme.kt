@@ -13,7 +13,6 @@ import io.drasavia.library.extensions.trace
 import io.drasavia.offerwall.OfferWallAdManager
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseActivity
-import io.drasavia.ui.comic.ComicActivity
 import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.compose.activity.ComposableScreen
 import io.drasavia.ui.compose.activity.ComposeActivity
@@ -94,9 +93,9 @@ fun openScheme(
 
         "inquiry" -> context.moveTo<InquiryFragment>()
 
-        "notice" -> context.startComposeScreen(ComposableScreen.SCREEN_NOTICE)
+        "notice" -> context.startComposeScreen(ComposableScreen.SCREEN_NOTICE_LIST)
 
-        "help" -> context.startComposeScreen(ComposableScreen.SCREEN_HELP)
+        "help" -> context.startComposeScreen(ComposableScreen.SCREEN_HELP_LIST)
 
         "account" -> when (segments.getOrNull(0)) {
             "delete" -> context.moveTo<DeleteAccountFragment>()
@@ -181,21 +180,4 @@ private fun Context.selectMainTab(tabId: Int, sub: String) {
             }
         )
     }
-}
-
-fun Activity.newComicActivityTransition(transition: ComicActivityTransition): Boolean {
-    val view = transition.view ?: return false
-    val intent = Intent(this, ComicActivity::class.java).apply {
-        putExtras(
-            bundleOf(
-                ComicActivity.INTENT_COMIC_ID to transition.id,
-                ComicActivity.INTENT_COMIC_IMAGE to transition.thumbnail,
-                ComicActivity.INTENT_COMIC_TRANSITION to true
-            )
-        )
-        transition.color?.let { putExtra(ComicActivity.INTENT_COMIC_COLOR, it) }
-        if (transition.isClearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-    }
-    startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, view, view.transitionName ?: "").toBundle())
-    return true
 }

@@ -57,7 +57,7 @@ class MenuHomeFragment : BaseFragment() {
         )
         // The request path is whatever onCreate read from the arguments.
         Api.service.getListHomeModel(
-            path = apiPath,
+            apipath = apiPath,
         ).send {
         }
     }

@@ -69,12 +69,12 @@ class MenuPagingFragment : BaseFragment() {
         binding.recyclerview.layoutManager = gridLayoutManager
 
         Api.service.getListContentModel(
-            path = apiPath,
-            end = 100,
+            apipath = apiPath,
+            pageSize = 100,
         ).sendWithMessage(
             {
             },
-            {
+            { _, _, _ ->
             }
         )
     }
@@ -87,6 +87,15 @@ class MenuPagingFragment : BaseFragment() {
             View.VISIBLE
         } else {
             View.GONE
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): MenuPagingFragment {
+            return MenuPagingFragment().apply {
+                arguments = bundle
+            }
         }
     }
 }

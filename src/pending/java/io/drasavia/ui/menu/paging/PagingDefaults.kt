@@ -1,0 +1,5 @@
+package io.drasavia.ui.menu.paging
+
+object PagingDefaults {
+    const val TYPE_HEADER = 0
+}
