@@ -1,7 +1,6 @@
 package io.drasavia.notification
 
 import android.content.Context
-import com.applovin.exoplayer2.e0_2
 import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
 import io.drasavia.analysis.NClick
@@ -27,7 +26,7 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
         // Changes go on a mutable copy, and that copy, not the original, is passed to complete()
         // below.
         val mutableNotification = notification.mutableCopy()
-        mutableNotification.setExtender(e0_2.m)
+        mutableNotification.setExtender { builder -> builder }
         // A missing "type" or "pushno" key makes the org.json getters throw, and that is caught
         // here so complete() still runs.
         try {

@@ -18,9 +18,9 @@ class DeviceListViewModel : BaseComposeViewModel() {
         viewModelScope.launch {
             try {
                 sendWithMessage(
-                    responseCall = Api.service.postUserDevice(),
-                    onSuccess = { currentUiState = UiState.Success(it) },
-                    onFailed = { _, errorCode, message ->
+                    Api.service.postUserDevice(),
+                    { currentUiState = UiState.Success(it) },
+                    { _, errorCode, message ->
                         currentUiState = UiState.Error(errorCode, message)
                     }
                 )

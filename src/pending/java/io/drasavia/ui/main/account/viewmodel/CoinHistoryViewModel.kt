@@ -44,7 +44,7 @@ class CoinHistoryViewModel : DataResultViewModel() {
         viewModelScope.launch {
             // Loading is published before the request, so the screen leaves any earlier success or
             // error state while it waits.
-            setCurrentUiState(DefaultLoadingState)
+            currentUiState = DefaultLoadingState
             Api.service.getDistributedCoinHistory().sendWithMessage(
                 { model: CoinHistoryModel ->
                     _uiState.update {
@@ -54,10 +54,10 @@ class CoinHistoryViewModel : DataResultViewModel() {
                     }
                     // The state is updated before success is signalled, so observers reacting to
                     // DataSuccess already see the new list.
-                    setCurrentUiState(DataSuccess(ArrayList(model.data.history)))
+                    currentUiState = DataSuccess(ArrayList(model.data.history))
                 },
                 { _, code: Int, message: String ->
-                    setCurrentUiState(DataError(code, message))
+                    currentUiState = DataError(code, message)
                 }
             )
         }
@@ -65,16 +65,16 @@ class CoinHistoryViewModel : DataResultViewModel() {
 
     fun getCoinHistoryUsed() {
         viewModelScope.launch {
-            setCurrentUiState(DefaultLoadingState)
+            currentUiState = DefaultLoadingState
             Api.service.getUsedCoinHistory().sendWithMessage(
                 { model: CoinHistoryModel ->
                     _uiState.update {
                         it.copy(history = model.data.history)
                     }
-                    setCurrentUiState(DataSuccess(ArrayList(model.data.history)))
+                    currentUiState = DataSuccess(ArrayList(model.data.history))
                 },
                 { _, code: Int, message: String ->
-                    setCurrentUiState(DataError(code, message))
+                    currentUiState = DataError(code, message)
                 }
             )
         }
@@ -82,15 +82,15 @@ class CoinHistoryViewModel : DataResultViewModel() {
 
     fun getCoinExpireList() {
         viewModelScope.launch {
-            setCurrentUiState(DefaultLoadingState)
+            currentUiState = DefaultLoadingState
             // Only coins is replaced, and a previously loaded history stays in uiState.
             Api.service.getCoinExpireList().sendWithMessage(
                 { model: CoinExpireModel ->
                     _uiState.update { it.copy(coins = model.data.coins) }
-                    setCurrentUiState(DataSuccess(ArrayList(model.data.coins)))
+                    currentUiState = DataSuccess(ArrayList(model.data.coins))
                 },
                 { _, code: Int, message: String ->
-                    setCurrentUiState(DataError(code, message))
+                    currentUiState = DataError(code, message)
                 }
             )
         }
@@ -98,6 +98,6 @@ class CoinHistoryViewModel : DataResultViewModel() {
 
     fun resetLoadingState() {
         // This sets DataLoadingState, not the DefaultLoadingState used when a request starts.
-        setCurrentUiState(DataLoadingState)
+        currentUiState = DataLoadingState
     }
 }
