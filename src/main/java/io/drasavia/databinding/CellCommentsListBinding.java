@@ -33,6 +33,22 @@ public abstract class CellCommentsListBinding extends ViewDataBinding {
     public final android.view.View imageView1;
     @NonNull
     public final android.widget.LinearLayout layoutHistoryMore;
+    @NonNull
+    public final android.widget.TextView adminComment;
+    @NonNull
+    public final android.widget.LinearLayout cellCommentsBg;
+    @NonNull
+    public final android.widget.TextView cellCommentsDate;
+    @NonNull
+    public final android.widget.TextView cellCommentsHistoryDelete;
+    @NonNull
+    public final android.widget.TextView cellCommentsHistoryReport;
+    @NonNull
+    public final android.widget.TextView cellHistoryDate;
+    @NonNull
+    public final android.widget.LinearLayout layoutCommentReport;
+    @NonNull
+    public final android.widget.LinearLayout layoutHistoryReport;
 
     protected CellCommentsListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.ImageView cellChapterImage
@@ -45,6 +61,14 @@ public abstract class CellCommentsListBinding extends ViewDataBinding {
             , android.widget.TextView cellCountLikes
             , android.view.View imageView1
             , android.widget.LinearLayout layoutHistoryMore
+            , android.widget.TextView adminComment
+            , android.widget.LinearLayout cellCommentsBg
+            , android.widget.TextView cellCommentsDate
+            , android.widget.TextView cellCommentsHistoryDelete
+            , android.widget.TextView cellCommentsHistoryReport
+            , android.widget.TextView cellHistoryDate
+            , android.widget.LinearLayout layoutCommentReport
+            , android.widget.LinearLayout layoutHistoryReport
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cellChapterImage = cellChapterImage;
@@ -57,6 +81,14 @@ public abstract class CellCommentsListBinding extends ViewDataBinding {
         this.cellCountLikes = cellCountLikes;
         this.imageView1 = imageView1;
         this.layoutHistoryMore = layoutHistoryMore;
+        this.adminComment = adminComment;
+        this.cellCommentsBg = cellCommentsBg;
+        this.cellCommentsDate = cellCommentsDate;
+        this.cellCommentsHistoryDelete = cellCommentsHistoryDelete;
+        this.cellCommentsHistoryReport = cellCommentsHistoryReport;
+        this.cellHistoryDate = cellHistoryDate;
+        this.layoutCommentReport = layoutCommentReport;
+        this.layoutHistoryReport = layoutHistoryReport;
     }
 
     @NonNull

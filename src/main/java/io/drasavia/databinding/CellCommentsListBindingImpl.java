@@ -28,12 +28,20 @@ public class CellCommentsListBindingImpl extends CellCommentsListBinding {
         sViewsWithIds.put(R.id.cell_count_likes, 8);
         sViewsWithIds.put(R.id.image_view_1, 9);
         sViewsWithIds.put(R.id.layout_history_more, 10);
+        sViewsWithIds.put(R.id.admin_comment, 11);
+        sViewsWithIds.put(R.id.cell_comments_bg, 12);
+        sViewsWithIds.put(R.id.cell_comments_date, 13);
+        sViewsWithIds.put(R.id.cell_comments_history_delete, 14);
+        sViewsWithIds.put(R.id.cell_comments_history_report, 15);
+        sViewsWithIds.put(R.id.cell_history_date, 16);
+        sViewsWithIds.put(R.id.layout_comment_report, 17);
+        sViewsWithIds.put(R.id.layout_history_report, 18);
     }
 
     private long mDirtyFlags = -1L;
 
     public CellCommentsListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private CellCommentsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -47,6 +55,14 @@ public class CellCommentsListBindingImpl extends CellCommentsListBinding {
             , (android.widget.TextView) bindings[8]
             , (android.view.View) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.LinearLayout) bindings[17]
+            , (android.widget.LinearLayout) bindings[18]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

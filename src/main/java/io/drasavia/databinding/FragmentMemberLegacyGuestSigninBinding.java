@@ -13,10 +13,34 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.R;
 
 public abstract class FragmentMemberLegacyGuestSigninBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.Button appleButton;
+    @NonNull
+    public final android.widget.Button emailSignUpButton;
+    @NonNull
+    public final android.widget.Button facebookButton;
+    @NonNull
+    public final android.widget.Button googleButton;
+    @NonNull
+    public final android.widget.Button guestButton;
+    @NonNull
+    public final android.widget.Button twitterButton;
 
     protected FragmentMemberLegacyGuestSigninBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.Button appleButton
+            , android.widget.Button emailSignUpButton
+            , android.widget.Button facebookButton
+            , android.widget.Button googleButton
+            , android.widget.Button guestButton
+            , android.widget.Button twitterButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.appleButton = appleButton;
+        this.emailSignUpButton = emailSignUpButton;
+        this.facebookButton = facebookButton;
+        this.googleButton = googleButton;
+        this.guestButton = guestButton;
+        this.twitterButton = twitterButton;
     }
 
     @NonNull

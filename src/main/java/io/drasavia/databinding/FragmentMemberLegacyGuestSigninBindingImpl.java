@@ -17,16 +17,28 @@ public class FragmentMemberLegacyGuestSigninBindingImpl extends FragmentMemberLe
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.apple_button, 1);
+        sViewsWithIds.put(R.id.email_sign_up_button, 2);
+        sViewsWithIds.put(R.id.facebook_button, 3);
+        sViewsWithIds.put(R.id.google_button, 4);
+        sViewsWithIds.put(R.id.guest_button, 5);
+        sViewsWithIds.put(R.id.twitter_button, 6);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentMemberLegacyGuestSigninBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentMemberLegacyGuestSigninBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.Button) bindings[4]
+            , (android.widget.Button) bindings[5]
+            , (android.widget.Button) bindings[6]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

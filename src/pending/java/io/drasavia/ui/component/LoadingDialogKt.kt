@@ -171,6 +171,10 @@ fun showLoadingWithType(context: Context?, type: Int, delayTime: Long) {
     context?.showLoading(type, delayTime)
 }
 
+fun Context.loadingDialog(type: Int, timeout: Long) {
+    showLoading(type, timeout)
+}
+
 /**
  * Ends the shared loading dialog or bubble when its time is up: type 0 closes the bubble popup,
  * any other type hides the loading dialog.
