@@ -90,4 +90,13 @@ class MenuPagingFragment : BaseFragment() {
             View.GONE
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): MenuPagingFragment {
+            return MenuPagingFragment().apply {
+                arguments = bundle
+            }
+        }
+    }
 }
