@@ -194,6 +194,7 @@ enum class NClick(var nclick: String, var fullPath: String = prifix.plus(nclick)
     OFFERWALL_CONNECT_SUCCESS("offerwall.connect.success"),
 
     ACCOUNT_EMAIL_REGISTER("account.email.register"),
+    ACCOUNT_CELLPHONE_REGISTER("account.cellphone.register"),
 
     CHAPTER_CONTINUE_FORWARD("chapter.continueforward"),
 

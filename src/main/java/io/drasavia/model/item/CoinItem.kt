@@ -1,11 +1,15 @@
 package io.drasavia.model.item
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class CoinItem(
     var totalCoins: Int = 0,
     var purchasedAmount: Int = 0,
     var freeAmount: Int = 0,
     var expiringAmount: Int = 0,
-) {
+) : Parcelable {
     val isExpireCoinsExplanation: Boolean
         get() = expiringAmount > 0
 

@@ -61,7 +61,7 @@ class UnlockAllClickHandler(
 
                 // A missing inventory counts as 0 coins, so any positive total opens the purchase
                 // screen.
-                if ((view.inventory?.getCountOfCoins() ?: 0) < priceTotal) {
+                if ((view.inventory?.countOfCoins ?: 0) < priceTotal) {
                     // Not enough coins: open the coin purchase screen
                     val bundle = Bundle()
                     bundle.putString("FRAGMENT", PurchaseCoinListFragment::class.java.canonicalName)

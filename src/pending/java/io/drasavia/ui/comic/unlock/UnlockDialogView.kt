@@ -481,7 +481,7 @@ class UnlockDialogView(
         // Clickability is reset on every call; only the Single branch below turns it back on.
         binding.unlockOfferwallLayout.isClickable = false
         if (currentState == State.Single && !binding.unlockOfferwallLayout.isEnabled) {
-            inventory?.getCountOfCoins()
+            inventory?.countOfCoins
             // A return inside this block exits the whole method, so the show/hide step below is
             // skipped too and the banner stays as it was.
             val salesConfig = chapterItem?.salesConfig ?: return
@@ -497,7 +497,7 @@ class UnlockDialogView(
                 isTicket = true
             }
             if (ChapterItem.SalesType.ticket.check(salesConfig.rentAllowedWith)) {
-                if ((inventory?.getCountOfTickets() ?: 0) > 0) {
+                if ((inventory?.countOfTickets ?: 0) > 0) {
                     return
                 }
                 isTicket = true

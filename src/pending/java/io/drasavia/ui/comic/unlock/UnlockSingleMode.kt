@@ -151,7 +151,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
 
         // The gauge takes the free slot first, so a ticket is offered only when the gauge did not
         // claim it and at least one ticket is held.
-        if (btnRentalFree == ViewState.gone && isRentalTicket && (w.inventory?.getCountOfTickets() ?: 0) > 0) {
+        if (btnRentalFree == ViewState.gone && isRentalTicket && (w.inventory?.countOfTickets ?: 0) > 0) {
             btnRentalFree = ViewState.rentalTicket
         }
 
@@ -230,7 +230,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
         }
 
         if (isRentalTicket) {
-            w.binding.unlockedTicket.text = ": " + (w.inventory?.getCountOfTickets())
+            w.binding.unlockedTicket.text = ": " + (w.inventory?.countOfTickets)
             w.binding.unlockedTicket.setColor(getToColorFromRes(R.color.colorGold))
         } else {
             w.binding.unlockedTicket.text = ": " + getToStringFromRes(R.string.unlock_not_rental_ticket)
@@ -275,7 +275,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
         // The reward event is checked only when ticket rental is allowed and both free gauge and
         // tickets are at zero. On error the dialog is still drawn with the states computed here.
         if (isRewardEvent && isRentalTicket && (w.inventory?.readForFree?.amount ?: 0) <= 0 &&
-            (w.inventory?.getCountOfTickets() ?: 0) <= 0
+            (w.inventory?.countOfTickets ?: 0) <= 0
         ) {
             Api.service.getRewardEventTargetUser().sendWithMessage(
                 UnlockSingleModeRentalAdCheck(

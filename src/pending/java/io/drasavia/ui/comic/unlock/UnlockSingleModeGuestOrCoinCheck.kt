@@ -65,7 +65,7 @@ class UnlockSingleModeGuestOrCoinCheck(
         } else {
             if (chapterItem.aborted == true) {
                 view.showToast(view.context.resources.getString(2131951849))
-            } else if ((view.inventory?.getCountOfCoins() ?: 0) < chapterItem.salesConfig!!.price) {
+            } else if ((view.inventory?.countOfCoins ?: 0) < chapterItem.salesConfig!!.price) {
                 val bundle = Bundle()
                 bundle.putString("FRAGMENT", PurchaseCoinListFragment::class.java.canonicalName)
                 // The context is held weakly; if get() returns null, nothing is started.

@@ -72,7 +72,7 @@ internal class UnlockSingleModeRentalClick constructor(
             return
         }
         // Not enough coins: open the coin purchase list.
-        if ((unlockDialog.inventory?.getCountOfCoins() ?: 0) < chapterItem.salesConfig.rentalPrice) {
+        if ((unlockDialog.inventory?.countOfCoins ?: 0) < chapterItem.salesConfig.rentalPrice) {
             val view = unlockDialog
             val bundle = Bundle().apply {
                 putString("FRAGMENT", PurchaseCoinListFragment::class.java.canonicalName)

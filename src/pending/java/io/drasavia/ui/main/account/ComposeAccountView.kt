@@ -477,7 +477,7 @@ fun CoinInventoryPartsView(profileData: ProfileData, viewModel: RecoveryViewMode
                     EasyDivider()
 
                     DrasaviaTheme {
-                        RentalTicketRow(profileData.profile.inventory.getCountOfTickets())
+                        RentalTicketRow(profileData.profile.inventory.countOfTickets)
                     }
 
                     EasyDivider()

@@ -85,7 +85,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
         }
 
         componentAppbar = binding.componentAppbar
-        componentAppbar.appbar.setButton(getToStringFromRes(R.string.complete)) {
+        componentAppbar.appbar.setButtonLabel(getToStringFromRes(R.string.complete)) {
             // Guest status is checked again on tap. This dialog has no cancel action, so the
             // screen stays open.
             if (UserPreference.isGuest) {
