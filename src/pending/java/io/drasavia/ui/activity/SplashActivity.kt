@@ -162,7 +162,6 @@ class SplashActivity : BaseActivity() {
                     helper.notificationManager =
                         appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     helper.builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        androidx.core.graphics.a_2.u()
                         val channel = NotificationChannelHelper.createChannel()
                         helper.notificationManager?.createNotificationChannel(channel)
                         NotificationCompat.Builder(appContext, channel.id)
