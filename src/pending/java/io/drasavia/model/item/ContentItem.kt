@@ -88,6 +88,10 @@ data class ContentItem(
 
     val getChapterList: List<ChapterItem> get() = chapters?.sortedBy { it.sort } ?: emptyList()
 
+    fun sync() {
+        chapters?.forEach { it.sync(inventory.readForFree != null, inventory.countOfTickets > 0) }
+    }
+
     fun getChapterList(isSortNew: Boolean): MutableList<ChapterItem> =
         (if (isSortNew) getChapterList.reversed() else getChapterList).toMutableList()
 
