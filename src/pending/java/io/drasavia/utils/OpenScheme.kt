@@ -10,7 +10,7 @@ import io.drasavia.R
 import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.dispatcherEvent
 import io.drasavia.library.extensions.trace
-import io.drasavia.offerwall.OfferWallAdManager
+import io.drasavia.offerwall.OfferWallAdManagerImpl
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.comic.ContentActivity
@@ -89,7 +89,7 @@ fun openScheme(
 
         "outbrowser", "applinkoutbrowser" -> context.openOutBrowser(rest)
 
-        "offerwall" -> OfferWallAdManager.getInstance().open(context as? Activity ?: BaseActivity.getTopActivity())
+        "offerwall" -> OfferWallAdManagerImpl.getInstance().openOfferwall()
 
         "inquiry" -> context.moveTo<InquiryFragment>()
 

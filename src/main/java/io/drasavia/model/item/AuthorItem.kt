@@ -8,4 +8,5 @@ data class AuthorItem(
     var name: String,
     var avatarImageUrl: String,
     var role: String,
+    var primary: Boolean = false,
 )
