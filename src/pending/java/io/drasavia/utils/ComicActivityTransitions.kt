@@ -4,19 +4,18 @@ import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Intent
 import androidx.core.os.bundleOf
-import io.drasavia.ui.comic.ComicActivity
+import io.drasavia.ui.comic.ContentActivity
 
 fun Activity.newComicActivityTransition(transition: ComicActivityTransition): Boolean {
     val view = transition.view ?: return false
-    val intent = Intent(this, ComicActivity::class.java).apply {
+    val intent = Intent(this, ContentActivity::class.java).apply {
         putExtras(
             bundleOf(
-                ComicActivity.INTENT_COMIC_ID to transition.id,
-                ComicActivity.INTENT_COMIC_IMAGE to transition.thumbnail,
-                ComicActivity.INTENT_COMIC_TRANSITION to true
+                ContentActivity.INTENT_CONTENT_ID to transition.id,
+                ContentActivity.INTENT_CONTENT_TYPE to "comic"
             )
         )
-        transition.color?.let { putExtra(ComicActivity.INTENT_COMIC_COLOR, it) }
+        transition.color?.let { putExtra(ContentActivity.INTENT_CONTENT_COLOR, it) }
         if (transition.isClearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
     startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, view, view.transitionName ?: "").toBundle())

@@ -18,7 +18,7 @@ import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.library.view.image.RoundImageView
 import io.drasavia.model.SectionItem
 import io.drasavia.core.BaseCategories.Library as CategoriesLibrary
-import io.drasavia.ui.comic.ComicActivity
+import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.utils.ComicActivityTransition
 import io.drasavia.utils.getQuantityTime
 import io.drasavia.utils.newComicActivityTransition
@@ -190,27 +190,27 @@ data class ComicItem(
         }
         // A null flag is treated as false.
         if (true == flagClearTop) {
-            val intent = Intent(context, ComicActivity::class.java).run {
+            val intent = Intent(context, ContentActivity::class.java).run {
                 putExtras(
                     bundleOf(
-                        ComicActivity.INTENT_COMIC_ID to id,
-                        ComicActivity.INTENT_COMIC_IMAGE to thumbnailKeyvisual,
-                        ComicActivity.INTENT_COMIC_COLOR to themeColorValue,
+                        ContentActivity.INTENT_CONTENT_ID to id,
+                        ContentActivity.INTENT_CONTENT_TYPE to "comic",
+                        ContentActivity.INTENT_CONTENT_COLOR to themeColorValue,
                     )
                 )
                 // Assignment replaces any existing flags. CLEAR_TOP brings an existing
-                // ComicActivity forward by finishing the activities above it.
+                // ContentActivity forward by finishing the activities above it.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 this
             }
             context.startActivity(intent)
         } else {
-            val intent = Intent(context, ComicActivity::class.java).run {
+            val intent = Intent(context, ContentActivity::class.java).run {
                 putExtras(
                     bundleOf(
-                        ComicActivity.INTENT_COMIC_ID to id,
-                        ComicActivity.INTENT_COMIC_IMAGE to thumbnailKeyvisual,
-                        ComicActivity.INTENT_COMIC_COLOR to themeColorValue,
+                        ContentActivity.INTENT_CONTENT_ID to id,
+                        ContentActivity.INTENT_CONTENT_TYPE to "comic",
+                        ContentActivity.INTENT_CONTENT_COLOR to themeColorValue,
                     )
                 )
             }

@@ -6,6 +6,7 @@ import java.io.File
 
 object DownloadSetup {
     fun setup() {
-        File(getAdvertisementLocalSaveRoot(globalContext)).mkdirs()
+        val context = globalContext ?: return
+        File(getAdvertisementLocalSaveRoot(context)).mkdirs()
     }
 }

@@ -1,5 +1,6 @@
 package io.drasavia.ui.screens.help
 
+import io.drasavia.ui.help.DeviceListViewModel
 import android.app.Activity
 
 import androidx.compose.foundation.BorderStroke
