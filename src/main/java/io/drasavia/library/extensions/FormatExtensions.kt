@@ -10,21 +10,22 @@ import java.util.Locale
 private fun localeOf(localeCode: String?): Locale =
     if (localeCode.isNullOrEmpty()) Locale.getDefault() else Locale.forLanguageTag(localeCode.replace('_', '-'))
 
-fun Date?.formatDate(localeCode: String?, pattern: String? = null): String {
-    this ?: return ""
-    val locale = localeOf(localeCode)
-    val format = if (pattern != null) SimpleDateFormat(pattern, locale) else DateFormat.getDateInstance(DateFormat.MEDIUM, locale)
-    return format.format(this)
-}
+fun Date?.formatDate(localeCode: String?, pattern: String? = null): String = formatDate(localeOf(localeCode), pattern)
 
 @JvmName("formatDateOf")
 fun formatDate(date: Date?, localeCode: String?, pattern: String? = null): String = date.formatDate(localeCode, pattern)
 
-fun Date?.formatDate(localeCode: Locale, pattern: String? = null): String = formatDate(localeCode.toLanguageTag(), pattern)
-
-fun Date?.formatDateTime(localeCode: String?, isKorean: Boolean, isPocketComics: Boolean = false): String {
+fun Date?.formatDate(locale: Locale, pattern: String? = null): String {
     this ?: return ""
-    val locale = localeOf(localeCode)
+    val format = if (pattern != null) SimpleDateFormat(pattern, locale) else DateFormat.getDateInstance(DateFormat.MEDIUM, locale)
+    return format.format(this)
+}
+
+fun Date?.formatDateTime(localeCode: String?, isKorean: Boolean, isPocketComics: Boolean = false): String =
+    formatDateTime(localeOf(localeCode), isKorean, isPocketComics)
+
+fun Date?.formatDateTime(locale: Locale, isKorean: Boolean, isPocketComics: Boolean = false): String {
+    this ?: return ""
     val format = when {
         isKorean -> SimpleDateFormat("yyyy.MM.dd HH:mm", locale)
         isPocketComics -> SimpleDateFormat("yyyy/MM/dd HH:mm", locale)
@@ -32,9 +33,6 @@ fun Date?.formatDateTime(localeCode: String?, isKorean: Boolean, isPocketComics:
     }
     return format.format(this)
 }
-
-fun Date?.formatDateTime(localeCode: Locale, isKorean: Boolean, isPocketComics: Boolean = false): String =
-    formatDateTime(localeCode.toLanguageTag(), isKorean, isPocketComics)
 
 fun getDayInMonth(month: Int, year: Int): Int = Calendar.getInstance().run {
     clear()
@@ -51,4 +49,4 @@ val Number.formatSupportCount: String
 fun Number.getFormatSupportCount(): String = formatSupportCount
 
 val String.formatSupportCount: String
-    get() = Regex("\\d+").replace(this) { NumberFormat.getNumberInstance().format(it.value.toLong()) }
+    get() = Regex("\\d+").replace(this) { it.value.toLong().formatSupportCount }
