@@ -6,4 +6,5 @@ data class DeviceListItem(
     var deviceName: String,
     var lastAccessAt: Date,
     var thisDevice: Boolean,
+    var uuid: String = "",
 )

@@ -1,12 +1,15 @@
 package io.drasavia.ui.help
 
+import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
+import io.drasavia.model.DeviceListItem
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.compose.activity.BaseComposeViewModel
 import io.drasavia.ui.compose.activity.BaseComposeViewModel.UiState
+import io.drasavia.ui.component.CGDialog
 import kotlinx.coroutines.launch
 
 class DeviceListViewModel : BaseComposeViewModel() {
@@ -30,5 +33,22 @@ class DeviceListViewModel : BaseComposeViewModel() {
                 currentUiState = UiState.Error(500, getToStringFromRes(R.string.error_common))
             }
         }
+    }
+
+    /** Asks before removing [item] from the account's devices; the list is fetched again after it. */
+    fun showUnBindingDialog(activity: Activity, item: DeviceListItem) {
+        CGDialog(activity).set(
+            title = activity.getString(R.string.device_remove),
+            message = item.deviceName,
+            submit = activity.getString(R.string.device_remove),
+            cancel = activity.getString(R.string.cancel),
+            submitFunc = {
+                sendWithMessage(
+                    Api.service.deleteUserDevice(item.uuid),
+                    { getDeviceList() },
+                    { _, errorCode, message -> currentUiState = UiState.Error(errorCode, message) }
+                )
+            }
+        ).show()
     }
 }

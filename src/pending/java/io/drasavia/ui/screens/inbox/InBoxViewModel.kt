@@ -2,6 +2,7 @@ package io.drasavia.ui.screens.inbox
 
 import androidx.lifecycle.ViewModel
 import io.drasavia.R
+import io.drasavia.datastore.PreferenceMarker
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
@@ -13,7 +14,9 @@ import kotlinx.coroutines.flow.update
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class InBoxViewModel : ViewModel() {
+class InBoxViewModel(
+    private val settingPreferencesRepository: PreferenceMarker,
+) : ViewModel() {
 
     val mutableUiState = MutableStateFlow(InboxUiState())
     val uiState: StateFlow<InboxUiState> = mutableUiState
