@@ -50,6 +50,10 @@ object ChargeStore {
         writeNumber(lastChargeDateKey, System.currentTimeMillis())
     }
 
+    suspend fun clear() {
+        dataStore.edit { it.clear() }
+    }
+
     /**
      * Absent keys report "0", so after two charges and no views charge_times is "2" and
      * movie_view_times "0".

@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
@@ -35,9 +36,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.drasavia.R
-import io.drasavia.ui.compose.actionButton
-import io.drasavia.ui.compose.gradientButton
-import io.drasavia.ui.compose.imageButton
+import io.drasavia.ui.compose.ActionButton
+import io.drasavia.ui.compose.GradientButton
+import io.drasavia.ui.compose.ImageButton
 import io.drasavia.utils.compose.dp
 
 /**
@@ -75,10 +76,10 @@ fun CreateBookshelf(
             horizontalArrangement = Arrangement.Center
         ) {
             //Minus
-            imageButton(
+            ImageButton(
                 modifier = Modifier.padding(15.dp).weight(1f).wrapContentWidth(),
-                imageId = R.drawable.ic_map_zoom_out,
-                onClick = {
+                iconRes = R.drawable.ic_map_zoom_out,
+                onClicked = {
                     bookshelfNumber -= 1
                 }
             )
@@ -132,16 +133,17 @@ fun CreateBookshelf(
                         focusedLabelColor = Color.Red,
                     )
                 )
-                gradientButton(
-                    Modifier.height(30.dp),
-                    2131886095
+                GradientButton(
+                    text = stringResource(id = 2131886095),
+                    height = 30,
+                    onClick = {}
                 )
             }
             // Plus Button
-            imageButton(
+            ImageButton(
                 modifier = Modifier.padding(15.dp).weight(1f).wrapContentWidth(),
-                imageId = R.drawable.ic_map_zoom_in,
-                onClick = {
+                iconRes = R.drawable.ic_map_zoom_in,
+                onClicked = {
                     bookshelfNumber += 1
                 }
             )
@@ -153,9 +155,9 @@ fun CreateBookshelf(
             horizontalArrangement = Arrangement.Center
         ) {
             // Button Delete
-            actionButton(
+            ActionButton(
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                titleString = deleteText,
+                text = deleteText,
                 onClick = {
                     if (bookshelfNumber > 0) {
                         // callBack gets an action code first (0 for delete) and the current count
@@ -168,9 +170,9 @@ fun CreateBookshelf(
             if (extraText.isNotEmpty()) {
                 Spacer(modifier = Modifier.width(10.dp))
                 // Extra Button
-                actionButton(
+                ActionButton(
                     modifier = Modifier.fillMaxWidth().weight(1f),
-                    titleString = extraText,
+                    text = extraText,
                     onClick = {
                         if (bookshelfNumber > 0) {
                             // Same positive-count guard as delete. This sends code 1 with the
@@ -181,9 +183,9 @@ fun CreateBookshelf(
             }
             Spacer(modifier = Modifier.width(10.dp))
             // Button Add
-            actionButton(
+            ActionButton(
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                titleString = addText,
+                text = addText,
                 onClick = {
                     if (bookshelfNumber > 0) {
                         callBack.invoke(1, bookshelfNumber)
@@ -211,9 +213,9 @@ fun DebugItemLibraryManager(activity: Activity, onProgressChanged: (Any?) -> Uni
             horizontalArrangement = Arrangement.SpaceEvenly
         ) {
 
-            actionButton(
+            ActionButton(
                 modifier = Modifier.weight(1f),
-                titleString = "Subscribed",
+                text = "Subscribed",
                 onClick = {
                     activity.startActivity(
                         Intent(
@@ -227,9 +229,9 @@ fun DebugItemLibraryManager(activity: Activity, onProgressChanged: (Any?) -> Uni
                     onProgressChanged.invoke(null)
                 })
             Spacer(modifier = Modifier.width(10.dp))
-            actionButton(
+            ActionButton(
                 modifier = Modifier.weight(1f),
-                titleString = "Recent",
+                text = "Recent",
                 onClick = {
                     activity.startActivity(
                         Intent(
@@ -241,9 +243,9 @@ fun DebugItemLibraryManager(activity: Activity, onProgressChanged: (Any?) -> Uni
                     onProgressChanged.invoke(null)
                 })
             Spacer(modifier = Modifier.width(10.dp))
-            actionButton(
+            ActionButton(
                 modifier = Modifier.weight(1f),
-                titleString = "Unlocked",
+                text = "Unlocked",
                 onClick = {
                     activity.startActivity(
                         Intent(

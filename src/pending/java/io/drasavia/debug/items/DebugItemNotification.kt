@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Button
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
@@ -12,6 +14,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ArrowDropDown
+import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -25,7 +28,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import io.drasavia.R
-import io.drasavia.ui.compose.spacer
 import io.drasavia.utils.compose.dp
 
 /**
@@ -95,8 +97,7 @@ fun NotificationTestSetting() {
             }
         }
 
-        // spacer() returns the composable, which is invoked here
-        spacer(width = 10)()
+        Spacer(modifier = Modifier.width(10.dp))
         Button(
             onClick = {
                 ApplicationNotification.instance.writeUpdateTable(
@@ -114,9 +115,7 @@ fun NotificationTestSetting() {
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 12.dp)
         ) {
-            // A new NotificationComposables is created on each recomposition just to draw the
-            // icon.
-            NotificationComposables().NotifyIcon()
+            Icon(Icons.Outlined.Notifications, contentDescription = null)
             Text(text = "Send", fontWeight = FontWeight.Bold)
         }
     }

@@ -1,0 +1,9 @@
+package io.drasavia.debug
+
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+
+@Composable
+fun DebugItemLibraryView() {
+    CircularProgressIndicator()
+}
