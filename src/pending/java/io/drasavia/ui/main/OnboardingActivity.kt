@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.facebook.applinks.AppLinkData
+import com.google.android.ump.FormError
 import io.drasavia.R
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.NClick
@@ -41,7 +42,7 @@ class OnboardingActivity : BaseActivity() {
             if (Config.isFirstRun()) {
                 lcs(LCS.INTRO)
                 OnboardingComposeMainView(
-                    onGuestRegister = {
+                    onClicked = {
                         guestRegister()
                     }
                 )
@@ -61,16 +62,18 @@ class OnboardingActivity : BaseActivity() {
     private fun googleAdsConsent() {
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(applicationContext)
         googleMobileAdsConsentManager.gatherConsent(
-            this
-        ) { consentError ->
-            updateCheck(this, ::onBoardPostProcessing)
-            // updateCheck is called before this check, and even when consentError is set, so ads
-            // permission never blocks leaving onboarding.
-            if (googleMobileAdsConsentManager.canRequestAds) {
-                trace("### googleAdsConsent canRequestAds = true")
-                initMaxAds(this)
-            }
-        }
+            this,
+            object : GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
+                override fun consentGatheringComplete(consentError: FormError?) {
+                    updateCheck(this@OnboardingActivity, ::onBoardPostProcessing)
+                    // updateCheck is called before this check, and even when consentError is set, so
+                    // ads permission never blocks leaving onboarding.
+                    if (googleMobileAdsConsentManager.canRequestAds) {
+                        trace("### googleAdsConsent canRequestAds = true")
+                        initMaxAds(this@OnboardingActivity)
+                    }
+                }
+            })
     }
 
     private fun guestRegister() {
@@ -110,7 +113,7 @@ class OnboardingActivity : BaseActivity() {
                 notAgreeGuestTermsOfUse,
                 notAgreeGuestPrivacyPolicyTermsOfUse,
                 agreeGuestPrivacyPolicyTermsOfUse,
-                agreeGuestUserPushAdsMsg = agreeGuestUserPushAdsMsg
+                allowedMarketingNotification = agreeGuestUserPushAdsMsg
             ), { _ ->
                 appLaunch()
 

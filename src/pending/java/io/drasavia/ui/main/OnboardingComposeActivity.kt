@@ -86,13 +86,13 @@ class OnboardingComposeActivity : BaseActivity() {
 
         sendWithMessage(
             responseCall = Api.service.guestRegister(
-                realName = terms,
-                realNameCheck = termsCheck,
-                pushCheck = privacyCheck,
-                push = privacy,
-                emailReceivingCheck = marketing
+                guestTermsOfUse = terms,
+                termsOfUse = termsCheck,
+                privacyPolicy = privacyCheck,
+                guestPrivacyCollectionAndUse = privacy,
+                allowedMarketingNotification = marketing
             ),
-            onSuccess = { _: MemberModel ->
+            success = { _: MemberModel ->
                 appLaunch()
                 AppLinkData.fetchDeferredAppLinkData(this) { appLinkData ->
                     if (appLinkData != null) {
@@ -115,7 +115,7 @@ class OnboardingComposeActivity : BaseActivity() {
                     updateCheck(context = this, func = this::onBoardPostProcessing)
                 }
             },
-            onFailed = { _, responseCode, _ ->
+            fail = { _, responseCode, _ ->
                 ProgressOverlay.hide()
                 if (responseCode == 409) {
                     AppPreference.resetCommit()

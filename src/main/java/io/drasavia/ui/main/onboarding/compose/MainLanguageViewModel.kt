@@ -14,4 +14,8 @@ class MainLanguageViewModel : ViewModel() {
     fun setTitle(newTitle: String) {
         _mainLanguage.value = newTitle
     }
+
+    fun setMainLanguage(title: String?) {
+        setTitle(title.orEmpty())
+    }
 }

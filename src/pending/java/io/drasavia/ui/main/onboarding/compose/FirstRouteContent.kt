@@ -37,13 +37,13 @@ class FirstRouteContent(
             is UiError -> {
             }
 
-            is UiSuccess<*> -> {
+            is UiSuccess -> {
                 // The cast throws if the success payload is anything but a LanguageModel.
                 languageModel = uiState.data as LanguageModel
                 FirstPageView(
-                    viewModel = languageModel,
-                    onCllick = NavigateFromFirstPage(coroutineScope,  navController),
-                    onSkip = {
+                    languageModel = languageModel,
+                    onNextButtonClicked = NavigateFromFirstPage(coroutineScope,  navController),
+                    onBackButtonClicked = {
                         if (BaseActivity.topActivity is OnboardingActivity) {
                             BaseActivity.topActivity?.finish()
                         }

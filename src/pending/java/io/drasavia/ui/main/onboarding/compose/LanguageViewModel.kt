@@ -1,8 +1,11 @@
 package io.drasavia.ui.main.onboarding.compose
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.lifecycle.viewModelScope
 import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
+import io.drasavia.model.LanguageModel
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.compose.activity.UiError
@@ -11,6 +14,14 @@ import io.drasavia.ui.compose.activity.UiSuccess
 import kotlinx.coroutines.launch
 
 class LanguageViewModel : UiResultViewModel() {
+    val language: State<LanguageModel?> = derivedStateOf {
+        (currentUiState as? UiSuccess)?.data as? LanguageModel
+    }
+
+    fun load() {
+        getLanguage()
+    }
+
     fun getLanguage() {
         // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
         viewModelScope.launch {
@@ -19,11 +30,11 @@ class LanguageViewModel : UiResultViewModel() {
                 // message.
                 Api.service.getLanguage()
                         .sendWithMessage(
-                                onSuccess = { setCurrentUiState(UiSuccess(data = it)) },
-                                onError = { _, code, message ->
+                                success = { setCurrentUiState(UiSuccess(data = it)) },
+                                error = { _, code, message ->
                                     setCurrentUiState(
                                             UiError(
-                                                    code = code,
+                                                    errorCode = code,
                                                     message = message
                                             )
                                     )
@@ -34,7 +45,7 @@ class LanguageViewModel : UiResultViewModel() {
                 // error text, so the screen gets an error state instead of the coroutine failing.
                 setCurrentUiState(
                         UiError(
-                                code = 500,
+                                errorCode = 500,
                                 message = R.string.setting_communication_error.getToStringFromRes()
                         )
                 )

@@ -692,14 +692,14 @@ fun ThirdPageView(
                             coroutineScope.launch {
                                 sheetState.hide()
                             }
-                        }, {
-                            // The label under the field shows the raw picked string, which
-                            // calculateAge then parses.
-                            message = it
-                            messageString = it
+                        }, { label, date ->
+                            // The label under the field shows the picked date in the app locale;
+                            // calculateAge parses the raw one.
+                            message = label
+                            messageString = date
                             // An empty result resets Continue to its inactive colors; a non-empty
                             // one activates it.
-                            if (it.isNotEmpty()) {
+                            if (date.isNotEmpty()) {
                                 rememberColors = activeColors
                                 rememberTextButtonColors = activeTextButtonColors
                             } else {
@@ -800,7 +800,7 @@ fun ThirdPageView(
                         rememberTextButtonColors.value.toLong(),
                         Brush.horizontalGradient(rememberColors),
                         onItemClicked = {
-                            if (calculateAge(message) < 13) {
+                            if (calculateAge(messageString) < 13) {
                                 openDialog.value = true
                             } else {
                                 onNextButtonClicked()
@@ -878,35 +878,7 @@ fun FinalPageView(
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 DrasaviaTheme {
-                    // Each terms type opens its own page with openExternalWebView.
-                    OnBoardingTerms(
-                        termsClick = { term ->
-                            when (term.type) {
-                                OnBoardingTermsType.PRIVACY -> {
-                                    openExternalWebView(
-                                        currentContext, privacy_address
-                                    )
-                                }
-
-                                OnBoardingTermsType.LOCATION_INFORMATION -> {
-                                    openExternalWebView(
-                                        currentContext, listbar_use_of_location_information
-                                    )
-                                }
-
-                                OnBoardingTermsType.TERMS_OF_SERVICE -> {
-                                    openExternalWebView(
-                                        currentContext, listbar_usage_terms
-                                    )
-                                }
-
-                                OnBoardingTermsType.PERSONAL_INFORMATION_USE -> {
-                                    openExternalWebView(
-                                        currentContext, listbar_privacy2
-                                    )
-                                }
-                            }
-                        })
+                    OnBoardingTerms(onClickLink = { FinalPageUrlAction(this, currentContext)(it.orEmpty()) })
                 }
                 Spacer(modifier = Modifier.fillMaxHeight(0.07f))
             }

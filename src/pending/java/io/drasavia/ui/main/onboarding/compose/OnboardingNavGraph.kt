@@ -47,10 +47,10 @@ class OnboardingNavGraph(
             progress.value = 0.75f
 
             ThirdPageView(
-                onClicked = thirdPageNext(coroutineScope, navController),
-                onCloseClicked = {
+                onNextButtonClicked = LaunchNavigateToFinal(coroutineScope, navController),
+                onBackButtonClicked = {
                     coroutineScope.launch {
-                        navController.popBackStackSuspend()
+                        PopBackStackCoroutine(navController)()
                     }
                 },
             )
@@ -60,8 +60,8 @@ class OnboardingNavGraph(
             progress.value = 1f
 
             FinalPageView(
-                onClicked = remember(onClicked) { { onClicked() } },
-                onBackClicked = {
+                onNextButtonClicked = remember(onClicked) { { onClicked() } },
+                onBackButtonClicked = {
                     coroutineScope.launch {
                         if (beforeRoute.value.isNotBlank()) {
                             navController.popBackStack()

@@ -18,7 +18,7 @@ class SecondRouteContent(
     operator fun invoke(it: NavBackStackEntry) {
         progressDelegate.value = 0.5f
         SecondPageView(
-            onCllick = { isHasActiveSession ->
+            onNextButtonClicked = { isHasActiveSession ->
                 if (isHasActiveSession) {
                     // An empty value clears any saved route. The other branch saves this route
                     // before jumping to Final.
@@ -36,7 +36,7 @@ class SecondRouteContent(
                     }
                 }
             },
-            onSkip = {
+            onBackButtonClicked = {
                 coroutineScope.launch {
                     // Skip goes back one step rather than forward.
                     navController.popBackStack()

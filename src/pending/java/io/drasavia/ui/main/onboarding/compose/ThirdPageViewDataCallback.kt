@@ -21,8 +21,8 @@ internal class ThirdPageViewDataCallback(
     override fun invoke(data: String, dateString: String) {
         messageState.value = data
         messageStringState.value = dateString
-        colorsState.value = getActiveColors()
-        textButtonColorsState.value = getActiveTextButtonColors()
+        colorsState.value = activeColors
+        textButtonColorsState.value = activeTextButtonColors
         // show() suspends, so it must run inside a coroutine rather than directly in the callback.
         scope.launch {
             sheetState.show()
