@@ -47,14 +47,6 @@ import kotlin.math.roundToInt
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
-object ComposeUtils {
-	/** Shows the given drawable only while running in the inspection (preview) mode. */
-	@JvmStatic
-	@Composable
-	fun debugPlaceholder(id: Int): Painter? =
-		if (LocalInspectionMode.current) painterResource(id) else null
-}
-
 fun createComposeView(context: Context, content: ComposableLambda): ComposeView = ComposeView(context).apply {
     setContent { content(currentComposer, 0) }
 }

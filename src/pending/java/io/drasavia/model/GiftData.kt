@@ -3,7 +3,8 @@ package io.drasavia.model
 import androidx.databinding.ObservableArrayList
 
 data class GiftData(
-    var gifts: ObservableArrayList<GiftItem>
+    var gifts: ObservableArrayList<GiftItem>,
+    var displayDeadline: Double? = null
 )
 
 data class InboxData(

@@ -44,7 +44,7 @@ fun ComposeThumbnailView(
         size = size,
         gaugeUsable = element.gaugeUsable,
         original = element.original ?: false,
-        ranking = element.getRanking()
+        ranking = element.ranking
     )
 }
 

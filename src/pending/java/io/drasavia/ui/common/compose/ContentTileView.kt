@@ -36,10 +36,10 @@ fun ContentTileView(
         if (status.isNotEmpty()) {
             spacer(height = 4)()
             // If getStatusEnum() returns null, the status row shows text with no icon.
-            val statusEnum = item.getStatusEnum()
+            val statusEnum = item.statusEnum
             IconWithSingleTextView(
                 text = status,
-                iconRes = statusEnum?.getDrawableId(),
+                iconRes = statusEnum?.drawableId,
                 size = 12
             )
         }
