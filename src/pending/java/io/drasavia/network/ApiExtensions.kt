@@ -47,18 +47,22 @@ fun <T> Call<T>.sendIgnoreErrorMessage() {
     send(ApiCallBack(this, true))
 }
 
+@JvmName("sendCall")
 fun <T> send(responseCall: Call<T>, success: (T) -> Unit = {}) {
     responseCall.send(success)
 }
 
+@JvmName("sendCall")
 fun <T> send(responseCall: Call<T>, success: (T) -> Unit, fail: () -> Unit) {
     responseCall.send(success, fail)
 }
 
+@JvmName("sendCallWithMessage")
 fun <T> sendWithMessage(responseCall: Call<T>, success: (T) -> Unit, fail: (String, Int, String) -> Unit) {
     responseCall.sendWithMessage(success, fail)
 }
 
+@JvmName("sendCallIgnoreErrorMessage")
 fun <T> sendIgnoreErrorMessage(responseCall: Call<T>) {
     responseCall.sendIgnoreErrorMessage()
 }

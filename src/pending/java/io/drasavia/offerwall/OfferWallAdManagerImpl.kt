@@ -32,7 +32,7 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
         var instance: OfferWallAdManagerImpl? = null
             private set
 
-        @JvmStatic
+        @JvmName("getOrCreateInstance")
         fun getInstance(): OfferWallAdManagerImpl = instance ?: synchronized(this) {
             instance ?: OfferWallAdManagerImpl().also { instance = it }
         }

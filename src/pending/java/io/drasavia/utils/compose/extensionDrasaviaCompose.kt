@@ -98,6 +98,7 @@ fun Any.getCoinsFormatCompose(): String =
 fun dp(value: Int): TextUnit = with(LocalDensity.current) { value.dp.toSp() }
 
 @Composable
+@JvmName("intDp")
 fun Int.dp(): TextUnit = dp(this)
 
 

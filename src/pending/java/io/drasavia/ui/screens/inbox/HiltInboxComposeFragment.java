@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import io.drasavia.ui.base.BaseFragment;
@@ -22,7 +22,7 @@ import io.drasavia.ui.base.BaseFragment;
 public abstract class HiltInboxComposeFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public boolean componentContextInitialized;
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     /**
      * Volatile so that the double-checked creation in generatedComponent hands a fully built
      * manager to other threads.
@@ -70,7 +70,7 @@ public abstract class HiltInboxComposeFragment extends BaseFragment implements G
         // Runs only once. Later attaches keep the first wrapper, and the activity check in
         // onAttach(Activity) relies on that.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -94,7 +94,7 @@ public abstract class HiltInboxComposeFragment extends BaseFragment implements G
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the component-backed context rather than the
         // plain one.
-        return original.cloneInContext(new FragmentContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     // Legacy onAttach(Activity)

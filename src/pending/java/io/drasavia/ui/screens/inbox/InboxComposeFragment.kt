@@ -19,6 +19,7 @@ class InboxComposeFragment(
      */
     private val viewModel: InBoxViewModel by viewModels()
 
+    @JvmName("inboxViewModel")
     fun getViewModel(): InBoxViewModel = viewModel
 
     override fun onCreateView(
