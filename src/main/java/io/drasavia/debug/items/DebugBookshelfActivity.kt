@@ -23,19 +23,16 @@ class DebugBookshelfActivity : BaseActivity() {
     }
 
     private fun deleteFromLibrary(type: String, count: Int) {
-        when (type) {
-            "littlebookshelf" -> Api.service.getLibrary("subscribed", pageSize = count).send({ model: ContentsModel ->
-                model.data.contents?.map { ContentBody(it.id, it.type) }?.let {
-                    Api.service.deleteSubscribed(it).send()
-                }
-            })
-
-            "recent" -> Api.service.getLibrary("recent", pageSize = count).send({ model: ContentsModel ->
-                model.data.contents?.map { ContentBody(it.id, it.type) }?.let {
-                    Api.service.deleteRecent(it).send()
-                }
-            })
+        val list = when (type) {
+            "littlebookshelf" -> "subscribed"
+            "recent" -> "recent"
+            else -> return
         }
+        Api.service.getLibrary(list, pageSize = count).send({ model: ContentsModel ->
+            model.data.contents?.map { ContentBody(it.id, it.type) }?.let {
+                (if (list == "recent") Api.service.deleteRecent(it) else Api.service.deleteSubscribed(it)).send()
+            }
+        })
     }
 
     companion object {

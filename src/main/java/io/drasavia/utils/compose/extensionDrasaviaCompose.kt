@@ -209,9 +209,8 @@ fun AlertNoticeDialog(
 
 
 /**
- * @param headerTitle : Title of Alert Dialog
- * @param bodyMessage : Text box under Title
- * @param isDoActiveFirst : The active button stands before the cancel button when true.
+ * The notice dialog above with named active and cancel actions. It draws its first button in the
+ * cancel slot, so when [isDoActiveFirst] is true the two actions trade slots.
  * @param onDoActive: When clicked on the active button.
  * @param onDoCancel: When clicked on the cancel button.
  * */
@@ -225,64 +224,17 @@ fun AlertNoticeDialog(
     onDoActive: () -> Unit,
     onDoCancel: () -> Unit
 ) {
-    CustomAlertDialog(
-        onDismissRequest = {
-            onDoCancel()
-        }, properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .clip(RoundedCornerShape(12))
-                .background(colorResource(id = R.color.colorNeutralCellBackground)),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            Spacer(modifier = Modifier.height(24.dp))
-            // Title
-            if (headerTitle.isNotEmpty()) {
-                Text(
-                    modifier = Modifier
-                        .padding(bottom = 8.dp)
-                        .padding(horizontal = 32.dp),
-                    text = headerTitle,
-                    style = DrasaviaTypography2.of(LocalDensity.current).titleStyle,
-                    color = colorResource(id = R.color.colorNeutralTitleLabel),
-                    fontWeight = FontWeight.Bold
-                )
-            }
-            // Body
-            if (bodyMessage.isNotEmpty()) {
-                Text(
-                    modifier = Modifier.padding(horizontal = 32.dp),
-                    text = bodyMessage,
-                    style = DrasaviaTypography2.of(LocalDensity.current).bodyStyle,
-                    color = colorResource(id = R.color.colorNeutralTitleLabel),
-                )
-            }
-            Spacer(modifier = Modifier.height(24.dp))
-            Row(
-                modifier = Modifier
-                    .align(Alignment.End)
-                    .padding(horizontal = 32.dp),
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.Top,
-            ) {
-                val buttons = listOf(doActiveText to onDoActive, doCancelText to onDoCancel)
-                (if (isDoActiveFirst) buttons else buttons.reversed()).forEachIndexed { index, (text, onClick) ->
-                    if (index > 0) {
-                        Spacer(modifier = Modifier.width(24.dp))
-                    }
-                    Text(modifier = Modifier
-                        .clickable(onClick = onClick),
-                        text = text,
-                        style = DrasaviaTypography2.of(LocalDensity.current).buttonStyle,
-                        color = colorResource(id = R.color.colorLinkEnable))
-                }
-            }
-            Spacer(modifier = Modifier.height(24.dp))
-        }
-    }
+    val first = if (isDoActiveFirst) doActiveText to onDoActive else doCancelText to onDoCancel
+    val second = if (isDoActiveFirst) doCancelText to onDoCancel else doActiveText to onDoActive
+    AlertNoticeDialog(
+        title = headerTitle,
+        description = bodyMessage,
+        confirmButtonText = second.first,
+        dismissButtonText = first.first,
+        visible = true,
+        switchValue = second.second,
+        onDismissRequest = first.second
+    )
 }
 
 
