@@ -60,7 +60,10 @@ abstract class AppDatabase : RoomDatabase() {
                     context.applicationContext,
                     AppDatabase::class.java,
                     "drasavia_database"
-                ).build().also { INSTANCE = it }
+                )
+                    // The screens read and write their DAOs on the main thread.
+                    .allowMainThreadQueries()
+                    .build().also { INSTANCE = it }
             }
         }
     }
