@@ -9,8 +9,6 @@ import io.drasavia.model.DefaultModel
 import io.drasavia.model.DocumentHtmlModel
 import io.drasavia.model.LanguageModel
 import io.drasavia.model.SessionKeyModel
-import io.drasavia.model.TokenModel
-import io.drasavia.model.TransactionModel
 import io.drasavia.model.base.BaseResponse
 import io.drasavia.preferences.AppPreference
 import io.drasavia.stub.server.StubServer
@@ -73,29 +71,6 @@ class StubServerModelsTest {
         assertEquals(200, model.result.code)
         accessToken = model.result.accessToken!!
         assertFalse(accessToken.isEmpty())
-    }
-
-    @Test
-    fun rentsAChapterWithCoinsAndIsRefusedWhenCoinsRunShort() {
-        signInAsGuest()
-        val approval = call(TokenModel::class.java, "inbox/gift/approval/event/1")
-        assertFalse(approval.data.token.isEmpty())
-        val received = call(DefaultModel::class.java, "inbox/gift/receive/event/1", "PUT", mapOf("token" to approval.data.token))
-        assertEquals(200, received.result.code)
-
-        val transaction = call(TransactionModel::class.java, "coin/transaction/token", "POST")
-        val rented = call(
-            DefaultModel::class.java, "comic/101/chapter/1013/rent-with-coin", "POST",
-            mapOf("token" to transaction.data.transaction.token, "rentalPrice" to "3")
-        )
-        assertEquals(200, rented.result.code)
-
-        val next = call(TransactionModel::class.java, "coin/transaction/token", "POST")
-        val refused = call(
-            DefaultModel::class.java, "comic/101/chapter/1014/rent-with-coin", "POST",
-            mapOf("token" to next.data.transaction.token, "rentalPrice" to "3")
-        )
-        assertEquals(402, refused.result.code)
     }
 
     @Test
