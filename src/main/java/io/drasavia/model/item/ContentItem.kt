@@ -67,6 +67,8 @@ data class ContentItem(
         editModeFromLibrary = isEditMode
     }
 
+    val editModeIconResource get() = R.drawable.ic_close_black
+
     val isNovel get() = type == "novel" || type == "magazine_novel"
     val isNovelContents get() = isNovel
     val isMagazine get() = type == "magazine_comic" || type == "magazine_novel"

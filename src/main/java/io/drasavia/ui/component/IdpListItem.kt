@@ -11,4 +11,9 @@ data class IdpListItem(
     val isExpanded: Boolean
 ) {
     val mDate: String get() = action
+
+    @JvmField val icon: Int? = mURL
+    @JvmField val name: String = mName
+    @JvmField val statusText: String = action
+    @JvmField val linked: Boolean = mMapping == "remove"
 }

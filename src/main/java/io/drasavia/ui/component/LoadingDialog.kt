@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.CountDownTimer
 import android.view.LayoutInflater
 
 import androidx.databinding.DataBindingUtil
@@ -32,5 +33,17 @@ class LoadingDialog(context: Context) : Dialog(context) {
         // Transparent so only the inflated layout shows.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(binding!!.root)
+    }
+
+    companion object {
+        var countDownTimer: CountDownTimer?
+            get() = io.drasavia.ui.component.countDownTimer
+            set(value) {
+                io.drasavia.ui.component.countDownTimer = value
+            }
+
+        fun showLoadingWithTimeout(context: Context, type: Int, timeout: Long) = context.showLoading(type, timeout)
+
+        fun hideLoading() = io.drasavia.ui.component.hideLoading()
     }
 }

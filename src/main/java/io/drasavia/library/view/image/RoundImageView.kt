@@ -1,22 +1,17 @@
 package io.drasavia.library.view.image
 
 import android.content.Context
-import android.graphics.Outline
 import android.util.AttributeSet
-import android.view.View
-import android.view.ViewOutlineProvider
-import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
 import io.drasavia.library.extensions.toPx
 
 class RoundImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
-
-    private val radius: Float = 4f.toPx
+) : CardView(context, attrs, defStyleAttr) {
 
     val imageView: ImageView = AppCompatImageView(context).apply {
         scaleType = ImageView.ScaleType.CENTER_CROP
@@ -24,11 +19,7 @@ class RoundImageView @JvmOverloads constructor(
 
     init {
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        outlineProvider = object : ViewOutlineProvider() {
-            override fun getOutline(view: View, outline: Outline) {
-                outline.setRoundRect(0, 0, view.width, view.height, radius)
-            }
-        }
-        clipToOutline = true
+        radius = 4f.toPx
+        cardElevation = 0f
     }
 }

@@ -111,7 +111,7 @@ fun InfiniteItemsPicker(
     onItemSelected: (String) -> Unit,
 ) {
     val listState = rememberLazyListState(firstIndex)
-    val currentValue = remember { mutableStateOf("") }
+    val currentValue = remember { mutableStateOf(items[(firstIndex + 1) % items.size]) }
 
     val isScrolling = listState.isScrollInProgress
     // The key flips both when a scroll starts and when it stops, so the callback fires at both
