@@ -1,0 +1,97 @@
+package io.drasavia.ui.main.onboarding
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import io.drasavia.core.Config
+import io.drasavia.preferences.AppPreference
+import io.drasavia.preferences.UserPreference
+import io.drasavia.stub.server.StubServer
+import io.drasavia.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
+import java.time.Duration
+
+/** The first run from the launcher: splash, the onboarding pages tapped through, guest sign-up on the server, then the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(qualifiers = "w360dp-h640dp-xhdpi")
+class OnboardingStartTest {
+
+    @Test
+    fun firstRunRegistersAGuestAndOpensTheMainScreen() {
+        val server = StubServer.start(0)
+        try {
+            AppPreference.serverDomain = server.baseUrl()
+            val app = RuntimeEnvironment.getApplication()
+            val splash = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            val onboarding = launch(shadowOf(splash).nextStartedActivity)
+            assertTrue(onboarding is OnboardingActivity)
+            assertTrue(Config.isFirstRun())
+
+            listOf("Continue", "No", "Continue", "Start").forEach { tap(onboarding, it) }
+
+            assertEquals(MainActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+            assertTrue(UserPreference.accessToken.isNotBlank())
+            assertFalse(Config.isFirstRun())
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+    }
+
+    private fun settle() {
+        repeat(20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    /** Touches the centre of the text on screen, as a finger would (the buttons hold their text as a child). */
+    private fun tap(activity: Activity, text: String) {
+        val root = activity.window.decorView
+        root.requestLayout()
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        val node = composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+            ?: throw AssertionError("no \"$text\" on screen")
+        val centre = node.boundsInWindow.center
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+        settle()
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        if (own == text && node.boundsInWindow.width > 0) return node
+        return node.children.firstNotNullOfOrNull { find(it, text) }
+    }
+}
