@@ -20,6 +20,7 @@ import io.drasavia.stub.server.StubServer
 import io.drasavia.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 import java.time.Duration
 
-/** The first run from the launcher: splash, the onboarding pages tapped through, guest sign-up on the server, then the main screen. */
+/** The first run from the launcher: splash, the onboarding pages tapped through, guest sign-up on the server, then the main screen with its Home tab. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w360dp-h640dp-xhdpi")
 class OnboardingStartTest {
@@ -48,9 +49,14 @@ class OnboardingStartTest {
 
             listOf("Continue", "No", "Continue", "Start").forEach { tap(onboarding, it) }
 
-            assertEquals(MainActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+            val next = shadowOf(onboarding).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, next.component!!.className)
             assertTrue(UserPreference.accessToken.isNotBlank())
             assertFalse(Config.isFirstRun())
+
+            // The Home tab fills from the server's home sections.
+            val main = launch(next)
+            listOf("Today's picks", "Ember Crown", "Popular").forEach { assertNotNull(it, onScreen(main, it)) }
         } finally {
             server.stop()
         }
@@ -69,15 +75,20 @@ class OnboardingStartTest {
         }
     }
 
-    /** Touches the centre of the text on screen, as a finger would (the buttons hold their text as a child). */
-    private fun tap(activity: Activity, text: String) {
+    /** The laid-out Compose node that shows this text, if any. */
+    private fun onScreen(activity: Activity, text: String): SemanticsNode? {
         val root = activity.window.decorView
         root.requestLayout()
         root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
         root.layout(root.left, root.top, root.right, root.bottom)
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        val node = composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
-            ?: throw AssertionError("no \"$text\" on screen")
+        return composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+    }
+
+    /** Touches the centre of the text on screen, as a finger would (the buttons hold their text as a child). */
+    private fun tap(activity: Activity, text: String) {
+        val root = activity.window.decorView
+        val node = onScreen(activity, text) ?: throw AssertionError("no \"$text\" on screen")
         val centre = node.boundsInWindow.center
         val now = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
