@@ -1,11 +1,11 @@
 package io.drasavia.utils
 
-import android.view.View
 import android.widget.ImageView
+import io.drasavia.library.extensions.setVisible
 
 object BindingAdapter {
     @JvmStatic
     fun setDrawAge(imageView: ImageView, restrictedAge: Int?) {
-        imageView.visibility = if ((restrictedAge ?: 0) > 0) View.VISIBLE else View.GONE
+        imageView.setVisible((restrictedAge ?: 0) > 0)
     }
 }
