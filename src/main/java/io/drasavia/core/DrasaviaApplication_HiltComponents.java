@@ -36,7 +36,7 @@ import io.drasavia.ui.main.account.coinhistory.CoinHistoryFragment_GeneratedInje
 import io.drasavia.ui.main.account.setting.image_quality.ImageQualitySettingFragment_GeneratedInjector;
 import io.drasavia.ui.main.account.setting.viewer.ViewerSettingFragment_GeneratedInjector;
 import io.drasavia.ui.main.onboarding.OnboardingActivity_GeneratedInjector;
-import io.drasavia.ui.screens.inbox.InboxComposeFragment_GeneratedInjector;
+import io.drasavia.ui.screens.inbox.InboxComposeFragmentComponent;
 import io.drasavia.ui.webview.WebViewFragment_GeneratedInjector;
 
 public final class DrasaviaApplication_HiltComponents {
@@ -96,7 +96,7 @@ public final class DrasaviaApplication_HiltComponents {
             CoinHistoryFragment_GeneratedInjector,
             ViewerSettingFragment_GeneratedInjector,
             ImageQualitySettingFragment_GeneratedInjector,
-            InboxComposeFragment_GeneratedInjector,
+            InboxComposeFragmentComponent,
             FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,

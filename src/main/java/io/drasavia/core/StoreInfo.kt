@@ -47,7 +47,7 @@ class StoreInfo : BaseStoreInfo() {
 
     override val tapjoyPlacement = ""
 
-    override val maxMRECKey = ""
+    override val maxMRECKey = "drasavia_mrec"
 
-    override val maxRewardKey = ""
+    override val maxRewardKey = "drasavia_reward"
 }

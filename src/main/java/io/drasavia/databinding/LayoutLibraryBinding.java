@@ -13,7 +13,7 @@ import io.drasavia.R;
 
 public final class LayoutLibraryBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
   public final androidx.compose.ui.platform.ComposeView composeView;
@@ -33,7 +33,7 @@ public final class LayoutLibraryBinding implements ViewBinding {
   @NonNull
   public final android.widget.FrameLayout recyclerviewHeaderLayout;
 
-  private LayoutLibraryBinding(@NonNull android.widget.LinearLayout rootView,
+  private LayoutLibraryBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
       @NonNull androidx.compose.ui.platform.ComposeView composeView,
       @NonNull android.widget.FrameLayout emptyComposeDivider,
       @NonNull io.drasavia.ui.component.EmptyView emptyview,
@@ -51,7 +51,7 @@ public final class LayoutLibraryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -110,7 +110,7 @@ public final class LayoutLibraryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutLibraryBinding((android.widget.LinearLayout) rootView, composeView, emptyComposeDivider, emptyview, recyclerview, recyclerviewBg, recyclerviewHeaderLayout);
+      return new LayoutLibraryBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, composeView, emptyComposeDivider, emptyview, recyclerview, recyclerviewBg, recyclerviewHeaderLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

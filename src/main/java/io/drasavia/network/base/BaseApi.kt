@@ -1,5 +1,7 @@
 package io.drasavia.network.base
 
+import android.os.Handler
+import android.os.Looper
 import io.drasavia.core.StoreInfo
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
@@ -32,6 +34,7 @@ open class BaseApi {
         return Retrofit.Builder()
             .baseUrl(url)
             .client(client)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -18,7 +18,7 @@ class InAppNotificationDialog(context: Context, val inAppNotification: InAppNoti
         super.onCreate(savedInstanceState)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(ComposeView(context).apply {
-            setContent(InAppNotificationDialogContent(this@InAppNotificationDialog))
+            setContent { InAppNotificationDialogContent(this@InAppNotificationDialog)() }
         })
     }
 }

@@ -13,10 +13,12 @@ class SearchHomeListScope(
         // Null sections give a count of zero, so the list is empty instead of failing.
         scope.items(
             count = model.data.data.sections?.size ?: 0,
-            itemContent = SearchHomeListItem(
-                model = model,
-                searchListener = searchListener
-            )
+            itemContent = { index ->
+                SearchHomeListItem(
+                    model = model,
+                    searchListener = searchListener
+                )(this, index)
+            }
         )
     }
 }

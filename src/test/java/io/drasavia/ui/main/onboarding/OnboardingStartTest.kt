@@ -9,10 +9,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.drasavia.R
 import io.drasavia.core.Config
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
@@ -29,11 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The first run from the launcher: splash, the onboarding pages tapped through, guest sign-up on the server, then the main screen with its Home tab. */
+/** The first run from the launcher: splash, the onboarding pages tapped through, guest sign-up on the server, then the main screen and its five tabs. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingStartTest {
 
     @Test
@@ -57,6 +62,17 @@ class OnboardingStartTest {
             // The Home tab fills from the server's home sections.
             val main = launch(next)
             listOf("Today's picks", "Ember Crown", "Popular").forEach { assertNotNull(it, onScreen(main, it)) }
+
+            // Each other tab opens from the bottom bar and shows what the server holds for this guest.
+            mapOf(
+                "Inbox" to listOf("Welcome coins", "Get reward"),
+                "Library" to listOf("No subscriptions"),
+                "Search" to listOf("The Glass Archive"),
+                "Account" to listOf("Guest", "Get coins")
+            ).forEach { (tab, texts) ->
+                selectTab(main, tab)
+                texts.forEach { assertTrue("$tab: $it", onScreen(main, it) != null || textView(main.window.decorView, it)) }
+            }
         } finally {
             server.stop()
         }
@@ -95,6 +111,17 @@ class OnboardingStartTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
         settle()
     }
+
+    /** Picks the bottom-bar item with this title, as a tap on it does. */
+    private fun selectTab(activity: Activity, title: String) {
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.activity_main_navigation)
+        navigation.selectedItemId = (0 until navigation.menu.size()).map { navigation.menu.getItem(it) }.first { it.title == title }.itemId
+        settle()
+    }
+
+    private fun textView(view: View, text: String): Boolean =
+        (view is TextView && view.isShown && view.text.toString() == text) ||
+            (view is ViewGroup && (0 until view.childCount).any { textView(view.getChildAt(it), text) })
 
     private fun composeRoots(view: View): List<RootForTest> =
         (if (view is RootForTest) listOf(view) else emptyList()) +

@@ -173,7 +173,7 @@ final class HomeHandlers {
             sections.add(obj("id", 1, "sectionUiType", "keyword", "elementUiType", "keyword", "sectionDataType", "keyword",
                     "title", "Searched often", "elements", words));
         }
-        sections.add(obj("id", 2, "sectionUiType", "ranking", "elementUiType", "ranking", "sectionDataType", "ranking",
+        sections.add(obj("id", 2, "sectionUiType", "ranking", "elementUiType", "content_basic", "sectionDataType", "ranking",
                 "title", "Popular", "urlHttp", "list/all/ranking/popular", "elements", Views.arr(elements)));
         return Reply.ok(obj("sections", sections));
     }

@@ -25,6 +25,7 @@ final class RewardHandlers {
     static void register(Router r, State state) {
         r.get("inbox/{type}", q -> inbox(q, state));
         r.get("inbox/gift/received", q -> gifts(q, state, true));
+        r.get("inbox/gift/un_received", q -> gifts(q, state, false));
         r.get("inbox/gift/approval/{distributionType}/{itemConfigId}", q -> approval(q, state));
         r.put("inbox/gift/receive/{distributionType}/{itemConfigId}", q -> receive(q, state));
         r.put("inbox/gift/receive", q -> receiveAll(q, state));
@@ -43,7 +44,7 @@ final class RewardHandlers {
     private static List<JsonObject> giftSources(State state) {
         List<JsonObject> gifts = new ArrayList<>(State.objects(state.list("gifts")));
         JsonObject stage = currentStage(state);
-        gifts.add(obj("id", stage.get("id"), "distributionType", "dailyBonus", "item", "coin", "rewardValue", stage.get("rewardAmount"),
+        gifts.add(obj("id", stage.get("id"), "distributionType", "dailyBonus", "item", "coin_expire", "rewardValue", stage.get("rewardAmount"),
                 "title", "Daily bonus", "description", "Bonus for the " + stage.get("stage").getAsString(), "color", "81c784",
                 "until", stageEnd(stage).toString()));
         return gifts;

@@ -33,7 +33,7 @@ object FirstTicketScreen {
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.width(300.dp),
-                pageContent = FirstTicketPagerPage(coroutineScope, pagerState, context)
+                pageContent = { page -> FirstTicketPagerPage(coroutineScope, pagerState, context)(this, page) }
             )
         }
     }

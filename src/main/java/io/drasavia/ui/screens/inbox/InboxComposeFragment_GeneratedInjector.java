@@ -1,5 +1,0 @@
-package io.drasavia.ui.screens.inbox;
-
-public interface InboxComposeFragment_GeneratedInjector {
-    void injectInboxComposeFragment(InboxComposeFragment inboxComposeFragment);
-}
