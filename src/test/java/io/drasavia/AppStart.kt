@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,7 +31,8 @@ import java.time.Duration
  * The start, not a test (surefire does not pick it up by name): the backend stand-in comes up, the
  * manifest's launcher activity is launched under Robolectric with the manifest's Application, then each
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
- * under target/start. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
+ * a finger would. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,14 +46,22 @@ class AppStart {
             AppPreference.serverDomain = server.baseUrl()
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.toMutableList()
+            var activity: Activity? = null
             var screen = 0
-            while (intent != null && screen < 12) {
-                @Suppress("UNCHECKED_CAST")
-                val cls = Class.forName(intent.component!!.className) as Class<Activity>
-                val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            while ((intent != null || taps.isNotEmpty()) && screen < 30) {
+                if (intent != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    val cls = Class.forName(intent.component!!.className) as Class<Activity>
+                    activity = Robolectric.buildActivity(cls, intent).setup().get()
+                } else {
+                    val text = taps.removeAt(0)
+                    println(">> tap \"$text\": " + if (tap(activity!!, text)) "done" else "not on screen")
+                }
                 settle()
-                show(activity, ++screen)
+                show(activity!!, ++screen)
                 intent = shadowOf(app).nextStartedActivity
+                while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
             }
         } finally {
             server.stop()
@@ -67,15 +78,52 @@ class AppStart {
     private fun show(activity: Activity, screen: Int) {
         val root = activity.window.decorView
         println("== screen $screen: ${activity.javaClass.name}")
+        val bitmap = if (root.width > 0 && root.height > 0) draw(root) else null
         texts(root).distinct().forEach { println("   $it") }
-        if (root.width > 0 && root.height > 0) {
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+        if (bitmap != null) {
             val file = File("target/start/%02d-%s.png".format(screen, activity.javaClass.simpleName))
             file.parentFile.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   [${file.path}]")
         }
+    }
+
+    /** Lays the window out and draws it, as a frame would; Compose places its nodes then. */
+    private fun draw(root: View): Bitmap {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
+    /** Touches the centre of a Compose text, or clicks the view that holds a TextView with this text. */
+    private fun tap(activity: Activity, text: String): Boolean {
+        val root = activity.window.decorView
+        draw(root)
+        val node = composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+        if (node != null) {
+            val centre = node.boundsInWindow.center
+            val now = SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
+            return root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+        }
+        var view: View = textView(root, text) ?: return false
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        return view.performClick()
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        if (own == text && node.boundsInWindow.width > 0) return node
+        return node.children.firstNotNullOfOrNull { find(it, text) }
+    }
+
+    private fun textView(view: View, text: String): View? {
+        if (view is TextView && view.isShown && view.text.toString() == text) return view
+        return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) } else null
     }
 
     private fun texts(view: View): List<String> {
