@@ -3,10 +3,7 @@ package io.drasavia
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -78,7 +75,7 @@ class AppStart {
     private fun show(activity: Activity, screen: Int) {
         val root = activity.window.decorView
         println("== screen $screen: ${activity.javaClass.name}")
-        val bitmap = if (root.width > 0 && root.height > 0) draw(root) else null
+        val bitmap = if (root.width > 0 && root.height > 0) drawWindow(root) else null
         texts(root).distinct().forEach { println("   $it") }
         if (bitmap != null) {
             val file = File("target/start/%02d-%s.png".format(screen, activity.javaClass.simpleName))
@@ -88,42 +85,12 @@ class AppStart {
         }
     }
 
-    /** Lays the window out and draws it, as a frame would; Compose places its nodes then. */
-    private fun draw(root: View): Bitmap {
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(root.left, root.top, root.right, root.bottom)
-        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-    }
-
-    /** Touches the centre of a Compose text, or clicks the view that holds a TextView with this text. */
+    /** Touches a Compose text, or clicks the view that holds a TextView with this text. */
     private fun tap(activity: Activity, text: String): Boolean {
-        val root = activity.window.decorView
-        draw(root)
-        val node = composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
-        if (node != null) {
-            val centre = node.boundsInWindow.center
-            val now = SystemClock.uptimeMillis()
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
-            return root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
-        }
-        var view: View = textView(root, text) ?: return false
+        composeNodeOnScreen(activity, text)?.let { return touch(activity, it) }
+        var view: View = shownTextView(activity.window.decorView, text) ?: return false
         while (!view.isClickable && view.parent is View) view = view.parent as View
         return view.performClick()
-    }
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
-
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
-        val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-        if (own == text && node.boundsInWindow.width > 0) return node
-        return node.children.firstNotNullOfOrNull { find(it, text) }
-    }
-
-    private fun textView(view: View, text: String): View? {
-        if (view is TextView && view.isShown && view.text.toString() == text) return view
-        return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) } else null
     }
 
     private fun texts(view: View): List<String> {

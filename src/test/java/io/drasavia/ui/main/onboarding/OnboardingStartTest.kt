@@ -2,20 +2,12 @@ package io.drasavia.ui.main.onboarding
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.drasavia.R
+import io.drasavia.composeNodeOnScreen
+import io.drasavia.shownTextView
+import io.drasavia.touch
 import io.drasavia.core.Config
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
@@ -61,7 +53,7 @@ class OnboardingStartTest {
 
             // The Home tab fills from the server's home sections.
             val main = launch(next)
-            listOf("Today's picks", "Ember Crown", "Popular").forEach { assertNotNull(it, onScreen(main, it)) }
+            listOf("Today's picks", "Ember Crown", "Popular").forEach { assertNotNull(it, composeNodeOnScreen(main, it)) }
 
             // Each other tab opens from the bottom bar and shows what the server holds for this guest.
             mapOf(
@@ -71,7 +63,7 @@ class OnboardingStartTest {
                 "Account" to listOf("Guest", "Get coins")
             ).forEach { (tab, texts) ->
                 selectTab(main, tab)
-                texts.forEach { assertTrue("$tab: $it", onScreen(main, it) != null || textView(main.window.decorView, it)) }
+                texts.forEach { assertTrue("$tab: $it", composeNodeOnScreen(main, it) != null || shownTextView(main.window.decorView, it) != null) }
             }
         } finally {
             server.stop()
@@ -91,24 +83,9 @@ class OnboardingStartTest {
         }
     }
 
-    /** The laid-out Compose node that shows this text, if any. */
-    private fun onScreen(activity: Activity, text: String): SemanticsNode? {
-        val root = activity.window.decorView
-        root.requestLayout()
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(root.left, root.top, root.right, root.bottom)
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        return composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
-    }
-
-    /** Touches the centre of the text on screen, as a finger would (the buttons hold their text as a child). */
+    /** Touches the centre of the text on screen, as a finger would. */
     private fun tap(activity: Activity, text: String) {
-        val root = activity.window.decorView
-        val node = onScreen(activity, text) ?: throw AssertionError("no \"$text\" on screen")
-        val centre = node.boundsInWindow.center
-        val now = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+        touch(activity, composeNodeOnScreen(activity, text) ?: throw AssertionError("no \"$text\" on screen"))
         settle()
     }
 
@@ -117,19 +94,5 @@ class OnboardingStartTest {
         val navigation = activity.findViewById<BottomNavigationView>(R.id.activity_main_navigation)
         navigation.selectedItemId = (0 until navigation.menu.size()).map { navigation.menu.getItem(it) }.first { it.title == title }.itemId
         settle()
-    }
-
-    private fun textView(view: View, text: String): Boolean =
-        (view is TextView && view.isShown && view.text.toString() == text) ||
-            (view is ViewGroup && (0 until view.childCount).any { textView(view.getChildAt(it), text) })
-
-    private fun composeRoots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
-
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
-        val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-        if (own == text && node.boundsInWindow.width > 0) return node
-        return node.children.firstNotNullOfOrNull { find(it, text) }
     }
 }

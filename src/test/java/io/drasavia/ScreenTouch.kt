@@ -1,0 +1,54 @@
+package io.drasavia
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+
+/** Lays the window out and draws it, as a frame would; Compose places its nodes then. */
+internal fun drawWindow(root: View): Bitmap {
+    root.requestLayout()
+    root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+    root.layout(root.left, root.top, root.right, root.bottom)
+    return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+}
+
+/** The laid-out Compose node that shows this text, if any, after a frame. */
+internal fun composeNodeOnScreen(activity: Activity, text: String): SemanticsNode? {
+    val root = activity.window.decorView
+    drawWindow(root)
+    return composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+}
+
+/** Touches the centre of the node, as a finger would (buttons hold their text as a child). */
+internal fun touch(activity: Activity, node: SemanticsNode): Boolean {
+    val root = activity.window.decorView
+    val centre = node.boundsInWindow.center
+    val now = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
+    return root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+}
+
+/** The shown TextView with this text, if any. */
+internal fun shownTextView(view: View, text: String): View? {
+    if (view is TextView && view.isShown && view.text.toString() == text) return view
+    return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { shownTextView(view.getChildAt(it), text) } else null
+}
+
+private fun composeRoots(view: View): List<RootForTest> =
+    (if (view is RootForTest) listOf(view) else emptyList()) +
+        (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
+
+private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+    val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+    if (own == text && node.boundsInWindow.width > 0) return node
+    return node.children.firstNotNullOfOrNull { find(it, text) }
+}
