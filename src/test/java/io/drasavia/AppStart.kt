@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -29,7 +30,7 @@ import java.time.Duration
  * manifest's launcher activity is launched under Robolectric with the manifest's Application, then each
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
- * a finger would. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * a finger would (\uFFFD stands for a button's inline icon). Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,12 +39,14 @@ class AppStart {
 
     @Test
     fun start() {
+        // Frames come as the clock moves, as on a device, so an endless spinner does not hold the looper.
+        ShadowChoreographer.setPaused(true)
         val server = StubServer.start(0)
         try {
             AppPreference.serverDomain = server.baseUrl()
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.toMutableList()
+            val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
             var activity: Activity? = null
             var screen = 0
             while ((intent != null || taps.isNotEmpty()) && screen < 30) {
@@ -77,6 +80,11 @@ class AppStart {
         println("== screen $screen: ${activity.javaClass.name}")
         val bitmap = if (root.width > 0 && root.height > 0) drawWindow(root) else null
         texts(root).distinct().forEach { println("   $it") }
+        windowsOver(activity).forEach { window ->
+            drawWindow(window)
+            println("   -- over it:")
+            texts(window).distinct().forEach { println("   $it") }
+        }
         if (bitmap != null) {
             val file = File("target/start/%02d-%s.png".format(screen, activity.javaClass.simpleName))
             file.parentFile.mkdirs()

@@ -7,11 +7,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.util.ReflectionHelpers
 
 /** Lays the window out and draws it, as a frame would; Compose places its nodes then. */
 internal fun drawWindow(root: View): Bitmap {
@@ -43,9 +47,32 @@ internal fun shownTextView(view: View, text: String): View? {
     return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { shownTextView(view.getChildAt(it), text) } else null
 }
 
+/** Types into the n-th laid-out text field, as the keyboard would. */
+internal fun typeInto(activity: Activity, n: Int, text: String) {
+    drawWindow(activity.window.decorView)
+    val fields = composeRoots(activity.window.decorView).flatMap { fields(it.semanticsOwner.unmergedRootSemanticsNode) }
+    fields[n].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+}
+
+/** The shown windows opened over this activity's own: its dialogs and sheets, bottom first. */
+internal fun windowsOver(activity: Activity): List<View> {
+    val views = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+    return views.drop(views.indexOf(activity.window.decorView) + 1).filter { it.isShown && it.width > 0 }
+}
+
+/** Whether a shown window, dialogs and sheets included, shows this text. */
+internal fun shownInAnyWindow(text: String): Boolean =
+    ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown && it.width > 0 }.any { root ->
+        drawWindow(root)
+        shownTextView(root, text) != null || composeRoots(root).any { find(it.semanticsOwner.unmergedRootSemanticsNode, text) != null }
+    }
+
 private fun composeRoots(view: View): List<RootForTest> =
     (if (view is RootForTest) listOf(view) else emptyList()) +
         (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
+
+private fun fields(node: SemanticsNode): List<SemanticsNode> =
+    (if (node.config.getOrNull(SemanticsActions.SetText) != null) listOf(node) else emptyList()) + node.children.flatMap { fields(it) }
 
 private fun find(node: SemanticsNode, text: String): SemanticsNode? {
     val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.drasavia.R
 import io.drasavia.composeNodeOnScreen
+import io.drasavia.shownInAnyWindow
 import io.drasavia.shownTextView
 import io.drasavia.touch
 import io.drasavia.core.Config
@@ -23,11 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The first run from the launcher: splash, the onboarding pages tapped through, guest sign-up on the server, then the main screen and its five tabs. */
+/** The first run from the launcher: splash, the onboarding pages tapped through, guest sign-up on the server, then the main screen, its five tabs and the coin shop. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,8 @@ class OnboardingStartTest {
 
     @Test
     fun firstRunRegistersAGuestAndOpensTheMainScreen() {
+        // Frames come as the clock moves, as on a device, so an endless spinner does not hold the looper.
+        ShadowChoreographer.setPaused(true)
         val server = StubServer.start(0)
         try {
             AppPreference.serverDomain = server.baseUrl()
@@ -65,6 +69,14 @@ class OnboardingStartTest {
                 selectTab(main, tab)
                 texts.forEach { assertTrue("$tab: $it", composeNodeOnScreen(main, it) != null || shownTextView(main.window.decorView, it) != null) }
             }
+
+            // The Account tab's coin button opens the coin shop. Its product query goes through the purchase
+            // service to Play Billing, which has no store here, so it ends in the app's failure dialog; a guest
+            // is asked to sign in before buying.
+            tap(main, "\uFFFD Get coins")
+            val shop = launch(shadowOf(app).nextStartedActivity)
+            assertNotNull(composeNodeOnScreen(shop, "Coin shop"))
+            listOf("The store service is unavailable.", "Sign in to buy coins.").forEach { assertTrue(it, shownInAnyWindow(it)) }
         } finally {
             server.stop()
         }

@@ -74,7 +74,7 @@ final class CoinHandlers {
         if (member.get("guest").getAsBoolean() && !member.has("email")) {
             throw new Reply.Refusal(403, "Guests cannot buy coins here");
         }
-        JsonObject product = State.find(state.list("products"), "productSeq", q.requiredField("productSeq"));
+        JsonObject product = State.find(state.list("products"), "id", q.requiredField("productSeq"));
         if (product == null) throw new Reply.Refusal(404, "No such product");
         return transaction(state, member, "order-" + state.nextId());
     }

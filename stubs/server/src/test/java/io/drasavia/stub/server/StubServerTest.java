@@ -75,7 +75,7 @@ public class StubServerTest {
     }
 
     private String readerToken() throws Exception {
-        return signIn("reader@example.test", "reading").getAsJsonObject("result").get("accessToken").getAsString();
+        return signIn("reader@example.test", "reading-1").getAsJsonObject("result").get("accessToken").getAsString();
     }
 
     private int coins(String token) throws Exception {
@@ -91,7 +91,7 @@ public class StubServerTest {
 
     @Test
     public void signInGivesTokenThatIdentifiesTheMember() throws Exception {
-        JsonObject reply = signIn("reader@example.test", "reading");
+        JsonObject reply = signIn("reader@example.test", "reading-1");
         assertEquals(200, code(reply));
         String token = reply.getAsJsonObject("result").get("accessToken").getAsString();
         assertFalse(token.isEmpty());
