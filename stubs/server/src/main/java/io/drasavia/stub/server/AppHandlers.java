@@ -34,6 +34,10 @@ final class AppHandlers {
         r.get("/help", q -> help(q, state));
         r.post("help/inquiry/{category*}", q -> inquiry(q, state));
         r.post("help/user/device", q -> device(q));
+        r.delete("help/user/device/{uuid}", q -> {
+            if (State.section(q.member(), "devices").remove(q.param("uuid")) == null) throw new Reply.Refusal(404, "No such device");
+            return Reply.ok();
+        });
         r.get("/advertisement", q -> {
             q.member();
             return Reply.ok(obj("advertisements", State.array(state.root, "advertisements").deepCopy()));

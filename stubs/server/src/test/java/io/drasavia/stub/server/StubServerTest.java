@@ -27,6 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class StubServerTest {
 
     private StubServer server;
+    private String clientUid;
 
     @Before
     public void start() throws Exception {
@@ -42,6 +43,7 @@ public class StubServerTest {
         HttpURLConnection connection = (HttpURLConnection) URI.create(server.baseUrl() + path).toURL().openConnection();
         connection.setRequestMethod(method);
         if (token != null) connection.setRequestProperty("X-drasavia-access-token", token);
+        if (clientUid != null) connection.setRequestProperty("X-drasavia-client-uid", clientUid);
         if (form.length > 0) {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < form.length; i += 2) {
@@ -148,6 +150,17 @@ public class StubServerTest {
         call("POST", path, null, "query", query, "contentType", type).getAsJsonObject("data").getAsJsonArray("contents")
                 .forEach(c -> names.add(c.getAsJsonObject().get("name").getAsString()));
         return names;
+    }
+
+    @Test
+    public void aRemovedDeviceLeavesTheListOnce() throws Exception {
+        String token = readerToken();
+        clientUid = "phone-1";
+        assertEquals(1, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
+        clientUid = null;
+        assertEquals(200, code(call("DELETE", "help/user/device/phone-1", token)));
+        assertEquals(0, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
+        assertEquals(404, code(call("DELETE", "help/user/device/phone-1", token)));
     }
 
     @Test
