@@ -3,7 +3,6 @@ package io.drasavia
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,7 +22,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
-import java.time.Duration
 
 /**
  * The start, not a test (surefire does not pick it up by name): the backend stand-in comes up, the
@@ -58,20 +56,13 @@ class AppStart {
                     val text = taps.removeAt(0)
                     println(">> tap \"$text\": " + if (tap(activity!!, text)) "done" else "not on screen")
                 }
-                settle()
+                settle(30)
                 show(activity!!, ++screen)
                 intent = shadowOf(app).nextStartedActivity
                 while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
             }
         } finally {
             server.stop()
-        }
-    }
-
-    private fun settle() {
-        repeat(30) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
     }
 

@@ -1,8 +1,10 @@
 package io.drasavia
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,7 +17,25 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+
+/** Lets the main looper run as time passes: network answers come in, posted work and frames run. */
+internal fun settle(rounds: Int = 20) {
+    repeat(rounds) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+}
+
+/** Starts the activity the intent names, through its whole start-up, and lets it settle. */
+internal fun launch(intent: Intent): Activity {
+    @Suppress("UNCHECKED_CAST")
+    val cls = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+}
 
 /** Lays the window out and draws it, as a frame would; Compose places its nodes then. */
 internal fun drawWindow(root: View): Bitmap {

@@ -2,10 +2,11 @@ package io.drasavia.ui.main.onboarding
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.drasavia.R
 import io.drasavia.composeNodeOnScreen
+import io.drasavia.launch
+import io.drasavia.settle
 import io.drasavia.shownInAnyWindow
 import io.drasavia.shownTextView
 import io.drasavia.touch
@@ -20,14 +21,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 
 /** The first run from the launcher: splash, the onboarding pages tapped through, guest sign-up on the server, then the main screen, its five tabs and the coin shop. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,18 +81,6 @@ class OnboardingStartTest {
         }
     }
 
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
-    }
-
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-    }
 
     /** Touches the centre of the text on screen, as a finger would. */
     private fun tap(activity: Activity, text: String) {

@@ -1,15 +1,15 @@
 package io.drasavia.ui.main.account.puchasecoin
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import io.drasavia.R
 import io.drasavia.touch
 import io.drasavia.typeInto
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import io.drasavia.composeNodeOnScreen
+import io.drasavia.launch
+import io.drasavia.settle
 import io.drasavia.network.Api
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
@@ -23,14 +23,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /** A signed-in member tries to buy coins in the coin shop; with no Play store the attempt ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +44,7 @@ class CoinShopTest {
             AppPreference.serverDomain = server.baseUrl()
             val app = RuntimeEnvironment.getApplication()
             val intent = Intent(app, EmptyActivity::class.java).putExtra("FRAGMENT", PurchaseCoinListFragment::class.java.canonicalName)
-            val shop = Robolectric.buildActivity(EmptyActivity::class.java, intent).setup().get()
-            settle()
+            val shop = launch(intent) as EmptyActivity
             assertNotNull(composeNodeOnScreen(shop, "Coin shop"))
 
             // A guest is asked to sign in first; the member signs in on the app's sign-in screen.
@@ -77,16 +74,4 @@ class CoinShopTest {
         }
     }
 
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
-    }
-
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-    }
 }
