@@ -27,6 +27,7 @@ final class CoinHandlers {
         r.get("coin/sales/config", q -> sales(q, state));
         r.post("coin/distribution/approval", q -> approval(q, state));
         r.post("coin/distribution/recovery", q -> sales(q, state));
+        r.post("coin/distribution/purchased", q -> purchased(q, state));
         r.get("/coin/expire", q -> expiring(q));
         r.get("/coupon", q -> coupons(q, state));
     }
@@ -77,6 +78,16 @@ final class CoinHandlers {
         JsonObject product = State.find(state.list("products"), "id", q.requiredField("productSeq"));
         if (product == null) throw new Reply.Refusal(404, "No such product");
         return transaction(state, member, "order-" + state.nextId());
+    }
+
+    // No store receipt can be verified here, so a store purchase is never given: the call is refused after its checks.
+    private static Reply purchased(Request q, State state) {
+        JsonObject member = q.member();
+        if (State.find(state.list("products"), "id", q.requiredField("productSeq")) == null) {
+            throw new Reply.Refusal(404, "No such product");
+        }
+        state.useTransaction(member, q.field("token"));
+        throw new Reply.Refusal(403, "The store purchase could not be verified");
     }
 
     private static Reply expiring(Request q) {

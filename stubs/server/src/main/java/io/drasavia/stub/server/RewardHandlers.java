@@ -32,6 +32,7 @@ final class RewardHandlers {
         r.get("inbox/mission", q -> mission(q, state));
         r.post("inbox/mission", q -> claimMission(q, state));
         r.get("rewards/bonus", q -> Reply.ok(dailyBonus(q, state)));
+        r.put("dailyBonus/{itemConfigId}", q -> dailyReceive(q, state));
         r.get("rewards/mission", q -> Reply.ok(dailyMission(q, state)));
         r.get("rewards", q -> Reply.ok(obj("bonus", dailyBonus(q, state), "mission", dailyMission(q, state))));
         r.get("reward/event/target/user", q -> eventTarget(q, state));
@@ -106,8 +107,12 @@ final class RewardHandlers {
     }
 
     private static JsonObject findGift(Request q, State state) {
+        return findGift(q, state, q.param("distributionType"));
+    }
+
+    private static JsonObject findGift(Request q, State state, String distributionType) {
         for (JsonObject gift : giftSources(state)) {
-            if (gift.get("distributionType").getAsString().equals(q.param("distributionType"))
+            if (gift.get("distributionType").getAsString().equals(distributionType)
                     && gift.get("id").getAsInt() == q.intParam("itemConfigId")) return gift;
         }
         throw new Reply.Refusal(404, "No such gift");
@@ -222,6 +227,15 @@ final class RewardHandlers {
 
     private static long secondsToDayEnd() {
         return LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay(ZoneOffset.UTC).toEpochSecond() - Instant.now().getEpochSecond();
+    }
+
+    // The daily bonus a rewarded ad unlocks: the token comes from inbox/gift/approval/dailyBonus/{id}.
+    private static Reply dailyReceive(Request q, State state) {
+        JsonObject member = q.member();
+        JsonObject source = findGift(q, state, "dailyBonus");
+        state.useTransaction(member, q.field("token"));
+        give(q, state, member, source);
+        return Reply.ok(dailyBonus(q, state));
     }
 
     private static JsonObject dailyBonus(Request q, State state) {

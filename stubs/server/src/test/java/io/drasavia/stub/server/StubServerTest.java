@@ -145,6 +145,40 @@ public class StubServerTest {
         assertEquals(before + 3, coins(token));
     }
 
+    @Test
+    public void aStorePurchaseIsNeverGivenCoins() throws Exception {
+        String token = readerToken();
+        int before = coins(token);
+        String approval = call("POST", "coin/distribution/approval", token, "productSeq", "55").getAsJsonObject("data")
+                .getAsJsonObject("transaction").get("token").getAsString();
+        assertEquals(403, code(call("POST", "coin/distribution/purchased", token, "token", approval, "productSeq", "55",
+                "accessToken", "store-purchase-1")));
+        assertEquals(400, code(call("POST", "coin/distribution/purchased", token, "token", approval, "productSeq", "55",
+                "accessToken", "store-purchase-1")));
+        assertEquals(before, coins(token));
+    }
+
+    @Test
+    public void theDailyBonusIsGivenOnceWithItsApproval() throws Exception {
+        String token = readerToken();
+        int before = coins(token);
+        String id = "";
+        for (var gift : call("GET", "inbox/gift/un_received", token).getAsJsonObject("data").getAsJsonArray("gifts")) {
+            if (gift.getAsJsonObject().get("distributionType").getAsString().equals("dailyBonus")) id = gift.getAsJsonObject().get("id").getAsString();
+        }
+        String approval = call("GET", "inbox/gift/approval/dailyBonus/" + id, token).getAsJsonObject("data").get("token").getAsString();
+        assertEquals(400, code(call("PUT", "dailyBonus/" + id, token, "token", "made-up")));
+        JsonObject reply = call("PUT", "dailyBonus/" + id, token, "token", approval);
+        assertEquals(200, code(reply));
+        assertEquals(before + 1, coins(token));
+        for (var stage : reply.getAsJsonObject("data").getAsJsonArray("todayDailyBonus")) {
+            assertEquals(stage.getAsJsonObject().get("id").getAsString().equals(id), stage.getAsJsonObject().get("completed").getAsBoolean());
+        }
+        String again = call("GET", "inbox/gift/approval/dailyBonus/" + id, token).getAsJsonObject("data").get("token").getAsString();
+        assertEquals(409, code(call("PUT", "dailyBonus/" + id, token, "token", again)));
+        assertEquals(before + 1, coins(token));
+    }
+
     private List<String> search(String path, String query, String type) throws Exception {
         List<String> names = new ArrayList<>();
         call("POST", path, null, "query", query, "contentType", type).getAsJsonObject("data").getAsJsonArray("contents")
