@@ -75,7 +75,7 @@ final class ContentHandlers {
         int pages = chapter.has("pages") ? chapter.get("pages").getAsInt() : 0;
         for (int page = 0; page < pages; page++) {
             String shade = String.format("%06x", Integer.parseInt(color, 16) ^ (page * 0x101010));
-            images.add(obj("sort", page + 1, "url", Views.image(q, shade, 720, 1040), "width", 720, "height", 1040));
+            images.add(obj("sort", page + 1, "imgUrl", Views.image(q, shade, 720, 1040), "width", 720, "height", 1040));
         }
         item.add("images", images);
         JsonObject next = Views.subChapter(q, title, index + 1);
