@@ -103,6 +103,13 @@ public class CellChapterListBindingImpl extends CellChapterListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The row shows the chapter's name, date and thumbnail; the holder sets the rest.
+        if ((dirtyFlags & 0x3L) != 0 && mData instanceof io.drasavia.model.item.ChapterItem) {
+            io.drasavia.model.item.ChapterItem data = (io.drasavia.model.item.ChapterItem) mData;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chapterTitle, data.getName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chapterDate, data.getDate());
+            io.drasavia.utils.Bindings.loadImage(this.chapterImageview, data.getThumbnail() == null ? null : data.getThumbnail().getUrl());
+        }
     }
     /* flag mapping
         flag 0 (0x1L): data

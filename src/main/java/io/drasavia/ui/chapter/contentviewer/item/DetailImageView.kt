@@ -74,7 +74,7 @@ class DetailImageView(
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        EventReceiver.dispatcherEvent(this, "RELOAD_IMAGE_VIEWER")
+                        EventReceiver.dispatcherEvent(this, "RELOAD_IMAGE_VIEWER", Pair(this@DetailImageView, imgurl))
                         return false
                     }
 
