@@ -84,10 +84,11 @@ class AppStart {
         }
     }
 
-    /** Touches a Compose text, or clicks the view that holds a TextView with this text. */
+    /** Touches a Compose text, or clicks the view that holds a TextView with this text (a dialog over the screen first). */
     private fun tap(activity: Activity, text: String): Boolean {
         composeNodeOnScreen(activity, text)?.let { return touch(activity, it) }
-        var view: View = shownTextView(activity.window.decorView, text) ?: return false
+        var view: View = (windowsOver(activity).reversed() + activity.window.decorView)
+            .firstNotNullOfOrNull { shownTextView(it, text) } ?: return false
         while (!view.isClickable && view.parent is View) view = view.parent as View
         return view.performClick()
     }

@@ -3,6 +3,7 @@ package io.drasavia.library.extensions
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -79,16 +80,26 @@ var View.visible: Boolean
 fun View.getVisible(): Boolean = visibility == View.VISIBLE
 
 fun View.setColorRes(@ColorRes id: Int) {
-    val color = ContextCompat.getColor(context, id)
+    applyColor(ContextCompat.getColor(context, id))
+}
+
+/** Callers pass either a colour resource id or a colour value; a value that names no resource is taken as the colour. */
+fun View.setColor(colorOrId: Int) {
+    applyColor(
+        try {
+            ContextCompat.getColor(context, colorOrId)
+        } catch (e: Resources.NotFoundException) {
+            colorOrId
+        }
+    )
+}
+
+private fun View.applyColor(color: Int) {
     when (this) {
         is TextView -> setTextColor(color)
         is ImageView -> setColorFilter(color, PorterDuff.Mode.SRC_IN)
         else -> setBackgroundColor(color)
     }
-}
-
-fun View.setColor(@ColorRes id: Int) {
-    setColorRes(id)
 }
 
 fun TextView.setTextStyle(@StyleRes style: Int) {
