@@ -10,8 +10,6 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import io.drasavia.preferences.AppPreference
-import io.drasavia.stub.server.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /**
@@ -37,11 +34,7 @@ class AppStart {
 
     @Test
     fun start() {
-        // Frames come as the clock moves, as on a device, so an endless spinner does not hold the looper.
-        ShadowChoreographer.setPaused(true)
-        val server = StubServer.start(0)
-        try {
-            AppPreference.serverDomain = server.baseUrl()
+        withStubServer {
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
@@ -61,8 +54,6 @@ class AppStart {
                 intent = shadowOf(app).nextStartedActivity
                 while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
             }
-        } finally {
-            server.stop()
         }
     }
 
@@ -88,7 +79,7 @@ class AppStart {
     private fun tap(activity: Activity, text: String): Boolean {
         composeNodeOnScreen(activity, text)?.let { return touch(activity, it) }
         var view: View = (windowsOver(activity).reversed() + activity.window.decorView)
-            .firstNotNullOfOrNull { shownTextView(it, text) } ?: return false
+            .firstNotNullOfOrNull { shownTextView(it, text) } ?: return clickComposeText(activity, text)
         while (!view.isClickable && view.parent is View) view = view.parent as View
         return view.performClick()
     }

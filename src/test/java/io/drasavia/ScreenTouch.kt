@@ -1,5 +1,8 @@
 package io.drasavia
 
+import io.drasavia.preferences.AppPreference
+import io.drasavia.stub.server.StubServer
+import org.robolectric.shadows.ShadowChoreographer
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -23,6 +26,18 @@ import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Lets the main looper run as time passes: network answers come in, posted work and frames run. */
+/** Runs the block with the backend stand-in up and the app pointed at it. Frames come as the clock moves, as on a device, so an endless spinner does not hold the looper. */
+internal fun withStubServer(block: () -> Unit) {
+    ShadowChoreographer.setPaused(true)
+    val server = StubServer.start(0)
+    try {
+        AppPreference.serverDomain = server.baseUrl()
+        block()
+    } finally {
+        server.stop()
+    }
+}
+
 internal fun settle(rounds: Int = 20) {
     repeat(rounds) {
         Thread.sleep(50)
@@ -94,8 +109,17 @@ private fun composeRoots(view: View): List<RootForTest> =
 private fun fields(node: SemanticsNode): List<SemanticsNode> =
     (if (node.config.getOrNull(SemanticsActions.SetText) != null) listOf(node) else emptyList()) + node.children.flatMap { fields(it) }
 
-private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+private fun find(node: SemanticsNode, text: String, onScreen: Boolean = true): SemanticsNode? {
     val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-    if (own == text && node.boundsInWindow.width > 0) return node
-    return node.children.firstNotNullOfOrNull { find(it, text) }
+    if (own == text && (!onScreen || node.boundsInWindow.width > 0)) return node
+    return node.children.firstNotNullOfOrNull { find(it, text, onScreen) }
+}
+
+/** Clicks the row that holds this Compose text through its semantics, as an accessibility service would: a row below the fold has no bounds to touch. */
+internal fun clickComposeText(activity: Activity, text: String): Boolean {
+    val root = activity.window.decorView
+    drawWindow(root)
+    var node = composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text, false) } ?: return false
+    while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: return false
+    return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
 }

@@ -2,15 +2,14 @@ package io.drasavia.ui.comic
 
 import android.view.View
 import android.view.ViewGroup
+import io.drasavia.withStubServer
 import io.drasavia.core.StoreInfo
 import io.drasavia.launch
 import io.drasavia.network.Api
-import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.settle
 import io.drasavia.shownInAnyWindow
 import io.drasavia.shownTextView
-import io.drasavia.stub.server.StubServer
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.chapter.contentviewer.item.DetailImageView
 import io.drasavia.ui.main.account.myaccount.AccountActivity
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 /** A title's page lists its chapters from the server; a free chapter opens in the viewer with its pages, a paid one asks a guest to sign in. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,10 +48,7 @@ class ContentPageTest {
 
     @Test
     fun aTitlePageOpensAFreeChapterInTheViewerAndSendsAGuestToSignInForAPaidOne() {
-        ShadowChoreographer.setPaused(true)
-        val server = StubServer.start(0)
-        try {
-            AppPreference.serverDomain = server.baseUrl()
+        withStubServer {
             UserPreference.accessToken = Api.service.guestRegister("Y", "Y", "Y", "Y", "", "N").execute().body()!!.result.accessToken!!
 
             openScheme(app, "${StoreInfo.instance.prefixScheme}://comic/102")
@@ -72,8 +67,6 @@ class ContentPageTest {
             assertTrue(shownInAnyWindow("Rent"))
             click(windowsOver(page).last(), "Rent")
             assertEquals(AccountActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        } finally {
-            server.stop()
         }
     }
 }

@@ -3,6 +3,7 @@ package io.drasavia.ui.main.onboarding
 import android.app.Activity
 import android.content.Intent
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.drasavia.withStubServer
 import io.drasavia.R
 import io.drasavia.composeNodeOnScreen
 import io.drasavia.launch
@@ -11,9 +12,7 @@ import io.drasavia.shownInAnyWindow
 import io.drasavia.shownTextView
 import io.drasavia.touch
 import io.drasavia.core.Config
-import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
-import io.drasavia.stub.server.StubServer
 import io.drasavia.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.annotation.GraphicsMode
 
@@ -36,11 +34,7 @@ class OnboardingStartTest {
 
     @Test
     fun firstRunRegistersAGuestAndOpensTheMainScreen() {
-        // Frames come as the clock moves, as on a device, so an endless spinner does not hold the looper.
-        ShadowChoreographer.setPaused(true)
-        val server = StubServer.start(0)
-        try {
-            AppPreference.serverDomain = server.baseUrl()
+        withStubServer {
             val app = RuntimeEnvironment.getApplication()
             val splash = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             val onboarding = launch(shadowOf(splash).nextStartedActivity)
@@ -76,8 +70,6 @@ class OnboardingStartTest {
             val shop = launch(shadowOf(app).nextStartedActivity)
             assertNotNull(composeNodeOnScreen(shop, "Coin shop"))
             listOf("The store service is unavailable.", "Sign in to buy coins.").forEach { assertTrue(it, shownInAnyWindow(it)) }
-        } finally {
-            server.stop()
         }
     }
 

@@ -3,6 +3,7 @@ package io.drasavia.ui.main.account.puchasecoin
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import io.drasavia.withStubServer
 import io.drasavia.R
 import io.drasavia.touch
 import io.drasavia.typeInto
@@ -11,10 +12,8 @@ import io.drasavia.composeNodeOnScreen
 import io.drasavia.launch
 import io.drasavia.settle
 import io.drasavia.network.Api
-import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.shownInAnyWindow
-import io.drasavia.stub.server.StubServer
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.main.account.viewmodel.SalesCoinViewModel
 import org.junit.Assert.assertEquals
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 /** A signed-in member tries to buy coins in the coin shop; with no Play store the attempt ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +36,7 @@ class CoinShopTest {
 
     @Test
     fun aMemberPurchaseAttemptEndsUnpaidWithTheFailureDialog() {
-        ShadowChoreographer.setPaused(true)
-        val server = StubServer.start(0)
-        try {
-            AppPreference.serverDomain = server.baseUrl()
+        withStubServer {
             val app = RuntimeEnvironment.getApplication()
             val intent = Intent(app, EmptyActivity::class.java).putExtra("FRAGMENT", PurchaseCoinListFragment::class.java.canonicalName)
             val shop = launch(intent) as EmptyActivity
@@ -69,8 +64,6 @@ class CoinShopTest {
             settle()
             assertTrue(shownInAnyWindow("The store service is unavailable."))
             assertEquals(coins, Api.service.getPurchaseItem().execute().body()!!.data.inventory.countOfCoins)
-        } finally {
-            server.stop()
         }
     }
 
