@@ -63,6 +63,12 @@ class OnboardingStartTest {
                 texts.forEach { assertTrue("$tab: $it", composeNodeOnScreen(main, it) != null || shownTextView(main.window.decorView, it) != null) }
             }
 
+            // The Inbox's Messages page lists the server's messages.
+            selectTab(main, "Inbox")
+            tap(main, "Messages")
+            assertNotNull(composeNodeOnScreen(main, "New titles every week"))
+            selectTab(main, "Account")
+
             // The Account tab's coin button opens the coin shop. Its product query goes through the purchase
             // service to Play Billing, which has no store here, so it ends in the app's failure dialog; a guest
             // is asked to sign in before buying.

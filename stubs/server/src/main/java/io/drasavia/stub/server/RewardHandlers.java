@@ -76,8 +76,10 @@ final class RewardHandlers {
         for (JsonObject m : State.objects(state.list("messages"))) {
             JsonArray seen = State.array(member, "seenMessages");
             if (!seen.contains(m.get("id"))) seen.add(m.get("id"));
-            messages.add(obj("id", m.get("id"), "item", m.get("item"), "title", m.get("title"), "description", m.get("description"),
-                    "postedAt", m.get("postedAt")));
+            // A message has the shape of a gift (the app reads both as GiftItem): delivered when posted, nothing to claim.
+            messages.add(obj("id", m.get("id"), "distributionType", "message", "item", m.get("item"), "title", m.get("title"),
+                    "description", m.get("description"), "imageUrl", Views.image(q, "90a4ae", 96, 96), "received", true,
+                    "receivedAt", m.get("postedAt"), "expireRemained", 0, "postedAt", m.get("postedAt")));
         }
         return Reply.ok(obj("messages", messages));
     }
