@@ -78,10 +78,9 @@ class AppStart {
     /** Touches a Compose text, or clicks the view that holds a TextView with this text (a dialog over the screen first). */
     private fun tap(activity: Activity, text: String): Boolean {
         composeNodeOnScreen(activity, text)?.let { return touch(activity, it) }
-        var view: View = (windowsOver(activity).reversed() + activity.window.decorView)
+        val view = (windowsOver(activity).reversed() + activity.window.decorView)
             .firstNotNullOfOrNull { shownTextView(it, text) } ?: return clickComposeText(activity, text)
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        return view.performClick()
+        return clickHolder(view)
     }
 
     private fun texts(view: View): List<String> {

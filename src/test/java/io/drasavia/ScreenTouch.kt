@@ -82,6 +82,13 @@ internal fun shownTextView(view: View, text: String): View? {
     return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { shownTextView(view.getChildAt(it), text) } else null
 }
 
+/** Clicks the nearest clickable view that holds this one, as a tap on its text does. */
+internal fun clickHolder(shown: View): Boolean {
+    var view = shown
+    while (!view.isClickable && view.parent is View) view = view.parent as View
+    return view.performClick()
+}
+
 /** Types into the n-th laid-out text field, as the keyboard would. */
 internal fun typeInto(activity: Activity, n: Int, text: String) {
     drawWindow(activity.window.decorView)

@@ -2,6 +2,7 @@ package io.drasavia.ui.comic
 
 import android.view.View
 import android.view.ViewGroup
+import io.drasavia.clickHolder
 import io.drasavia.withStubServer
 import io.drasavia.core.StoreInfo
 import io.drasavia.launch
@@ -34,9 +35,7 @@ class ContentPageTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun click(root: View, text: String) {
-        var view: View = shownTextView(root, text)!!
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
+        clickHolder(shownTextView(root, text)!!)
         settle()
     }
 
