@@ -25,7 +25,8 @@ import java.io.File
  * manifest's launcher activity is launched under Robolectric with the manifest's Application, then each
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
- * a finger would (\uFFFD stands for a button's inline icon). Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * a finger would (\uFFFD stands for a button's inline icon); a step may also be "back", "type:N=text" (into the
+ * n-th shown text field), "ime" (the keyboard's action key on the focused field) or "id:name" (the view with that id). Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,21 +39,24 @@ class AppStart {
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
-            var activity: Activity? = null
+            val activities = mutableListOf<Activity>()
             var screen = 0
-            while ((intent != null || taps.isNotEmpty()) && screen < 30) {
+            while ((intent != null || taps.isNotEmpty()) && screen < 60) {
                 if (intent != null) {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
-                    activity = Robolectric.buildActivity(cls, intent).setup().get()
+                    activities += Robolectric.buildActivity(cls, intent).setup().get()
                 } else {
-                    val text = taps.removeAt(0)
-                    println(">> tap \"$text\": " + if (tap(activity!!, text)) "done" else "not on screen")
+                    val step = taps.removeAt(0)
+                    println(">> \"$step\": " + if (step(activities.last(), step)) "done" else "not on screen")
                 }
                 settle(30)
-                show(activity!!, ++screen)
+                val live = activities.filterNot { it.isFinishing || it.isDestroyed }
+                show(live.lastOrNull() ?: activities.last(), ++screen)
+                activities.retainAll(live)
                 intent = shadowOf(app).nextStartedActivity
                 while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
+                if (activities.isEmpty() && intent == null) break
             }
         }
     }
@@ -73,6 +77,16 @@ class AppStart {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   [${file.path}]")
         }
+    }
+
+    private fun step(activity: Activity, step: String): Boolean = when {
+        step == "back" -> { activity.onBackPressed(); true }
+        step.startsWith("type:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), step.substringAfter('='))
+        step == "ime" -> pressImeAction(activity)
+        step.startsWith("id:") -> (windowsOver(activity).reversed() + activity.window.decorView).firstNotNullOfOrNull {
+            it.findViewById<View>(activity.resources.getIdentifier(step.substringAfter(':'), "id", activity.packageName))?.takeIf { view -> view.isShown }
+        }?.performClick() ?: false
+        else -> tap(activity, step)
     }
 
     /** Touches a Compose text, or clicks the view that holds a TextView with this text (a dialog over the screen first). */

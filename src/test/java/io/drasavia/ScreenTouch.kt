@@ -13,6 +13,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -89,12 +91,32 @@ internal fun clickHolder(shown: View): Boolean {
     return view.performClick()
 }
 
-/** Types into the n-th laid-out text field, as the keyboard would. */
-internal fun typeInto(activity: Activity, n: Int, text: String) {
-    drawWindow(activity.window.decorView)
-    val fields = composeRoots(activity.window.decorView).flatMap { fields(it.semanticsOwner.unmergedRootSemanticsNode) }
-    fields[n].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+/** Types into the n-th shown text field (a dialog's first, then the screen's EditTexts, then its Compose fields), as the keyboard would. */
+internal fun typeInto(activity: Activity, n: Int, text: String): Boolean {
+    val root = (windowsOver(activity).reversed() + activity.window.decorView).first { editTexts(it).isNotEmpty() || composeRoots(it).isNotEmpty() }
+    drawWindow(root)
+    val views = editTexts(root)
+    if (n < views.size) return views[n].run { requestFocus(); setText(text); setSelection(text.length); true }
+    val fields = composeRoots(root).flatMap { fields(it.semanticsOwner.unmergedRootSemanticsNode) }
+    val field = fields.getOrNull(n - views.size) ?: return false
+    field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+    return field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
+
+/** Presses the keyboard's action key (search, done, next) on the focused field. */
+internal fun pressImeAction(activity: Activity): Boolean {
+    val focused = (windowsOver(activity).reversed() + activity.window.decorView).firstNotNullOfOrNull { it.findFocus() }
+    if (focused is EditText) return focused.onEditorAction(focused.imeOptions and EditorInfo.IME_MASK_ACTION).let { true }
+    val root = activity.window.decorView
+    drawWindow(root)
+    val field = composeRoots(root).flatMap { fields(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: return false
+    return field.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke() ?: false
+}
+
+private fun editTexts(view: View): List<EditText> =
+    if (view is EditText && view.isShown) listOf(view)
+    else if (view is ViewGroup) (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) } else emptyList()
 
 /** The shown windows opened over this activity's own: its dialogs and sheets, bottom first. */
 internal fun windowsOver(activity: Activity): List<View> {
