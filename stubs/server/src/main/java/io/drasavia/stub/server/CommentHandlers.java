@@ -131,10 +131,11 @@ final class CommentHandlers {
     private static Reply mute(Request q, State state) {
         JsonObject member = q.member();
         String author = q.param("authorUserId");
-        if (State.find(state.list("members"), "userId", author) == null) throw new Reply.Refusal(404, "No such member");
+        JsonObject muting = State.find(state.list("members"), "userId", author);
+        if (muting == null) throw new Reply.Refusal(404, "No such member");
         if (author.equals(member.get("userId").getAsString())) throw new Reply.Refusal(400, "You cannot mute yourself");
         JsonArray muted = State.array(member, "muted");
-        if (!muted.contains(new com.google.gson.JsonPrimitive(author))) muted.add(author);
+        if (!muted.contains(muting.get("userId"))) muted.add(muting.get("userId"));
         return Reply.ok();
     }
 }

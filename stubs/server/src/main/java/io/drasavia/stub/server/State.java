@@ -109,7 +109,7 @@ final class State {
 
     JsonObject addMember(String email, String nickname, String password, boolean guest) {
         JsonObject member = new JsonObject();
-        member.addProperty("userId", "u" + nextId());
+        member.addProperty("userId", nextId());
         if (email != null) member.addProperty("email", email);
         member.addProperty("nickname", nickname);
         if (password != null) member.addProperty("password", password);
