@@ -78,7 +78,14 @@ final class AppHandlers {
         return Reply.ok(obj("version", obj("updateRequired", updateRequired, "latest", version.get("latest"), "minimum", version.get("minimum")),
                 "store", obj("url", q.baseUrl + "/" + config(state).get("storePath").getAsString()), "language", languages(state),
                 "category", config(state).getAsJsonObject("categories").deepCopy(),
-                "webview", obj("domains", obj("local", q.baseUrl))));
+                "webview", pages(q, state)));
+    }
+
+    /** The config's web pages, each at the address where this server serves its document. */
+    private static JsonObject pages(Request q, State state) {
+        JsonObject pages = new JsonObject();
+        config(state).getAsJsonObject("pages").entrySet().forEach(e -> pages.addProperty(e.getKey(), q.baseUrl + "/page/" + e.getValue().getAsString()));
+        return pages;
     }
 
     private static JsonObject documentEntry(Request q, JsonObject doc, String category, String path) {

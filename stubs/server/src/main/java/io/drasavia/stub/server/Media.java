@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: placeholder images (one solid colour each) and small EPUB files it serves itself.
+// Stand-in for the app's backend server: placeholder images (one solid colour each), small EPUB files and the documents' web pages it serves itself.
 package io.drasavia.stub.server;
 
 import com.google.gson.JsonObject;
@@ -20,6 +20,7 @@ final class Media {
 
     private static final Pattern IMAGE = Pattern.compile("/image/([0-9a-fA-F]{6})/(\\d{1,4})x(\\d{1,4})\\.png");
     private static final Pattern EPUB = Pattern.compile("/epub/([0-9a-f]+)\\.epub");
+    private static final Pattern PAGE = Pattern.compile("/page/([a-z-]+)");
 
     private Media() {
     }
@@ -45,6 +46,20 @@ final class Media {
             }
             JsonObject title = state.titleOfChapter(chapterId);
             send(exchange, "application/epub+zip", epub(title, State.chapter(title, chapterId)));
+            return true;
+        }
+        Matcher page = PAGE.matcher(request.path);
+        if (page.matches()) {
+            JsonObject doc;
+            synchronized (state) {
+                doc = State.find(state.list("documents"), "path", page.group(1));
+            }
+            if (doc == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return true;
+            }
+            send(exchange, "text/html; charset=utf-8", ("<html><head><title>" + doc.get("title").getAsString() + "</title></head><body>"
+                    + doc.get("html").getAsString() + "</body></html>").getBytes(StandardCharsets.UTF_8));
             return true;
         }
         return false;

@@ -198,6 +198,15 @@ public class StubServerTest {
     }
 
     @Test
+    public void theConfigsPagesAreServedAsWebPages() throws Exception {
+        JsonObject webview = call("GET", "app/config", null).getAsJsonObject("data").getAsJsonObject("webview");
+        HttpURLConnection terms = (HttpURLConnection) URI.create(webview.get("termsOfUse").getAsString()).toURL().openConnection();
+        assertTrue(terms.getContentType().startsWith("text/html"));
+        assertTrue(new String(terms.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>Terms of use</title>"));
+        assertEquals(404, ((HttpURLConnection) URI.create(server.baseUrl() + "page/nothing").toURL().openConnection()).getResponseCode());
+    }
+
+    @Test
     public void searchFiltersTitles() throws Exception {
         assertEquals(List.of("Ember Crown"), search("search", "ember", ""));
         assertEquals(List.of("Summer at Kestrel Lake"), search("search", "Romance", "novel"));
