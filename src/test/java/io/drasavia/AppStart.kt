@@ -1,10 +1,13 @@
 package io.drasavia
 
 import android.app.Activity
+import android.app.Notification
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -26,7 +29,7 @@ import java.io.File
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
  * a finger would (\uFFFD stands for a button's inline icon); a step may also be "back", "type:N=text" (into the
- * n-th shown text field), "ime" (the keyboard's action key on the focused field) or "id:name" (the view with that id). Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * n-th shown text field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id) or "link:text" (a link in a shown web page); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification). A web view's page is printed as its text, a new notification as its title and text. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -61,11 +64,17 @@ class AppStart {
         }
     }
 
+    private var notified = 0
+
     private fun show(activity: Activity, screen: Int) {
         val root = activity.window.decorView
         println("== screen $screen: ${activity.javaClass.name}")
         val bitmap = if (root.width > 0 && root.height > 0) drawWindow(root) else null
         texts(root).distinct().forEach { println("   $it") }
+        notifications().drop(notified).forEach {
+            println("   -- notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        }
+        notified = notifications().size
         windowsOver(activity).forEach { window ->
             drawWindow(window)
             println("   -- over it:")
@@ -83,6 +92,10 @@ class AppStart {
         step == "back" -> { activity.onBackPressed(); true }
         step.startsWith("type:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), step.substringAfter('='))
         step == "ime" -> pressImeAction(activity)
+        step.startsWith("link:") -> followLink(activity.window.decorView, step.substringAfter(':'))
+        step == "alarm" || step.startsWith("alarm:") -> fireAlarm(step.substringAfter(':', "").ifEmpty { null })
+        step.startsWith("work:") -> runWorker(step.substringAfter(':'))
+        step == "notification" -> tapNotification()
         step.startsWith("id:") -> (windowsOver(activity).reversed() + activity.window.decorView).firstNotNullOfOrNull {
             it.findViewById<View>(activity.resources.getIdentifier(step.substringAfter(':'), "id", activity.packageName))?.takeIf { view -> view.isShown }
         }?.performClick() ?: false
@@ -100,7 +113,8 @@ class AppStart {
     private fun texts(view: View): List<String> {
         if (view.visibility != View.VISIBLE) return emptyList()
         val out = mutableListOf<String>()
-        if (view is TextView && !view.text.isNullOrBlank()) out += view.text.toString()
+        if (view is TextView && !view.text.isNullOrBlank()) out += (if (view is CompoundButton) if (view.isChecked) "[x] " else "[ ] " else "") + view.text
+        if (view is WebView) webPage(view)?.let { page -> out += page.replace(Regex("<[^>]+>"), "\n").lines().map { it.trim() }.filter { it.isNotEmpty() } }
         if (view is RootForTest) out += texts(view.semanticsOwner.unmergedRootSemanticsNode)
         if (view is ViewGroup) for (i in 0 until view.childCount) out += texts(view.getChildAt(i))
         return out

@@ -4,6 +4,9 @@ import io.drasavia.preferences.AppPreference
 import io.drasavia.stub.server.StubServer
 import org.robolectric.shadows.ShadowChoreographer
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,8 +15,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -22,7 +30,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
@@ -88,7 +101,7 @@ internal fun shownTextView(view: View, text: String): View? {
 internal fun clickHolder(shown: View): Boolean {
     var view = shown
     while (!view.isClickable && view.parent is View) view = view.parent as View
-    return view.performClick()
+    return view.performClick() || view is CompoundButton
 }
 
 /** Types into the n-th shown text field (a dialog's first, then the screen's EditTexts, then its Compose fields), as the keyboard would. */
@@ -118,10 +131,10 @@ private fun editTexts(view: View): List<EditText> =
     if (view is EditText && view.isShown) listOf(view)
     else if (view is ViewGroup) (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) } else emptyList()
 
-/** The shown windows opened over this activity's own: its dialogs and sheets, bottom first. */
+/** The shown windows opened over this activity's own: its dialogs and sheets, bottom first (the windows of activities opened later are not its own). */
 internal fun windowsOver(activity: Activity): List<View> {
     val views = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-    return views.drop(views.indexOf(activity.window.decorView) + 1).filter { it.isShown && it.width > 0 }
+    return views.drop(views.indexOf(activity.window.decorView) + 1).filter { it.isShown && it.width > 0 && (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
 }
 
 /** Whether a shown window, dialogs and sheets included, shows this text. */
@@ -152,3 +165,59 @@ internal fun clickComposeText(activity: Activity, text: String): Boolean {
     while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: return false
     return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
 }
+
+/** The page a web view was given, as it would load it (HTML handed to it, or a page of this machine's stand-in); the host then reports it loaded. */
+internal fun webPage(view: WebView): String? {
+    val shadow = shadowOf(view)
+    val html = shadow.lastLoadDataWithBaseURL?.data
+        ?: shadow.lastLoadedUrl?.takeIf { it.startsWith("http://127.0.0.1") }?.let { java.net.URL(it).readText() } ?: return null
+    shadow.webChromeClient?.onProgressChanged(view, 100)
+    return html
+}
+
+/** Follows the link with this text in a shown web page, as a tap on it would: the page's client decides where it goes. */
+internal fun followLink(root: View, text: String): Boolean {
+    if (root is WebView && root.isShown) {
+        val href = webPage(root)?.let { Regex("<a href=\"([^\"]+)\">${Regex.escape(text)}</a>").find(it) }?.groupValues?.get(1) ?: return false
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(href)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        return shadowOf(root).webViewClient.shouldOverrideUrlLoading(root, request).let { true }
+    }
+    return root is ViewGroup && (0 until root.childCount).any { followLink(root.getChildAt(it), text) }
+}
+
+/** Fires the next alarm the app set, or with a receiver's class name delivers that receiver's alarm broadcast, as AlarmManager would. */
+internal fun fireAlarm(receiver: String?): Boolean {
+    val app = RuntimeEnvironment.getApplication()
+    if (receiver != null) app.sendBroadcast(Intent(app, Class.forName(receiver)))
+    else shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm?.operation?.send() ?: return false
+    shadowOf(Looper.getMainLooper()).idle()
+    return true
+}
+
+/** Hands the worker to WorkManager, as a schedule would, and waits until WorkManager has run it. */
+internal fun runWorker(name: String): Boolean {
+    val app = RuntimeEnvironment.getApplication()
+    if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+    @Suppress("UNCHECKED_CAST")
+    val request = OneTimeWorkRequest.Builder(Class.forName(name) as Class<out ListenableWorker>).build()
+    WorkManager.getInstance(app).enqueue(request)
+    repeat(100) {
+        if (WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state?.isFinished == true) return true
+        settle(1)
+    }
+    return false
+}
+
+/** The notifications the app has posted, newest last. */
+internal fun notifications(): List<Notification> =
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+
+/** Taps the newest notification: its content intent is sent, as the system's shade would. */
+internal fun tapNotification(): Boolean = notifications().lastOrNull()?.contentIntent?.send()?.let { true } ?: false

@@ -16,7 +16,7 @@ public final class FragmentInquiryLayoutBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final android.widget.FrameLayout addImageParentLayout;
+  public final android.widget.LinearLayout addImageParentLayout;
 
   @NonNull
   public final android.widget.Spinner category;
@@ -31,7 +31,7 @@ public final class FragmentInquiryLayoutBinding implements ViewBinding {
   public final io.drasavia.databinding.ComponentAppbarBinding componentAppbar;
 
   private FragmentInquiryLayoutBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.FrameLayout addImageParentLayout,
+      @NonNull android.widget.LinearLayout addImageParentLayout,
       @NonNull android.widget.Spinner category,
       @NonNull android.widget.TextView inquiryEmail,
       @NonNull android.widget.TextView questions,
@@ -70,7 +70,7 @@ public final class FragmentInquiryLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_image_parent_layout;
-      android.widget.FrameLayout addImageParentLayout = ViewBindings.findChildViewById(rootView, id);
+      android.widget.LinearLayout addImageParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (addImageParentLayout == null) {
         break missingId;
       }

@@ -1,27 +1,27 @@
 package io.drasavia.event
 
-import io.drasavia.library.extensions.EventReceiver
 import java.util.UUID
 
+/**
+ * The title page's own events, apart from EventReceiver's: its "MAIN_SCHEME" receiver reads a scheme
+ * string, while EventReceiver's "MAIN_SCHEME" carries a (tab, sub) pair for the main screen.
+ */
 object AppEventBus {
-    private val owners = HashMap<String, Any>()
+    private val receivers = HashMap<String, MutableMap<String, (Any?) -> Unit>>()
 
     fun register(name: String, callback: (Any?) -> Unit): String {
         val id = UUID.randomUUID().toString()
-        val owner = Any()
-        synchronized(owners) {
-            owners[id] = owner
+        synchronized(receivers) {
+            receivers.getOrPut(name) { LinkedHashMap() }[id] = callback
         }
-        EventReceiver.addEventReceiver(owner, name, callback)
         return id
     }
 
     fun unregister(name: String, id: String) {
-        val owner = synchronized(owners) { owners.remove(id) } ?: return
-        EventReceiver.removeEventReceiver(owner, name)
+        synchronized(receivers) { receivers[name]?.remove(id) }
     }
 
     fun notifyReload() {
-        EventReceiver.dispatcherEvent(null, "OnContentListReload")
+        synchronized(receivers) { receivers["OnContentListReload"]?.values?.toList() }?.forEach { it(null) }
     }
 }

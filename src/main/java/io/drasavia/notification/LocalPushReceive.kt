@@ -11,6 +11,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import io.drasavia.R
 import io.drasavia.core.DrasaviaApplication
+import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.activity.SplashActivity
@@ -52,6 +53,7 @@ class LocalPushReceive : BroadcastReceiver() {
         val mIntent = Intent(context, SplashActivity::class.java)
         mIntent.putExtra("LOCAL_RENTAL_PUSH", true)
         mIntent.putExtra("NOTIFICATION_PUSH_NO", UUID.randomUUID().toString())
+        mIntent.putExtra("NOTIFICATION_PUSH_URL", "${StoreInfo.instance.prefixScheme}://comic/$contentId")
         mIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val pendingIntent = PendingIntent.getActivity(
             context,

@@ -97,6 +97,8 @@ fun openScheme(
 
         "help" -> context.startComposeScreen(ComposableScreen.SCREEN_HELP_LIST)
 
+        "deviceList" -> context.startComposeScreen(ComposableScreen.SCREEN_DEVICE_LIST)
+
         "account" -> when (segments.getOrNull(0)) {
             "delete" -> context.moveTo<DeleteAccountFragment>()
             else -> context.selectMainTab(R.id.nav_account, segments.getOrNull(0).orEmpty())

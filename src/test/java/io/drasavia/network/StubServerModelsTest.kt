@@ -97,7 +97,7 @@ class StubServerModelsTest {
 
         val rewards = call(DailyRewardsModel::class.java, "rewards")
         assertEquals(2, rewards.data.bonus!!.todayDailyBonus.size)
-        assertEquals(2, rewards.data.mission!!.details!!.size)
+        assertEquals(3, rewards.data.mission!!.details!!.size)
 
         val coupons = call(CouponModel::class.java, "coupon")
         assertEquals("unlock_single_banner", coupons.data.coupons!!.first().availableCondition.additional)

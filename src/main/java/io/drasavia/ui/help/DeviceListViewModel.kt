@@ -38,9 +38,9 @@ class DeviceListViewModel : BaseComposeViewModel() {
     /** Asks before removing [item] from the account's devices; the list is fetched again after it. */
     fun showUnBindingDialog(activity: Activity, item: DeviceListItem) {
         CGDialog(activity).set(
-            title = activity.getString(R.string.device_remove),
+            title = activity.getString(R.string.button_release),
             message = item.deviceName,
-            submit = activity.getString(R.string.device_remove),
+            submit = activity.getString(R.string.button_release),
             cancel = activity.getString(R.string.cancel),
             submitFunc = {
                 sendWithMessage(

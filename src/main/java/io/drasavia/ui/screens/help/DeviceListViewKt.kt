@@ -10,12 +10,17 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.IconButton
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,16 +39,31 @@ import io.drasavia.analysis.lcs
 import io.drasavia.library.extensions.formatDate
 import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.model.DeviceListItem
+import io.drasavia.model.DeviceListModel
+import io.drasavia.ui.compose.activity.BaseComposeViewModel.UiState
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.compose.theme.DrasaviaTypography
 
 @Composable
 fun DeviceListView(viewModel: DeviceListViewModel = viewModel()) {
     LCS.DEVICE.lcs()
+    val activity = LocalContext.current as? Activity
+    LaunchedEffect(Unit) { viewModel.getDeviceList() }
 
     Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.registered_devices_title1)) },
+                navigationIcon = { IconButton(onClick = { activity?.finish() }, content = DeviceListViewLambda2.INSTANCE) },
+                backgroundColor = Color.White
+            )
+        },
         backgroundColor = Color(2131099716.toColorFromRes),
     ) {
+        val devices = ((viewModel.currentUiState as? UiState.Success<*>)?.data as? DeviceListModel)?.data?.devices.orEmpty()
+        LazyColumn(modifier = Modifier.padding(it)) {
+            items(devices) { device -> DeviceListItemView(device, viewModel) }
+        }
     }
 }
 

@@ -1,18 +1,25 @@
 package io.drasavia.ui.screens.popup
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.appdriver.AppDriverRewardClient
+import io.drasavia.core.CategoriesCoin
 import io.drasavia.core.Config
+import io.drasavia.model.item.CoinItem
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.RemoteConfigPreference
+import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.comic.ad.RewardAdManager
 import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.ui.main.account.coinhistory.CoinHistoryFragment
+import io.drasavia.ui.main.account.coinhistory.parcelable
 import io.drasavia.ui.screens.popup.mission.DailyBonusView
 import io.drasavia.ui.screens.popup.mission.DailyMissionView
 import io.drasavia.ui.screens.popup.offerwall.AppDriverRewardView
@@ -41,6 +48,16 @@ class ComposePopupActivity : BaseActivity() {
                 setResult(RESULT_OK)
                 finish()
             }
+        }
+
+        // The coins with an expiry date are listed on the coin history's deadline tab.
+        if (intent.getStringExtra("intentPopupType") == POPUP_TYPE_COIN_EXCHANGE) {
+            startActivity(Intent(this, EmptyActivity::class.java).putExtras(bundleOf(
+                "FRAGMENT" to CoinHistoryFragment::class.java.canonicalName,
+                CoinHistoryFragment.COIN_HISTORY_CODE to CategoriesCoin.DEADLINE.name,
+                CoinHistoryFragment.COIN_ITEM to intent.extras?.parcelable<CoinItem>(PROFILE_DATA_COINS))))
+            finish()
+            return
         }
 
         // Without this extra no content is set. An unmatched type also renders nothing.

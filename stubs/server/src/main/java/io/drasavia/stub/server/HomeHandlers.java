@@ -75,7 +75,7 @@ final class HomeHandlers {
         JsonArray popups = new JsonArray();
         for (JsonObject banner : State.objects(state.list("banners"))) {
             if (!banner.get("page").getAsString().equals(category)) continue;
-            if (banner.get("area").getAsString().equals("popup")) {
+            if (banner.get("area").getAsString().equals("home_popup")) {
                 popups.add(Views.banner(q, banner));
             } else {
                 JsonObject title = State.find(state.list("titles"), "id", banner.get("titleId").getAsString());
@@ -95,7 +95,8 @@ final class HomeHandlers {
         }
         return Reply.ok(obj("topBanner", obj("id", 0, "sectionUiType", "top_banner", "elementUiType", "banner",
                         "title", "", "contentWidth", 720, "contentHeight", 300, "elements", top),
-                "menu", obj("items", menu), "sections", sections, "popups", popups, "officialSNSAccounts", new JsonArray()));
+                "menu", obj("items", menu), "sections", sections, "popups", popups, "officialSNSAccounts", new JsonArray(),
+                "rewards", q.memberOrNull() == null ? null : RewardHandlers.rewards(q, state)));
     }
 
     private static Reply list(Request q, State state) {

@@ -34,7 +34,7 @@ final class RewardHandlers {
         r.get("rewards/bonus", q -> Reply.ok(dailyBonus(q, state)));
         r.put("dailyBonus/{itemConfigId}", q -> dailyReceive(q, state));
         r.get("rewards/mission", q -> Reply.ok(dailyMission(q, state)));
-        r.get("rewards", q -> Reply.ok(obj("bonus", dailyBonus(q, state), "mission", dailyMission(q, state))));
+        r.get("rewards", q -> Reply.ok(rewards(q, state)));
         r.get("reward/event/target/user", q -> eventTarget(q, state));
         r.post("reward/event/distribute", q -> eventDistribute(q, state));
         r.post("/friend_invitation/{campaignCode}/invitee", q -> invitee(q, state));
@@ -255,6 +255,10 @@ final class RewardHandlers {
                 "todayDailyBonus", stages,
                 "activity", obj("imageUrl", Views.image(q, "81c784", 320, 160), "imageWidth", 320, "imageHeight", 160,
                         "caption", "Daily bonus", "captionEmphasis", "", "description", "Receive it in your inbox", "descriptionEmphasis", ""));
+    }
+
+    static JsonObject rewards(Request q, State state) {
+        return obj("bonus", dailyBonus(q, state), "mission", dailyMission(q, state));
     }
 
     // Reward events and invitations

@@ -190,10 +190,10 @@ public class StubServerTest {
     public void aRemovedDeviceLeavesTheListOnce() throws Exception {
         String token = readerToken();
         clientUid = "phone-1";
-        assertEquals(1, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
+        assertEquals(2, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
         clientUid = null;
         assertEquals(200, code(call("DELETE", "help/user/device/phone-1", token)));
-        assertEquals(0, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
+        assertEquals(1, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
         assertEquals(404, code(call("DELETE", "help/user/device/phone-1", token)));
     }
 
