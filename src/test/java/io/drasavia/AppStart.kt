@@ -13,6 +13,8 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import io.drasavia.notification.FcmInstanceIDService
+import io.drasavia.preferences.AppPreference
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +31,7 @@ import java.io.File
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
  * a finger would (\uFFFD stands for a button's inline icon); a step may also be "back", "type:N=text" (into the
- * n-th shown text field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id) or "link:text" (a link in a shown web page); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification). A web view's page is printed as its text, a new notification as its title and text. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * n-th shown text field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id) or "link:text" (a link in a shown web page); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification), "fcm-token:T" (FCM hands the app a new token). A web view's page is printed as its text, a new notification as its title and text. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -96,6 +98,8 @@ class AppStart {
         step == "alarm" || step.startsWith("alarm:") -> fireAlarm(step.substringAfter(':', "").ifEmpty { null })
         step.startsWith("work:") -> runWorker(step.substringAfter(':'))
         step == "notification" -> tapNotification()
+        step.startsWith("fcm-token:") -> Robolectric.setupService(FcmInstanceIDService::class.java).onNewToken(step.substringAfter(':'))
+            .let { println("   stored device token: ${AppPreference.deviceToken}"); true }
         step.startsWith("id:") -> (windowsOver(activity).reversed() + activity.window.decorView).firstNotNullOfOrNull {
             it.findViewById<View>(activity.resources.getIdentifier(step.substringAfter(':'), "id", activity.packageName))?.takeIf { view -> view.isShown }
         }?.performClick() ?: false

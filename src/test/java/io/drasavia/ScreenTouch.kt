@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -100,7 +101,11 @@ internal fun shownTextView(view: View, text: String): View? {
 /** Clicks the nearest clickable view that holds this one, as a tap on its text does. */
 internal fun clickHolder(shown: View): Boolean {
     var view = shown
-    while (!view.isClickable && view.parent is View) view = view.parent as View
+    while (!view.isClickable && view.parent is View) {
+        // A list's row (a spinner's choice) is picked by its list, as a tap on it does.
+        (view.parent as? AdapterView<*>)?.let { list -> val at = list.getPositionForView(view); return list.performItemClick(view, at, list.getItemIdAtPosition(at)) }
+        view = view.parent as View
+    }
     return view.performClick() || view is CompoundButton
 }
 
@@ -204,7 +209,7 @@ internal fun fireAlarm(receiver: String?): Boolean {
 /** Hands the worker to WorkManager, as a schedule would, and waits until WorkManager has run it. */
 internal fun runWorker(name: String): Boolean {
     val app = RuntimeEnvironment.getApplication()
-    if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+    if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
     @Suppress("UNCHECKED_CAST")
     val request = OneTimeWorkRequest.Builder(Class.forName(name) as Class<out ListenableWorker>).build()
     WorkManager.getInstance(app).enqueue(request)

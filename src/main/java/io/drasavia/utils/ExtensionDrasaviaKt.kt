@@ -566,7 +566,7 @@ fun insertUpdateLibraryData(
         }
     }
     if (datas.size > 0) {
-        CoroutineScope(Dispatchers.Default).launch {
+        runBlocking(Dispatchers.Default) {
             withContext(Dispatchers.Default) {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                     DrasaviaApplication

@@ -58,13 +58,16 @@ final class RewardHandlers {
 
     private static JsonObject gift(Request q, JsonObject member, JsonObject gift) {
         JsonObject received = State.section(member, "received").getAsJsonObject(claimKey(gift));
-        Instant until = gift.has("until") ? Instant.parse(gift.get("until").getAsString())
-                : STARTED.plus(Duration.ofDays(gift.get("days").getAsLong()));
+        Instant until = until(gift);
         return obj("id", gift.get("id"), "distributionType", gift.get("distributionType"), "item", gift.get("item"),
                 "rewardValue", gift.get("rewardValue"), "title", gift.get("title"), "description", gift.get("description"),
                 "imageUrl", Views.image(q, gift.get("color").getAsString(), 96, 96), "received", received != null,
                 "receivedAt", received == null ? null : received.get("at"),
                 "expireRemained", Math.max(0, until.getEpochSecond() - Instant.now().getEpochSecond()));
+    }
+
+    private static Instant until(JsonObject gift) {
+        return gift.has("until") ? Instant.parse(gift.get("until").getAsString()) : STARTED.plus(Duration.ofDays(gift.get("days").getAsLong()));
     }
 
     private static Reply inbox(Request q, State state) {
@@ -140,6 +143,10 @@ final class RewardHandlers {
         if (gift.get("expireRemained").getAsLong() == 0) throw new Reply.Refusal(410, "This gift has expired");
         State.section(member, "received").add(claimKey(source), obj("at", State.now()));
         state.giveFreeCoins(member, source.get("rewardValue").getAsInt(), source.get("title").getAsString());
+        if (source.get("item").getAsString().equals("coin_expire")) {
+            JsonArray history = State.array(member, "history");
+            history.get(history.size() - 1).getAsJsonObject().addProperty("expireAt", until(source).toString());
+        }
     }
 
     private static Reply receiveAll(Request q, State state) {

@@ -143,6 +143,11 @@ public class StubServerTest {
         assertEquals(before + 3, coins(token));
         assertEquals(409, code(call("PUT", "inbox/gift/receive/event/1", token)));
         assertEquals(before + 3, coins(token));
+        // Coins of a coin_expire gift are listed among the expiring ones; the others are not.
+        assertEquals(200, code(call("PUT", "inbox/gift/receive/attendance/2", token)));
+        String expiring = call("GET", "coin/expire", token).getAsJsonObject("data").getAsJsonArray("coins").toString();
+        assertTrue(expiring.contains("Thanks for visiting"));
+        assertFalse(expiring.contains("Welcome coins"));
     }
 
     @Test
