@@ -13,6 +13,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.onesignal.OneSignal
 import io.drasavia.notification.FcmInstanceIDService
 import io.drasavia.preferences.AppPreference
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -31,7 +33,7 @@ import java.io.File
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
  * a finger would (\uFFFD stands for a button's inline icon); a step may also be "back", "type:N=text" (into the
- * n-th shown text field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id) or "link:text" (a link in a shown web page); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification), "fcm-token:T" (FCM hands the app a new token). A web view's page is printed as its text, a new notification as its title and text. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * n-th shown text field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id) or "link:text" (a link in a shown web page); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification), "fcm-token:T" (FCM hands the app a new token), "onesignal:Title=Text" (OneSignal receives a push with that title and text). A web view's page is printed as its text, a new notification as its title and text. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -98,6 +100,9 @@ class AppStart {
         step == "alarm" || step.startsWith("alarm:") -> fireAlarm(step.substringAfter(':', "").ifEmpty { null })
         step.startsWith("work:") -> runWorker(step.substringAfter(':'))
         step == "notification" -> tapNotification()
+        step.startsWith("onesignal:") -> receiveOneSignalPush(step.substringAfter(':').substringBefore('='), step.substringAfter('=')).also {
+            println("   OneSignal's notification service extension: ${ReflectionHelpers.getStaticField<Any?>(OneSignal::class.java, "remoteNotificationReceivedHandler")?.javaClass?.name}")
+        }
         step.startsWith("fcm-token:") -> Robolectric.setupService(FcmInstanceIDService::class.java).onNewToken(step.substringAfter(':'))
             .let { println("   stored device token: ${AppPreference.deviceToken}"); true }
         step.startsWith("id:") -> (windowsOver(activity).reversed() + activity.window.decorView).firstNotNullOfOrNull {
@@ -106,8 +111,9 @@ class AppStart {
         else -> tap(activity, step)
     }
 
-    /** Touches a Compose text, or clicks the view that holds a TextView with this text (a dialog over the screen first). */
+    /** Clicks the view that holds a TextView with this text in a dialog over the screen, or touches a Compose text, or clicks such a view on the screen. */
     private fun tap(activity: Activity, text: String): Boolean {
+        windowsOver(activity).reversed().firstNotNullOfOrNull { shownTextView(it, text) }?.let { return clickHolder(it) }
         composeNodeOnScreen(activity, text)?.let { return touch(activity, it) }
         val view = (windowsOver(activity).reversed() + activity.window.decorView)
             .firstNotNullOfOrNull { shownTextView(it, text) } ?: return clickComposeText(activity, text)

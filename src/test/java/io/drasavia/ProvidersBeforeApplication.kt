@@ -10,7 +10,8 @@ import org.robolectric.shadows.ShadowApplication
 
 /**
  * Test host set-up (robolectric.properties): as Android does, the manifest's content providers are
- * created before Application.onCreate. Robolectric creates them only when first asked for.
+ * created before Application.onCreate (Robolectric creates them only when first asked for), in a
+ * process named after the package.
  */
 @Implements(Application::class)
 class ProvidersBeforeApplication : ShadowApplication() {
@@ -19,6 +20,8 @@ class ProvidersBeforeApplication : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        // As Android's package manager does, the application's process takes its package's name (WorkManager runs work only there).
+        application.applicationInfo.processName = application.packageName
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach { provider ->
             (Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider)

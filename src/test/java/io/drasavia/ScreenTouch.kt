@@ -7,6 +7,7 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -21,6 +22,7 @@ import android.view.inputmethod.EditorInfo
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.AbsSpinner
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -32,14 +34,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.work.Configuration
+import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.workDataOf
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import java.util.UUID
 
 /** Lets the main looper run as time passes: network answers come in, posted work and frames run. */
 /** Runs the block with the backend stand-in up and the app pointed at it. Frames come as the clock moves, as on a device, so an endless spinner does not hold the looper. */
@@ -102,8 +108,8 @@ internal fun shownTextView(view: View, text: String): View? {
 internal fun clickHolder(shown: View): Boolean {
     var view = shown
     while (!view.isClickable && view.parent is View) {
-        // A list's row (a spinner's choice) is picked by its list, as a tap on it does.
-        (view.parent as? AdapterView<*>)?.let { list -> val at = list.getPositionForView(view); return list.performItemClick(view, at, list.getItemIdAtPosition(at)) }
+        // A list's row (a spinner's choice) is picked by its list, as a tap on it does; a spinner's shown choice opens the spinner.
+        (view.parent as? AdapterView<*>)?.takeIf { it !is AbsSpinner }?.let { list -> val at = list.getPositionForView(view); return list.performItemClick(view, at, list.getItemIdAtPosition(at)) }
         view = view.parent as View
     }
     return view.performClick() || view is CompoundButton
@@ -207,17 +213,27 @@ internal fun fireAlarm(receiver: String?): Boolean {
 }
 
 /** Hands the worker to WorkManager, as a schedule would, and waits until WorkManager has run it. */
-internal fun runWorker(name: String): Boolean {
+internal fun runWorker(name: String, input: Data = Data.EMPTY): Boolean {
     val app = RuntimeEnvironment.getApplication()
     if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
     @Suppress("UNCHECKED_CAST")
-    val request = OneTimeWorkRequest.Builder(Class.forName(name) as Class<out ListenableWorker>).build()
+    val request = OneTimeWorkRequest.Builder(Class.forName(name) as Class<out ListenableWorker>).setInputData(input).build()
     WorkManager.getInstance(app).enqueue(request)
     repeat(100) {
         if (WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state?.isFinished == true) return true
         settle(1)
     }
     return false
+}
+
+/** Hands OneSignal a received push as its FCM receiver does: the SDK's own loader takes the notification service extension from the manifest (the first step of its init), then OneSignal's notification worker runs with the payload. */
+internal fun receiveOneSignalPush(title: String, text: String): Boolean {
+    ReflectionHelpers.callStaticMethod<Any>(Class.forName("com.onesignal.OSNotificationController"), "setupNotificationServiceExtension",
+        ReflectionHelpers.ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication()))
+    val custom = JSONObject().put("i", UUID.randomUUID().toString()).put("a", JSONObject().put("type", "notice").put("pushno", 7))
+    val payload = JSONObject().put("title", title).put("alert", text).put("custom", custom.toString())
+    return runWorker("com.onesignal.OSNotificationWorkManager\$NotificationWorker", workDataOf("android_notif_id" to 7,
+        "json_payload" to payload.toString(), "timestamp" to System.currentTimeMillis() / 1000, "is_restoring" to false))
 }
 
 /** The notifications the app has posted, newest last. */

@@ -49,6 +49,7 @@ import io.drasavia.library.legacy.BaseLegacyPreferences
 import io.drasavia.preferences.AppPreference
 import io.drasavia.utils.AppState
 import io.drasavia.utils.database.AppDatabase
+import io.drasavia.utils.initCommonPush
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -99,6 +100,7 @@ open class DrasaviaApplication : Hilt_DrasaviaApplication() {
         }
 
         initState()
+        initCommonPush()
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
         RxDogTag.install()
 

@@ -1,10 +1,12 @@
 package io.drasavia.notification
 
 import android.app.Notification
+import com.onesignal.OneSignal
 import io.drasavia.fireAlarm
 import io.drasavia.launch
 import io.drasavia.network.Api
 import io.drasavia.notifications
+import io.drasavia.receiveOneSignalPush
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.runWorker
@@ -14,6 +16,7 @@ import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.withStubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 
 /** Notifications posted by background work, each run as its host would, and the screen a tap on them opens through the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +80,20 @@ class NotificationsTest {
             val main = shadowOf(splash).nextStartedActivity
             assertEquals(MainActivity::class.java.name, main.component!!.className)
             assertEquals("drasavia://library/subscribed", main.getStringExtra("NOTIFICATION_PUSH_URL"))
+        }
+    }
+
+    @Test
+    fun aOneSignalPushGoesThroughTheManifestsNotificationServiceExtension() {
+        withStubServer {
+            returningGuest()
+            receiveOneSignalPush("New chapter", "Ember Crown chapter 3 is out")
+            assertTrue(ReflectionHelpers.getStaticField<Any>(OneSignal::class.java, "remoteNotificationReceivedHandler") is NotificationServiceExtension)
+            // The extension reports the push it received, then hands OneSignal the notification to show.
+            assertTrue(ShadowLog.getLogs().any { it.msg.contains("receivepush") && it.msg.contains("value=7") })
+            val notification = notifications().last()
+            assertEquals("New chapter", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+            assertEquals("Ember Crown chapter 3 is out", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         }
     }
 }

@@ -126,9 +126,13 @@ final class AppHandlers {
 
     private static Reply inquiry(Request q, State state) {
         JsonObject member = q.member();
-        if (q.body.length == 0) throw new Reply.Refusal(400, "The inquiry is empty");
-        State.array(state.root, "inquiries").add(obj("userId", member.get("userId"), "category", q.param("category"),
-                "bytes", q.body.length, "at", State.now()));
+        String email = q.part("email");
+        String text = q.part("inquiry");
+        if (email == null || email.isBlank() || text == null || text.isBlank()) throw new Reply.Refusal(400, "The inquiry is empty");
+        JsonObject inquiry = obj("userId", member.get("userId"), "category", q.param("category"), "email", email, "inquiry", text,
+                "bytes", q.body.length, "at", State.now());
+        State.array(state.root, "inquiries").add(inquiry);
+        System.out.println("inquiry received: " + inquiry);
         return Reply.ok();
     }
 
@@ -137,8 +141,9 @@ final class AppHandlers {
         String uid = q.header("X-drasavia-client-uid");
         JsonObject devices = State.section(member, "devices");
         if (uid != null && !uid.isEmpty()) {
-            String agent = q.header("User-Agent");
-            devices.add(uid, obj("uuid", uid, "deviceName", agent == null || agent.isEmpty() ? q.header("X-drasavia-client-os") : agent,
+            // The device is named by its model, the second field of the app's agent: "drasavia/1 (Android 15; <model>; en)".
+            String[] agent = String.valueOf(q.header("User-Agent")).replaceAll(".*\\((.*)\\).*", "$1").split("; ");
+            devices.add(uid, obj("uuid", uid, "deviceName", agent.length == 3 ? agent[1] : q.header("X-drasavia-client-os"),
                     "lastAccessAt", State.now()));
         }
         JsonArray list = new JsonArray();

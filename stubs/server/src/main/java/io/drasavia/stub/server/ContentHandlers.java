@@ -91,8 +91,9 @@ final class ContentHandlers {
             item.add("epub", obj("verifiedEpubUrl", url, "clientUrl", url));
         }
         JsonObject content = Views.content(q, title, false);
-        return Reply.ok(obj("comic", content, "content", content, "chapter", item, "banners", new JsonArray(), "recommends", new JsonArray(),
+        Reply reply = Reply.ok(obj("comic", content, "content", content, "chapter", item, "banners", new JsonArray(), "recommends", new JsonArray(),
                 "marketing", obj("isFirstRead", firstRead)));
+        return member == null ? reply : RewardHandlers.rewardCompletedMissions(state, member, reply);
     }
 
     private static JsonObject lockedChapter(Request q, JsonObject title, JsonObject member) {
@@ -180,7 +181,7 @@ final class ContentHandlers {
                     "locations", obj("position", q.field("position"), "progression", q.field("progression"),
                             "totalProgression", q.field("totalProgression"))));
         }
-        return Reply.ok();
+        return RewardHandlers.rewardCompletedMissions(state, member, Reply.ok());
     }
 
     private static Reply report(Request q, State state) {

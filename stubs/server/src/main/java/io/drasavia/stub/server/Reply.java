@@ -10,6 +10,7 @@ final class Reply {
     final String message;
     final JsonElement data;
     String accessToken;
+    JsonElement inAppNotification;
 
     private Reply(int code, String message, JsonElement data) {
         this.code = code;
@@ -31,6 +32,11 @@ final class Reply {
 
     Reply withAccessToken(String token) {
         accessToken = token;
+        return this;
+    }
+
+    Reply withInAppNotification(JsonElement notification) {
+        inAppNotification = notification;
         return this;
     }
 

@@ -9,6 +9,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 final class Request {
 
@@ -66,6 +67,20 @@ final class Request {
         String value = form.get(name);
         if (value == null || value.isBlank()) throw new Reply.Refusal(400, name + " is required");
         return value;
+    }
+
+    /** A text field of a multipart/form-data body, or null. */
+    String part(String name) {
+        String type = header("Content-Type");
+        if (type == null || !type.contains("boundary=")) return null;
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split > 0 && part.substring(0, split).contains("name=\"" + name + "\"")) {
+                return new String(part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     int queryInt(String name, int fallback) {

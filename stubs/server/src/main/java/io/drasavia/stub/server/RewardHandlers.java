@@ -181,8 +181,26 @@ final class RewardHandlers {
         for (JsonObject title : HomeHandlers.source(state, "all", "ranking/popular")) contents.add(Views.element(q, title, 0));
         return obj("id", mission.get("id"), "status", status, "title", mission.get("title"), "expireRemained", secondsToDayEnd(),
                 "rewardType", mission.get("rewardType"), "rewardAmount", mission.get("rewardAmount"),
-                "goalValue", mission.get("goalValue"), "goalUnit", mission.get("goalUnit"), "currentValue", current,
+                "goalValue", mission.get("goalValue"), "goalUnit", mission.get("goalUnit"), "currentValue", current, "urlScheme", mission.get("urlScheme"),
                 "target", obj("contents", Views.arr(contents)));
+    }
+
+    // A mission is rewarded as soon as the member's progress reaches its goal; the reply that saw it tells the app in an in-app notification.
+    static Reply rewardCompletedMissions(State state, JsonObject member, Reply reply) {
+        List<String> done = new ArrayList<>();
+        int coins = 0;
+        for (JsonObject mission : State.objects(state.list("missions"))) {
+            if (State.contains(State.array(member, "missions"), mission.get("id").getAsInt())
+                    || progress(state, member, mission) < mission.get("goalValue").getAsInt()) continue;
+            State.array(member, "missions").add(mission.get("id"));
+            state.giveFreeCoins(member, mission.get("rewardAmount").getAsInt(), mission.get("title").getAsString());
+            done.add(mission.get("title").getAsString());
+            coins += mission.get("rewardAmount").getAsInt();
+        }
+        if (done.isEmpty()) return reply;
+        return reply.withInAppNotification(obj("category", "mission", "title", "Mission complete",
+                "message", String.join(", ", done) + ": " + coins + (coins == 1 ? " coin" : " coins"), "urlScheme", "",
+                "presentationStyle", "popup", "item", "coin"));
     }
 
     private static JsonObject currentMission(Request q, State state, JsonObject member) {

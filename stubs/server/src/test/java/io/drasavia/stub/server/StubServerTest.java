@@ -246,6 +246,39 @@ public class StubServerTest {
     }
 
     @Test
+    public void aReadThatCompletesAMissionGivesItsCoinsOnceWithANotice() throws Exception {
+        String token = call("POST", "member/guest/register", null, "termsOfUse", "Y").getAsJsonObject("result").get("accessToken").getAsString();
+        int before = coins(token);
+        JsonObject notice = call("GET", "comic/102/chapter/1021/image", token).getAsJsonObject("inAppNotification");
+        assertEquals("mission", notice.get("category").getAsString());
+        assertEquals("Read a chapter: 1 coin", notice.get("message").getAsString());
+        assertEquals(before + 1, coins(token));
+        assertFalse(call("GET", "comic/102/chapter/1021/image", token).has("inAppNotification"));
+        assertEquals(before + 1, coins(token));
+    }
+
+    private int inquiry(String token, String email, String text) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) URI.create(server.baseUrl() + "help/inquiry/coins").toURL().openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("X-drasavia-access-token", token);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        connection.setDoOutput(true);
+        String body = "--b0\r\nContent-Disposition: form-data; name=\"email\"\r\n\r\n" + email
+                + "\r\n--b0\r\nContent-Disposition: form-data; name=\"inquiry\"\r\n\r\n" + text + "\r\n--b0--\r\n";
+        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (var in = connection.getInputStream()) {
+            return code(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+    }
+
+    @Test
+    public void anInquiryNeedsItsEmailAndText() throws Exception {
+        String token = readerToken();
+        assertEquals(400, inquiry(token, "me@example.test", ""));
+        assertEquals(200, inquiry(token, "me@example.test", "Where are my coins?"));
+    }
+
+    @Test
     public void viewerTellsWhetherTheChapterIsReadForTheFirstTime() throws Exception {
         String token = readerToken();
         call("GET", "comic/102/chapter/1021/image", token);

@@ -124,6 +124,7 @@ class SignInFragment : BaseFragment() {
                     Log2.setUserId(null)
                 }
             }
+            io.drasavia.utils.onesignalSetUserId()
 
             if (activity?.getClass() == MainActivity::class) {
                 // Pops back to and including the first entry, which empties the whole back stack
