@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -26,7 +27,9 @@ import java.io.File
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
  * a finger would (\uFFFD stands for a button's inline icon); a step may also be "back", "type:N=text" (into the
- * n-th shown text field), "ime" (the keyboard's action key on the focused field) or "id:name" (the view with that id). Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * n-th shown text field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id),
+ * "touch:x,y" (a tap at that fraction of the screen's width and height) or "swipe:left" / "swipe:right" (a finger dragged
+ * across). An activity that closes is paused, stopped and destroyed, and hands its result to the one below. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -37,22 +40,31 @@ class AppStart {
     fun start() {
         withStubServer {
             val app = RuntimeEnvironment.getApplication()
+            if (System.getProperty("logs") != null) org.robolectric.shadows.ShadowLog.stream = System.out
+            val crashes = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); crashes?.uncaughtException(thread, e) }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
             val activities = mutableListOf<Activity>()
+            val controllers = mutableMapOf<Activity, ActivityController<Activity>>()
             var screen = 0
             while ((intent != null || taps.isNotEmpty()) && screen < 60) {
                 if (intent != null) {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
-                    activities += Robolectric.buildActivity(cls, intent).setup().get()
+                    val controller = Robolectric.buildActivity(cls, intent).setup()
+                    activities += controller.get()
+                    controllers[controller.get()] = controller
                 } else {
                     val step = taps.removeAt(0)
                     println(">> \"$step\": " + if (step(activities.last(), step)) "done" else "not on screen")
                 }
                 settle(30)
                 val live = activities.filterNot { it.isFinishing || it.isDestroyed }
-                show(live.lastOrNull() ?: activities.last(), ++screen)
+                activities.zipWithNext().forEach { (below, top) -> if (top !in live && below in live) returnResult(below, top) }
+                val shown = live.lastOrNull() ?: activities.last()
+                activities.filterNot { it in live || it === shown }.forEach { closed -> controllers.remove(closed)?.let { runCatching { it.pause().stop().destroy() } } }
+                show(shown, ++screen)
                 activities.retainAll(live)
                 intent = shadowOf(app).nextStartedActivity
                 while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
@@ -83,6 +95,8 @@ class AppStart {
         step == "back" -> { activity.onBackPressed(); true }
         step.startsWith("type:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), step.substringAfter('='))
         step == "ime" -> pressImeAction(activity)
+        step.startsWith("swipe:") -> swipe(activity, step.substringAfter(':'))
+        step.startsWith("touch:") -> touchAt(activity, step.substringAfter(':').substringBefore(',').toFloat(), step.substringAfter(',').toFloat())
         step.startsWith("id:") -> (windowsOver(activity).reversed() + activity.window.decorView).firstNotNullOfOrNull {
             it.findViewById<View>(activity.resources.getIdentifier(step.substringAfter(':'), "id", activity.packageName))?.takeIf { view -> view.isShown }
         }?.performClick() ?: false

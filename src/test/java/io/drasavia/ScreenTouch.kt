@@ -78,6 +78,38 @@ internal fun touch(activity: Activity, node: SemanticsNode): Boolean {
     return root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
 }
 
+/** Taps the screen at this fraction of its width and height, as a finger would, and waits out the double-tap time. */
+internal fun touchAt(activity: Activity, x: Float, y: Float): Boolean {
+    val root = activity.window.decorView
+    val now = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.width * x, root.height * y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, root.width * x, root.height * y, 0))
+    settle(3)
+    return true
+}
+
+/** Drags a finger across the middle of the screen, "left" (right to left) or "right", as a page is turned. */
+internal fun swipe(activity: Activity, direction: String): Boolean {
+    val root = activity.window.decorView
+    val (from, to) = if (direction == "left") 0.8f to 0.2f else 0.2f to 0.8f
+    val start = SystemClock.uptimeMillis()
+    val y = root.height / 2f
+    root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, root.width * from, y, 0))
+    for (step in 1..10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, root.width * (from + (to - from) * step / 10), y, 0))
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, root.width * to, y, 0))
+    settle(3)
+    return true
+}
+
+/** Hands a closed activity's result to the one that started it, as the system does when it comes back. */
+internal fun returnResult(below: Activity, closed: Activity) {
+    val shadow = shadowOf(closed)
+    runCatching { shadowOf(below).receiveResult(closed.intent, shadow.resultCode, shadow.resultIntent) }
+}
+
 /** The shown TextView with this text, if any. */
 internal fun shownTextView(view: View, text: String): View? {
     if (view is TextView && view.isShown && view.text.toString() == text) return view

@@ -175,6 +175,9 @@ public class ItemMagazineDetailMenuBarBindingImpl extends ItemMagazineDetailMenu
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.tocList.setVisibility(mIsTocData ? View.VISIBLE : View.GONE);
+        }
     }
     /* flag mapping
         flag 0 (0x1L): isTocData

@@ -15,6 +15,8 @@ data class DetailModel(
     var isTrial: Boolean = false
     var isLastReadChapter: Boolean = false
     var confirmedScrollPosition: Float = 0f
+    val scrollPosition: Float
+        get() = confirmedScrollPosition
 }
 
 data class DetailData(

@@ -56,7 +56,8 @@ abstract class DownloadBaseApi<S>(val basePath: String, serviceClass: Class<S>) 
                 }
             })
             val specList = Collections.singletonList(spec)
-            builder.connectionSpecs(specList)
+            // Plain http as well, as the main Api allows: the server domain may be a local server.
+            builder.connectionSpecs(specList + ConnectionSpec.CLEARTEXT)
             return builder.build()
         }
     open val retrofit: Retrofit

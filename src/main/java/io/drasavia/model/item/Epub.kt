@@ -13,4 +13,6 @@ data class ChapterEpubIncludedFile(
     var naviDownloadClientPath: String?,
     var m2Parameter: M2Parameter?,
     var verifiedM2EpubUrlForOnetime: String?
-)
+) {
+    fun getNaviDownloadClientPath(naviFilePath: String): String = (naviDownloadClientPath ?: "") + naviFilePath
+}

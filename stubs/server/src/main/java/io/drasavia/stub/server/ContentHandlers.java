@@ -66,6 +66,8 @@ final class ContentHandlers {
         JsonObject member = q.memberOrNull();
         if (!State.isOpen(member, chapter)) throw new Reply.Refusal(403, "This chapter is locked");
         boolean firstRead = member == null || !State.array(member, "read").contains(chapter.get("id"));
+        JsonObject recent = member == null ? null : State.section(member, "recent").getAsJsonObject(title.get("id").getAsString());
+        boolean lastRead = recent != null && recent.get("chapterId").getAsInt() == chapter.get("id").getAsInt();
         if (member != null) State.markRead(member, title, chapter);
         JsonArray chapters = title.getAsJsonArray("chapters");
         int index = chapters.asList().indexOf(chapter);
@@ -86,13 +88,18 @@ final class ContentHandlers {
         JsonObject author = title.getAsJsonArray("authors").get(0).getAsJsonObject();
         item.add("authorComment", obj("author", obj("id", author.get("id"), "name", author.get("name"), "role", author.get("role"),
                 "avatarImageUrl", Views.image(q, "9e9e9e", 64, 64)), "comment", null));
-        if (chapter.has("text")) {
-            String url = q.baseUrl + "/epub/" + state.epubLink(chapter.get("id").getAsInt()) + ".epub";
-            item.add("epub", obj("verifiedEpubUrl", url, "clientUrl", url));
+        if (Media.isEpub(title)) {
+            String link = q.baseUrl + "/epub/" + state.epubLink(chapter.get("id").getAsInt());
+            long expiry = Instant.now().plus(RENTAL).getEpochSecond();
+            item.add("images", new JsonArray());
+            item.add("epub", obj("clientUrl", link + ".epub", "xmlUrl", link + "/rootFileName", "verifiedEpubUrl", link + ".epub#" + expiry,
+                    "verifiedDecryptKey", "none#" + expiry, "chapterEpubIncludedFile", obj("naviDownloadClientPath", link + "/",
+                            "m2Parameter", obj("optimize", ""), "verifiedM2EpubUrlForOnetime", link + ".epub")));
         }
         JsonObject content = Views.content(q, title, false);
-        return Reply.ok(obj("comic", content, "content", content, "chapter", item, "banners", new JsonArray(), "recommends", new JsonArray(),
-                "marketing", obj("isFirstRead", firstRead)));
+        JsonObject reply = obj("comic", content, "content", content, "chapter", item, "banners", new JsonArray(), "recommends", new JsonArray(),
+                "marketing", obj("isFirstRead", firstRead));
+        return Reply.ok(reply).with("isLastReadChapter", lastRead);
     }
 
     private static JsonObject lockedChapter(Request q, JsonObject title, JsonObject member) {
@@ -174,6 +181,9 @@ final class ContentHandlers {
         JsonObject chapter = State.chapter(title, q.intParam("chapterId"));
         if (!State.isOpen(member, chapter)) throw new Reply.Refusal(403, "This chapter is locked");
         State.markRead(member, title, chapter);
+        if (q.field("progression") != null && !"finished".equals(q.param("finished"))) {
+            State.section(member, "positions").addProperty(chapter.get("id").getAsString(), Float.parseFloat(q.field("progression")));
+        }
         if (q.field("href") != null) {
             JsonObject recent = State.section(member, "recent").getAsJsonObject(title.get("id").getAsString());
             recent.add("locator", obj("href", q.field("href"), "type", q.field("type"),

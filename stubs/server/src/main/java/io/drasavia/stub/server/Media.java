@@ -1,15 +1,23 @@
-// Stand-in for the app's backend server: placeholder images (one solid colour each) and small EPUB files it serves itself.
+// Stand-in for the app's backend server: placeholder images (one solid colour each) and chapters as small fixed-layout EPUB files, served whole and file by file.
 package io.drasavia.stub.server;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -19,7 +27,7 @@ import java.util.zip.ZipOutputStream;
 final class Media {
 
     private static final Pattern IMAGE = Pattern.compile("/image/([0-9a-fA-F]{6})/(\\d{1,4})x(\\d{1,4})\\.png");
-    private static final Pattern EPUB = Pattern.compile("/epub/([0-9a-f]+)\\.epub");
+    private static final Pattern EPUB = Pattern.compile("/epub/([0-9a-f]+)(\\.epub|/(.+))");
 
     private Media() {
     }
@@ -44,7 +52,10 @@ final class Media {
                 return true;
             }
             JsonObject title = state.titleOfChapter(chapterId);
-            send(exchange, "application/epub+zip", epub(title, State.chapter(title, chapterId)));
+            Map<String, byte[]> files = files(title, State.chapter(title, chapterId));
+            if (epub.group(3) == null) send(exchange, "application/epub+zip", zip(files));
+            else if (files.containsKey(epub.group(3))) send(exchange, epub.group(3).endsWith(".png") ? "image/png" : "application/xhtml+xml", files.get(epub.group(3)));
+            else exchange.sendResponseHeaders(404, -1);
             return true;
         }
         return false;
@@ -60,9 +71,82 @@ final class Media {
         return out.toByteArray();
     }
 
-    static byte[] epub(JsonObject title, JsonObject chapter) throws IOException {
+    /** A title's chapters are epubs when it says so; a novel's always are. */
+    static boolean isEpub(JsonObject title) {
+        return title.has("chapterFileFormat") ? title.get("chapterFileFormat").getAsString().equals("epub") : title.get("type").getAsString().equals("novel");
+    }
+
+    /**
+     * A chapter as a fixed-layout epub, every page an image in its own xhtml page, with a navigation
+     * file listing the pages: a comic's pages are shades of its colour, a novel's its name and then
+     * its text, one paragraph a page.
+     */
+    static Map<String, byte[]> files(JsonObject title, JsonObject chapter) throws IOException {
         String name = escape(title.get("name").getAsString() + " - " + chapter.get("name").getAsString());
-        String text = escape(chapter.get("text").getAsString());
+        List<byte[]> pages = new ArrayList<>();
+        if (chapter.has("text")) {
+            pages.add(textPage(title.get("name").getAsString(), chapter.get("name").getAsString(), 40));
+            for (String paragraph : chapter.get("text").getAsString().split("\n\n")) pages.add(textPage("", paragraph, 30));
+        } else {
+            int color = Integer.parseInt(title.get("color").getAsString(), 16);
+            for (int page = 0; page < chapter.get("pages").getAsInt(); page++) pages.add(png(color ^ (page * 0x101010), 720, 1040));
+        }
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        files.put("META-INF/container.xml", bytes("<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+                + "<rootfiles><rootfile full-path=\"content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>"));
+        StringBuilder manifest = new StringBuilder("<item id=\"nav\" href=\"nav.xhtml\" media-type=\"application/xhtml+xml\" properties=\"nav\"/>");
+        StringBuilder spine = new StringBuilder();
+        StringBuilder toc = new StringBuilder();
+        for (int page = 1; page <= pages.size(); page++) {
+            manifest.append("<item id=\"p").append(page).append("\" href=\"p").append(page).append(".xhtml\" media-type=\"application/xhtml+xml\"/>")
+                    .append("<item id=\"i").append(page).append("\" href=\"p").append(page).append(".png\" media-type=\"image/png\"/>");
+            spine.append("<itemref idref=\"p").append(page).append("\"/>");
+            toc.append("<li><a href=\"p").append(page).append(".xhtml\">Page ").append(page).append("</a></li>");
+            files.put("p" + page + ".xhtml", bytes("<?xml version=\"1.0\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + name
+                    + "</title></head><body><img src=\"p" + page + ".png\" alt=\"Page " + page + "\"/></body></html>"));
+            files.put("p" + page + ".png", pages.get(page - 1));
+        }
+        files.put("content.opf", bytes("<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"3.0\" unique-identifier=\"id\">"
+                + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:identifier id=\"id\">chapter-" + chapter.get("id").getAsInt()
+                + "</dc:identifier><dc:title>" + name + "</dc:title><dc:language>en</dc:language></metadata>"
+                + "<manifest>" + manifest + "</manifest><spine page-progression-direction=\"ltr\">" + spine + "</spine></package>"));
+        files.put("nav.xhtml", bytes("<?xml version=\"1.0\"?><html xmlns=\"http://www.w3.org/1999/xhtml\" xmlns:epub=\"http://www.idpf.org/2007/ops\">"
+                + "<head><title>" + name + "</title></head><body><nav epub:type=\"toc\"><ol>" + toc + "</ol></nav></body></html>"));
+        return files;
+    }
+
+    /** A page of text: a heading, then the words wrapped to the page's width. */
+    static byte[] textPage(String heading, String text, int size) throws IOException {
+        BufferedImage image = new BufferedImage(720, 1040, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xfaf6ee));
+        g.fillRect(0, 0, 720, 1040);
+        g.setColor(new Color(0x212121));
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        int y = 120;
+        if (!heading.isEmpty()) {
+            g.setFont(new Font(Font.SERIF, Font.BOLD, 48));
+            g.drawString(heading, 60, y);
+            y += 100;
+        }
+        g.setFont(new Font(Font.SERIF, Font.PLAIN, size));
+        StringBuilder line = new StringBuilder();
+        for (String word : text.split(" ")) {
+            if (line.length() > 0 && g.getFontMetrics().stringWidth(line + " " + word) > 600) {
+                g.drawString(line.toString(), 60, y);
+                y += size * 3 / 2;
+                line.setLength(0);
+            }
+            line.append(line.length() > 0 ? " " : "").append(word);
+        }
+        g.drawString(line.toString(), 60, y);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    static byte[] zip(Map<String, byte[]> files) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             byte[] mimetype = "application/epub+zip".getBytes(StandardCharsets.US_ASCII);
@@ -74,26 +158,16 @@ final class Media {
             first.setCrc(crc.getValue());
             zip.putNextEntry(first);
             zip.write(mimetype);
-            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
-                    + "<rootfiles><rootfile full-path=\"content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>");
-            put(zip, "content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"3.0\" unique-identifier=\"id\">"
-                    + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:identifier id=\"id\">chapter-" + chapter.get("id").getAsInt()
-                    + "</dc:identifier><dc:title>" + name + "</dc:title><dc:language>en</dc:language></metadata>"
-                    + "<manifest><item id=\"nav\" href=\"nav.xhtml\" media-type=\"application/xhtml+xml\" properties=\"nav\"/>"
-                    + "<item id=\"text\" href=\"text.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
-                    + "<spine><itemref idref=\"text\"/></spine></package>");
-            put(zip, "nav.xhtml", "<?xml version=\"1.0\"?><html xmlns=\"http://www.w3.org/1999/xhtml\" xmlns:epub=\"http://www.idpf.org/2007/ops\">"
-                    + "<head><title>" + name + "</title></head><body><nav epub:type=\"toc\"><ol><li><a href=\"text.xhtml\">" + name
-                    + "</a></li></ol></nav></body></html>");
-            put(zip, "text.xhtml", "<?xml version=\"1.0\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + name
-                    + "</title></head><body><h1>" + name + "</h1><p>" + text + "</p></body></html>");
+            for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(file.getValue());
+            }
         }
         return bytes.toByteArray();
     }
 
-    private static void put(ZipOutputStream zip, String name, String text) throws IOException {
-        zip.putNextEntry(new ZipEntry(name));
-        zip.write(text.getBytes(StandardCharsets.UTF_8));
+    private static byte[] bytes(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
     }
 
     private static String escape(String text) {

@@ -3,6 +3,7 @@ package io.drasavia.stub.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 final class Reply {
 
@@ -10,6 +11,7 @@ final class Reply {
     final String message;
     final JsonElement data;
     String accessToken;
+    final JsonObject envelope = new JsonObject();
 
     private Reply(int code, String message, JsonElement data) {
         this.code = code;
@@ -27,6 +29,12 @@ final class Reply {
 
     static Reply fail(int code, String message) {
         return new Reply(code, message, JsonNull.INSTANCE);
+    }
+
+    /** A field of the envelope beside result and data, as the viewer's answer carries its read state. */
+    Reply with(String name, boolean value) {
+        envelope.addProperty(name, value);
+        return this;
     }
 
     Reply withAccessToken(String token) {

@@ -92,6 +92,7 @@ public final class StubServer {
             JsonObject envelope = new JsonObject();
             envelope.add("result", result);
             envelope.add("data", reply.data == null ? JsonNull.INSTANCE : reply.data);
+            reply.envelope.entrySet().forEach(field -> envelope.add(field.getKey(), field.getValue()));
             byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(status, bytes.length);

@@ -87,7 +87,7 @@ final class Views {
         JsonObject content = obj("id", title.get("id"), "type", type, "name", title.get("name"),
                 "description", title.get("description"), "status", title.get("status"), "themeColor", "#" + color,
                 "original", title.get("original"), "mature", title.get("mature"), "orientation", title.get("orientation"),
-                "chapterFileFormat", type.equals("novel") ? "epub" : "image", "chapterUnit", "episode",
+                "chapterFileFormat", Media.isEpub(title) ? "epub" : "image", "chapterUnit", "episode",
                 "schemeUrl", "drasavia://" + type + "/" + id, "publishDay", title.get("publishDay"),
                 "publisherName", "Stand-in Press", "totalViews", title.get("views"), "totalChapters", chapters.size(),
                 "lastChapterPublishedAt", chapters.get(chapters.size() - 1).getAsJsonObject().get("publishedAt"),
@@ -119,6 +119,7 @@ final class Views {
         long rentRemained = rented ? Math.max(0, java.time.Instant.parse(unlocked.get("until").getAsString()).getEpochSecond()
                 - java.time.Instant.now().getEpochSecond()) : 0;
         boolean read = member != null && State.array(member, "read").contains(chapter.get("id"));
+        JsonElement position = member == null ? null : State.section(member, "positions").get(chapterKey);
         boolean free = State.isFree(chapter);
         String color = title.get("color").getAsString();
         long comments = State.objects(request.state().list("comments")).stream()
@@ -133,7 +134,7 @@ final class Views {
                         "originalRentalPrice", chapter.get("rentalPrice"), "coinBackPrice", 0,
                         "rentAllowedWith", free ? new JsonArray() : arr(List.of(new com.google.gson.JsonPrimitive("coin"))),
                         "purchaseAllowedWith", free ? new JsonArray() : arr(List.of(new com.google.gson.JsonPrimitive("coin")))),
-                "totalComments", comments, "hasTrial", false);
+                "totalComments", comments, "hasTrial", false, "scrollPosition", position == null ? 0 : position);
     }
 
     static JsonObject subChapter(Request request, JsonObject title, int index) {

@@ -525,6 +525,8 @@ class MagazineViewMenuBar : FrameLayout {
         }.start()
     }
 
+    fun initDisplay() = initDisplay(chapterItem?.images?.size?.takeIf { it > 0 } ?: menuEpubDatas?.countPortraitReal ?: 0)
+
     fun destroy() {
         destroyBubble()
 

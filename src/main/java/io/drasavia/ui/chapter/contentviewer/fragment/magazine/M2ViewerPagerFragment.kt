@@ -51,6 +51,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.JvmStatic
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -110,6 +111,10 @@ class M2ViewerPagerFragment : BaseFragment() {
                 )
             }
         }
+        @JvmStatic
+        fun newInstance(url: String, imageIndex: Int, isEpubContent: Boolean): M2ViewerPagerFragment =
+            newInstance(url, imageIndex, "", isEpubContent)
+
         @JvmStatic
         fun newInstance(drasaviaEpubPath: BaseEpubDatas.Item, decrypt: String?, isEpubContent: Boolean, idContent: Int, idChapter: Int, imagePath: String, optimize: String = ""): M2ViewerPagerFragment {
             return M2ViewerPagerFragment().apply {
@@ -175,31 +180,14 @@ class M2ViewerPagerFragment : BaseFragment() {
                 // Downloads the page XML and resolves the image URL it references
                 val xmlTaskResult =
                     async(Dispatchers.IO) {
-                        image.xmlPath?.let { xmlPath ->
-                            val outputFile = File(requireContext().cacheDir, File(xmlPath).name)
-                            // At most one URL is added, so listImage holds zero or one entry.
-                            downloadFile(URL(xmlPath), outputFile.path)?.let { listImage.add(it) }
-                        }
-                        listImage
+                        ProcessXmlNetworkingLoader(this@M2ViewerPagerFragment, image, listImage).load()
                     }
                 val bitmapProcessingResult =
                     async(Dispatchers.IO) {
                         // Glide's submit().get() blocks and must not run on the main thread, which
                         // is why this runs on Dispatchers.IO. A failed URL is skipped rather than
                         // aborting the rest.
-                        xmlTaskResult.await().forEach { url ->
-                            try {
-                                val bitmap = GlideApp.with(requireContext())
-                                    .asBitmap()
-                                    .load(GlideUrlWithCacheKey(url, url.getMD5CacheKey()))
-                                    .submit()
-                                    .get()
-                                listBitmap.add(bitmap)
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                        }
-                        listBitmap
+                        ProcessXmlBitmapLoader(xmlTaskResult, listBitmap, this@M2ViewerPagerFragment).load()
                     }
                 val result = bitmapProcessingResult.await()
                 // Only the first two bitmaps are combined, side by side. Any further ones are
@@ -463,17 +451,7 @@ class M2ViewerPagerFragment : BaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.imageView.setTabListener {
-            if (!binding.imageView.isZoomed) {
-                // Toggles between unzoomed and a 2x zoom about the screen centre. For example,
-                // 1080x2340 gives a centre of (540, 1170).
-                var centerX = width2 / 2
-                var centerY = height2 / 2
-                binding.imageView.zoomTo(2f, centerX, centerY)
-                return@setTabListener
-            }
-            binding.imageView.resetZoom()
-        }
+        binding.imageView.setTabListener(ViewerTapListener(Ref.FloatRef().apply { element = width2 }, Ref.FloatRef().apply { element = height2 }))
     }
 
     internal fun startRenderCheck() {
@@ -498,17 +476,7 @@ class M2ViewerPagerFragment : BaseFragment() {
                     CoroutineScope(Dispatchers.Main).launch {
                         val listBitmap: ArrayList<Bitmap> = ArrayList()
                         val bitmapProcessingResult = async(Dispatchers.IO) {
-                            try {
-                                val bitmap = GlideApp.with(requireContext())
-                                    .asBitmap()
-                                    .load(GlideUrlWithCacheKey(imagePath, imagePath.getMD5CacheKey()))
-                                    .submit()
-                                    .get()
-                                listBitmap.add(bitmap)
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                            listBitmap
+                            StartLoadBitmapNetworkingLoader(pathDrasaviaEpubImage, listBitmap, this@M2ViewerPagerFragment).load()
                         }
                         val result = bitmapProcessingResult.await()
                         var bitmap: Bitmap? = null

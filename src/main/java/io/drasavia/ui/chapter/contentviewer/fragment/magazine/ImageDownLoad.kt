@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  * Prefetches each item's image into the disk cache one item at a time. A null item list returns at
  * once.
  */
-suspend fun downloadImages(data: Pair<ArrayList<BaseEpubDatas.Item>?, Pair<String, String>>, fragment: MdPagingViewerMainFragment, requests: GlideRequests) {
+suspend fun downloadImages(data: Pair<ArrayList<BaseEpubDatas.Item>?, Pair<String, String>>, fragment: MagazinePagingViewerMainFragment, requests: GlideRequests) {
     val items = data.first ?: return
     for (item in items) {
         try {

@@ -9,7 +9,7 @@ import java.io.File
  */
 class MdPagingViewerStreamingDownloadListener(
     private val onIsNotEmpty: () -> Unit,
-    private val fragment: MdPagingViewerMainFragment
+    private val fragment: MagazinePagingViewerMainFragment
 ) : DownloadListener {
     /**
      * This stays null until onStart supplies the path.

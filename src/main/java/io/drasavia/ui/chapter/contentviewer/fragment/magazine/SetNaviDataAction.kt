@@ -1,7 +1,7 @@
 package io.drasavia.ui.chapter.contentviewer.fragment.magazine
 
 class SetNaviDataAction constructor(
-    private val fragment: MdPagingViewerMainFragment
+    private val fragment: MagazinePagingViewerMainFragment
 ) : () -> Unit {
     override operator fun invoke() {
         // An empty arrNavi passes false; one or more entries pass true.

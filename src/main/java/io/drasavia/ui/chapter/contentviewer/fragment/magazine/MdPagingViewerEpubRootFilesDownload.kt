@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("BlockingMethodInNonBlockingContext")
 internal suspend fun CoroutineScope.epubRootFilesDownload(
     epubDownLoadUrl: String,
-    fragment: MdPagingViewerMainFragment,
+    fragment: MagazinePagingViewerMainFragment,
     listener: DownloadListener,
     epubFile: File
 ) {

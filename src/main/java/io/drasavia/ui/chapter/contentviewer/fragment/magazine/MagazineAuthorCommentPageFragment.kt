@@ -52,7 +52,7 @@ class MagazineAuthorCommentPageFragment : BaseFragment() {
             (viewModel.content.value)?.let {
                 // isLandscape must be set through setData before the view is created, because it
                 // is read only here.
-                binding.authorCommentView.setData(it.data.chapter.authorComment, it.data.comicViewerBanners, isPortrait = false, isLandScape = isLandscape)
+                binding.authorCommentView.setData(it.data.chapter.authorComment, it.data.comicViewerBanners, isComic = false, isLandscape = isLandscape)
             }
         }catch (e : Exception){
             e.printStackTrace()

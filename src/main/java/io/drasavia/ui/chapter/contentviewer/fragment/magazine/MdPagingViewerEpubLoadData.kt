@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("BlockingMethodInNonBlockingContext")
 internal suspend fun CoroutineScope.epubLoadData(
     verifiedM2EpubUrlForOnetime: String?,
-    fragment: MdPagingViewerMainFragment,
+    fragment: MagazinePagingViewerMainFragment,
     epubUrl: String,
     model: ContentViewerViewModel,
     epubFile: File,

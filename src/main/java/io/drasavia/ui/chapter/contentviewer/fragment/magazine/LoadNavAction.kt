@@ -3,7 +3,7 @@ package io.drasavia.ui.chapter.contentviewer.fragment.magazine
 import java.io.File
 
 class LoadNavAction constructor(
-    private val fragment: MdPagingViewerMainFragment,
+    private val fragment: MagazinePagingViewerMainFragment,
     private val epubFile: File
 ) : () -> Unit {
     /**

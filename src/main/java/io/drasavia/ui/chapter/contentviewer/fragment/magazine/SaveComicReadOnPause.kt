@@ -9,7 +9,7 @@ import io.drasavia.utils.database.entity.ComicReadData
  * Records the chapter for this user and language. The page number is always 0f, so no position
  * within the chapter is kept.
  */
-fun saveComicRead(fragment: MdPagingViewerMainFragment) {
+fun saveComicRead(fragment: MagazinePagingViewerMainFragment) {
     DrasaviaApplication.appDataBase.comicReadDataDao().insertOrUpdate(
         ComicReadData(
             userId = UserPreference.getUserId(),

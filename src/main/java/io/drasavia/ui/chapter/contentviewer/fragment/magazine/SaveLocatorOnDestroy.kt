@@ -8,7 +8,7 @@ import io.drasavia.network.sendIgnoreErrorMessage
  * Sends the current page as reading progress. Trial reads send nothing, and any error, such as a
  * null viewPager, is only logged.
  */
-fun saveLocator(fragment: MdPagingViewerMainFragment) {
+fun saveLocator(fragment: MagazinePagingViewerMainFragment) {
     try {
         val currentItem = fragment.viewPager!!.currentItem
         val countPage = fragment.epubDatas.countRealPage

@@ -9,7 +9,7 @@ import io.drasavia.utils.database.entity.MagazineReadData
 /**
  * Does nothing without a viewPager.
  */
-fun saveMagazineRead(fragment: MdPagingViewerMainFragment) {
+fun saveMagazineRead(fragment: MagazinePagingViewerMainFragment) {
     if (fragment.viewPager == null) return
 
     fragment.viewPager!!.apply {

@@ -70,7 +70,7 @@ class MagazineLastPageFragment : BaseLastPageFragment() {
         addEventReceiver(
             this,
             "EPUB_VERTICAL_OVER_SCROLL"
-        ) { value -> epubOverScroll(value as Float) }
+        ) { value: Any? -> epubOverScroll(value as Float) }
 
         try {
             mFragmentMagazineLastLayoutBinding.lastViewLayout.setContent(data, isTrial, isLandscape)
