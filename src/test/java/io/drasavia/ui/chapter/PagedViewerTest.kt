@@ -81,4 +81,5 @@ class PagedViewerTest {
             assertEquals(0, pager(viewer).currentItem)
         }
     }
+
 }

@@ -72,14 +72,7 @@ final class ContentHandlers {
         JsonArray chapters = title.getAsJsonArray("chapters");
         int index = chapters.asList().indexOf(chapter);
         JsonObject item = Views.chapter(q, title, index);
-        String color = title.get("color").getAsString();
-        JsonArray images = new JsonArray();
-        int pages = chapter.has("pages") ? chapter.get("pages").getAsInt() : 0;
-        for (int page = 0; page < pages; page++) {
-            String shade = String.format("%06x", Integer.parseInt(color, 16) ^ (page * 0x101010));
-            images.add(obj("sort", page + 1, "imgUrl", Views.image(q, shade, 720, 1040), "width", 720, "height", 1040));
-        }
-        item.add("images", images);
+        item.add("images", pages(q, title, chapter));
         JsonObject next = Views.subChapter(q, title, index + 1);
         item.add("nextChapter", next);
         item.add("previousChapter", Views.subChapter(q, title, index - 1));
@@ -100,6 +93,18 @@ final class ContentHandlers {
         JsonObject reply = obj("comic", content, "content", content, "chapter", item, "banners", new JsonArray(), "recommends", new JsonArray(),
                 "marketing", obj("isFirstRead", firstRead));
         return Reply.ok(reply).with("isLastReadChapter", lastRead);
+    }
+
+    /** A chapter's page images, shades of its title's colour. */
+    private static JsonArray pages(Request q, JsonObject title, JsonObject chapter) {
+        String color = title.get("color").getAsString();
+        JsonArray images = new JsonArray();
+        int pages = chapter.has("pages") ? chapter.get("pages").getAsInt() : 0;
+        for (int page = 0; page < pages; page++) {
+            String shade = String.format("%06x", Integer.parseInt(color, 16) ^ (page * 0x101010));
+            images.add(obj("sort", page + 1, "imgUrl", Views.image(q, shade, 720, 1040), "width", 720, "height", 1040));
+        }
+        return images;
     }
 
     private static JsonObject lockedChapter(Request q, JsonObject title, JsonObject member) {
@@ -225,7 +230,12 @@ final class ContentHandlers {
         long remained = chapters.isEmpty() ? 0 : Math.max(0, Instant.parse(chapters.get(0).getAsJsonObject().get("publishedAt").getAsString())
                 .getEpochSecond() - Instant.now().getEpochSecond());
         boolean notification = member != null && State.array(member, "comingSoonPush").contains(title.get("id"));
-        return Reply.ok(obj("comingSoon", obj("content", Views.content(q, title, false), "hasTrial", false, "trialChapterId", 0,
-                "publicationRemained", remained, "notification", notification, "commentEnabled", false, "totalComments", 0)));
+        JsonObject first = chapters.isEmpty() ? null : chapters.get(0).getAsJsonObject();
+        boolean trial = first != null && first.has("trial") && first.get("trial").getAsBoolean();
+        long comments = State.objects(state.list("comments")).stream().filter(c -> c.get("contentId").getAsInt() == title.get("id").getAsInt()).count();
+        JsonObject content = Views.content(q, title, false);
+        content.add("images", first == null ? new JsonArray() : pages(q, title, first));
+        return Reply.ok(obj("comingSoon", obj("content", content, "hasTrial", trial, "trialChapterId", trial ? first.get("id") : 0,
+                "publicationRemained", remained, "notification", notification, "commentEnabled", content.get("commentEnabled"), "totalComments", comments)));
     }
 }

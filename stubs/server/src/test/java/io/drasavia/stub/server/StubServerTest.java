@@ -198,6 +198,24 @@ public class StubServerTest {
     }
 
     @Test
+    public void anEpubChapterIsServedFileByFileAndItsReadPageIsKept() throws Exception {
+        String token = readerToken();
+        JsonObject first = call("GET", "magazine_comic/103/chapter/1031/product", token);
+        JsonObject epub = first.getAsJsonObject("data").getAsJsonObject("chapter").getAsJsonObject("epub");
+        HttpURLConnection page = (HttpURLConnection) URI.create(epub.get("xmlUrl").getAsString().replace("rootFileName", "p3.png")).toURL().openConnection();
+        assertEquals("image/png", page.getContentType());
+        HttpURLConnection missing = (HttpURLConnection) URI.create(epub.get("xmlUrl").getAsString().replace("rootFileName", "p9.png")).toURL().openConnection();
+        assertEquals(404, missing.getResponseCode());
+        assertFalse(first.get("isLastReadChapter").getAsBoolean());
+
+        call("POST", "magazine_comic/103/chapter/1031/read/", token, "href", "", "type", "", "progression", "2.0", "totalProgression", "2.0");
+        call("POST", "magazine_comic/103/chapter/1031/read/finished", token, "href", "", "type", "", "progression", "0.0", "totalProgression", "0.0");
+        JsonObject again = call("GET", "magazine_comic/103/chapter/1031/product", token);
+        assertTrue(again.get("isLastReadChapter").getAsBoolean());
+        assertEquals(2.0, again.getAsJsonObject("data").getAsJsonObject("chapter").get("scrollPosition").getAsDouble(), 0.0);
+    }
+
+    @Test
     public void searchFiltersTitles() throws Exception {
         assertEquals(List.of("Ember Crown"), search("search", "ember", ""));
         assertEquals(List.of("Summer at Kestrel Lake"), search("search", "Romance", "novel"));
