@@ -40,7 +40,6 @@ class AppStart {
     fun start() {
         withStubServer {
             val app = RuntimeEnvironment.getApplication()
-            if (System.getProperty("logs") != null) org.robolectric.shadows.ShadowLog.stream = System.out
             val crashes = Thread.getDefaultUncaughtExceptionHandler()
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); crashes?.uncaughtException(thread, e) }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
