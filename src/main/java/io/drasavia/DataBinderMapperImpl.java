@@ -13,11 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.databinding.CellChapterFooterBindingImpl;
 import io.drasavia.databinding.CellChapterHeaderBindingImpl;
 import io.drasavia.databinding.CellChapterListBindingImpl;
+import io.drasavia.databinding.CellCoinDistributedItemBindingImpl;
+import io.drasavia.databinding.CellCoinHistoryItemBindingImpl;
+import io.drasavia.databinding.CellCoinUsedItemBindingImpl;
 import io.drasavia.databinding.CellCommentsListBindingImpl;
+import io.drasavia.databinding.CellDailyGridBindingImpl;
 import io.drasavia.databinding.CellHomeBannerListBindingImpl;
 import io.drasavia.databinding.CellHomeBannerListContentBigBindingImpl;
 import io.drasavia.databinding.CellHomeBannerSwipeBindingImpl;
 import io.drasavia.databinding.CellHomeBannerTopBindingImpl;
+import io.drasavia.databinding.CellHomeComicBasicBindingImpl;
 import io.drasavia.databinding.CellHomeContentBigBindingImpl;
 import io.drasavia.databinding.CellHomeContentBindingImpl;
 import io.drasavia.databinding.CellHomeGenreBasicBindingImpl;
@@ -29,6 +34,7 @@ import io.drasavia.databinding.CellMenuEventBindingImpl;
 import io.drasavia.databinding.CellMenuGridBindingImpl;
 import io.drasavia.databinding.CellMenuListBindingImpl;
 import io.drasavia.databinding.CellMissionContentBigBindingImpl;
+import io.drasavia.databinding.CellRankingListBindingImpl;
 import io.drasavia.databinding.CellReportCategoryBindingImpl;
 import io.drasavia.databinding.CellSearchHistoryBindingImpl;
 import io.drasavia.databinding.CellSearchListBindingImpl;
@@ -56,6 +62,7 @@ import io.drasavia.databinding.FragmentMemberSignupBindingImpl;
 import io.drasavia.databinding.FragmentMemberSignupBindingSw600dpImpl;
 import io.drasavia.databinding.FragmentMemberSignupCompleteBindingImpl;
 import io.drasavia.databinding.FragmentMemberSignupCompleteBindingSw600dpImpl;
+import io.drasavia.databinding.FragmentMenuLayoutBindingImpl;
 import io.drasavia.databinding.FragmentMyAccountEditBindingImpl;
 import io.drasavia.databinding.FragmentNotificationSettingsLayoutBindingImpl;
 import io.drasavia.databinding.FragmentNovelSheetDialogBindingImpl;
@@ -82,6 +89,7 @@ import io.drasavia.databinding.LayoutScrollviewDetailBindingImpl;
 import io.drasavia.databinding.ViewAuthorCommentBannerBindingImpl;
 import io.drasavia.databinding.ViewChapterUnlockedBindingImpl;
 import io.drasavia.databinding.ViewChargeHelpBindingImpl;
+import io.drasavia.databinding.ViewComicInfoBindingImpl;
 import io.drasavia.databinding.ViewCommentReportBindingImpl;
 import io.drasavia.databinding.ViewContentInfoBindingImpl;
 import io.drasavia.databinding.ViewHomeHorizontalBindingImpl;
@@ -184,6 +192,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWHOMEHORIZONTAL = 71;
   private static final int LAYOUT_VIEWPROFILE = 72;
   private static final int LAYOUT_VIEWVIEWERHORIZONTAL = 73;
+  private static final int LAYOUT_CELLCOINDISTRIBUTEDITEM = 74;
+  private static final int LAYOUT_CELLCOINHISTORYITEM = 75;
+  private static final int LAYOUT_CELLCOINUSEDITEM = 76;
+  private static final int LAYOUT_CELLDAILYGRID = 77;
+  private static final int LAYOUT_CELLHOMECOMICBASIC = 78;
+  private static final int LAYOUT_CELLRANKINGLIST = 79;
+  private static final int LAYOUT_FRAGMENTMENULAYOUT = 80;
+  private static final int LAYOUT_VIEWCOMICINFO = 81;
 
   // Maps R.layout ids to the local ids used by getDataBinder
   public static final SparseIntArray layoutIdToLocal = new SparseIntArray(73);
@@ -266,6 +282,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToLocal.put(R.layout.view_home_horizontal, LAYOUT_VIEWHOMEHORIZONTAL);
     layoutIdToLocal.put(R.layout.view_profile, LAYOUT_VIEWPROFILE);
     layoutIdToLocal.put(R.layout.view_viewer_horizontal, LAYOUT_VIEWVIEWERHORIZONTAL);
+    layoutIdToLocal.put(R.layout.cell_coin_distributed_item, LAYOUT_CELLCOINDISTRIBUTEDITEM);
+    layoutIdToLocal.put(R.layout.cell_coin_history_item, LAYOUT_CELLCOINHISTORYITEM);
+    layoutIdToLocal.put(R.layout.cell_coin_used_item, LAYOUT_CELLCOINUSEDITEM);
+    layoutIdToLocal.put(R.layout.cell_daily_grid, LAYOUT_CELLDAILYGRID);
+    layoutIdToLocal.put(R.layout.cell_home_comic_basic, LAYOUT_CELLHOMECOMICBASIC);
+    layoutIdToLocal.put(R.layout.cell_ranking_list, LAYOUT_CELLRANKINGLIST);
+    layoutIdToLocal.put(R.layout.fragment_menu_layout, LAYOUT_FRAGMENTMENULAYOUT);
+    layoutIdToLocal.put(R.layout.view_comic_info, LAYOUT_VIEWCOMICINFO);
   }
 
   /**
@@ -772,6 +796,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewViewerHorizontalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_viewer_horizontal is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLCOINDISTRIBUTEDITEM: {
+          if ("layout/cell_coin_distributed_item_0".equals(tag)) {
+            return new CellCoinDistributedItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_coin_distributed_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLCOINHISTORYITEM: {
+          if ("layout/cell_coin_history_item_0".equals(tag)) {
+            return new CellCoinHistoryItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_coin_history_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLCOINUSEDITEM: {
+          if ("layout/cell_coin_used_item_0".equals(tag)) {
+            return new CellCoinUsedItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_coin_used_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLDAILYGRID: {
+          if ("layout/cell_daily_grid_0".equals(tag)) {
+            return new CellDailyGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_daily_grid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLHOMECOMICBASIC: {
+          if ("layout/cell_home_comic_basic_0".equals(tag)) {
+            return new CellHomeComicBasicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_home_comic_basic is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLRANKINGLIST: {
+          if ("layout/cell_ranking_list_0".equals(tag)) {
+            return new CellRankingListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_ranking_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMENULAYOUT: {
+          if ("layout/fragment_menu_layout_0".equals(tag)) {
+            return new FragmentMenuLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_menu_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMICINFO: {
+          if ("layout/view_comic_info_0".equals(tag)) {
+            return new ViewComicInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_comic_info is invalid. Received: " + tag);
         }
       }
     }

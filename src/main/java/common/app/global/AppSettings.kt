@@ -16,4 +16,10 @@ object AppSettings {
         }
 
     fun dateFormat(): String = AppPreference.localeLanguageCode
+
+    val uuidProvider = UuidProvider { AppPreference.uuid }
+
+    fun interface UuidProvider {
+        fun uuid(): String
+    }
 }

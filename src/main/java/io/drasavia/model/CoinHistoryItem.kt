@@ -8,8 +8,10 @@ import io.drasavia.R
 import io.drasavia.core.BaseStoreInfo
 import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.formatDateTime
+import io.drasavia.library.extensions.getStringFromRes
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.compose.theme.DrasaviaTheme
+import io.drasavia.utils.compose.getCoins
 import io.drasavia.utils.compose.getCoinsFormatCompose
 
 import java.util.Date
@@ -78,6 +80,19 @@ data class CoinHistoryItem(
         } else {
             historyDate
         }
+    }
+
+    @JvmName("coinValue")
+    fun coinValueText(): String = if (isCoinDistributed()) "+ ${getCoins(price)}" else "- ${getCoins(price * -1)}"
+
+    @JvmName("historyDate")
+    fun historyDateText(): String {
+        val historyDate = createdAt.formatDateTime(
+            AppPreference.localeCode,
+            StoreInfo.instance.appServiceType == BaseStoreInfo.AppServiceType.kr_drasavia,
+            StoreInfo.instance.isPocketComics
+        )
+        return if (expired) getStringFromRes(R.string.coin_history_expired, historyDate) else historyDate
     }
 
     @Composable

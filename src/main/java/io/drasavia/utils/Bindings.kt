@@ -46,6 +46,7 @@ import io.drasavia.model.CommentsItem
 import io.drasavia.model.ExternalIdpsItem
 import io.drasavia.model.item.BadgeItem
 import io.drasavia.model.item.BadgeType
+import io.drasavia.model.item.ComicItem
 import io.drasavia.model.item.ContentItem
 import io.drasavia.model.item.StatusType
 import io.drasavia.network.Api
@@ -395,6 +396,27 @@ object Bindings {
         textView: TextView,
         contentItem: ContentItem
     ) {
+    }
+
+    @JvmStatic
+    @BindingAdapter("publishDay")
+    fun setComicPublishDay(textView: TextView, comicItem: ComicItem) {
+        textView.text = comicItem.publishDay
+    }
+
+    @JvmStatic
+    @BindingAdapter("comicStatus")
+    fun setComicStatus(textView: TextView, status: String?) = setContentBadge(textView, status, null, null)
+
+    @JvmStatic
+    @BindingAdapter("rankingStatus")
+    fun setRankingStatus(textView: TextView, status: String?) = setContentBadge(textView, status, null, null)
+
+    @JvmStatic
+    @BindingAdapter("iconBadge")
+    fun setIconBadge(textView: TextView, icon: String?) {
+        textView.setVisible(!icon.isNullOrEmpty())
+        textView.text = icon
     }
 
     /**

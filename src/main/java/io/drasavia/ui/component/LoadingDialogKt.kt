@@ -230,6 +230,12 @@ object ProgressOverlay {
     }
 }
 
+object TimerHolder {
+    fun stop() {
+        hideLoading()
+    }
+}
+
 object CountDownPopup {
     var countDownTimer: CountDownTimer? = null
 }

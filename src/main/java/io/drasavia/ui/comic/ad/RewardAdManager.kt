@@ -362,6 +362,9 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
         _isLoaded.value = false
     }
 
+    fun showAd(adSite: String, onClose: () -> Unit, onError: () -> Unit) =
+        showAd(placement = adSite, noFillListener = onError, completeListener = onClose)
+
     /**
      * 広告表示
      */

@@ -62,6 +62,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -284,12 +285,14 @@ fun commonTextView(
     style: TextStyle = DrasaviaTypography2.of(LocalDensity.current).body1,
     textAlign: TextAlign? = null,
     overflow: TextOverflow = TextOverflow.Clip,
-    maxLines: Int = Int.MAX_VALUE
+    maxLines: Int = Int.MAX_VALUE,
+    textSize: TextUnit = TextUnit.Unspecified
 ) {
     Text(
         text = text,
         modifier = modifier,
         color = color,
+        fontSize = textSize,
         fontWeight = fontWeight,
         textAlign = textAlign,
         overflow = overflow,

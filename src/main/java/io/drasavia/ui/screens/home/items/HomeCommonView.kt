@@ -81,7 +81,7 @@ fun CardTitle(sectionItem: SectionItem, modifier: Modifier = Modifier.padding(to
  * Same layout as the SectionItem overload, taking title and scheme directly.
  */
 @Composable
-fun CardTitle(title: String, urlScheme: String?, position: Int, elementUiType: String, modifier: Modifier = Modifier.padding(top = 14.dp, end = 16.dp, bottom = 16.dp)) {
+fun CardTitle(title: String, urlScheme: String?, moduleId: Int, elementUiType: String, modifier: Modifier = Modifier.padding(top = 14.dp, end = 16.dp, bottom = 16.dp)) {
 	val context = LocalContext.current
 
 	Row(modifier = modifier.fillMaxWidth().noRippleClickable {

@@ -6,6 +6,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -51,6 +53,33 @@ internal fun homeContentItemCards(
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
         )
+    }
+}
+
+internal fun moduleGridItems(
+    endIdx: Int,
+    itemList: List<ElementItem>,
+    screenCardWidth: Int,
+    itemCardHeight: Int,
+    refreshTime: MutableState<Long>,
+    context: Context
+): LazyGridScope.() -> Unit = {
+    items(itemList.take(endIdx)) { element ->
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 4.dp)
+                .clickable { context.openScheme(element.urlScheme) }
+        ) {
+            ComposeThumbnailView(element, Size(screenCardWidth, itemCardHeight))
+            Text(
+                text = element.title ?: "",
+                modifier = Modifier.padding(top = 6.dp),
+                color = colorResource(id = R.color.primary),
+                fontSize = 13.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2
+            )
+        }
     }
 }
 

@@ -6,6 +6,7 @@ import android.os.ext.SdkExtensions;
 import android.security.keystore.KeyGenParameterSpec;
 import android.view.WindowInsetsController;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public abstract class a_2 {
         return extensionVersion;
     }
 
-    public static int d(MediaParser.InputReader reader, byte[] buffer, int offset, int length) {
+    public static int d(MediaParser.InputReader reader, byte[] buffer, int offset, int length) throws IOException {
         int read;
         // Returns the number of bytes read, or -1 at the end of input.
         read = reader.read(buffer, offset, length);

@@ -29,6 +29,7 @@ import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.chapter.comingsoon.compose.commonTextView
 import io.drasavia.ui.comic.ad.RewardAdManager
+import io.drasavia.ui.compose.theme.Dimen
 import io.drasavia.ui.player.download.downloadFile
 import io.drasavia.ui.player.video.AdSite
 import io.drasavia.ui.player.video.ComposeVideoPlayerActivity
@@ -99,7 +100,7 @@ class AdTestActivity : BaseActivity() {
                         }.await()
                         bundleOf(
                             "key_ad_state" to state,
-                            "key_ad_site" to AdSite.GIFT.e()
+                            "key_ad_site" to AdSite.GIFT.value
                         ).let {
                             // If no context is available, no player is started and the loaded
                             // state is dropped.
@@ -131,7 +132,7 @@ class AdTestActivity : BaseActivity() {
                                 DrasaviaApplication.appDataBase
                                     .adFileSavedDataDao()
                                     .selectAdFileList(
-                                        AdSite.GIFT.e(),
+                                        AdSite.GIFT.value,
                                         AppPreference.languageCode
                                     )
                             }.await()

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import io.app.feature.base.TimerHolder
+import io.drasavia.ui.component.TimerHolder
 import io.drasavia.library.extensions.EventReceiver
 import io.drasavia.library.extensions.util
 import io.drasavia.purchase.payco.utils.ClientType

@@ -5,7 +5,7 @@ import android.accounts.AccountManager
 import android.accounts.AccountManagerCallback
 import android.content.Context
 import android.os.Bundle
-import core.app.global.AppSettings
+import common.app.global.AppSettings
 import core.app.global.SessionState
 import io.drasavia.core.BasePreferences
 import io.drasavia.library.extensions.util

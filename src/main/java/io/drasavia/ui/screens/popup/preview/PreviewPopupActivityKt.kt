@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Card
 import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -30,11 +31,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.f_2
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import io.drasavia.R
@@ -205,7 +207,7 @@ fun PreviewPopupComingBottom(type: String, comicEpisodeId: Int, contentView: Int
         contentAlignment = Alignment.Center
     ) {
         Box(
-            modifier = f_2.e(Modifier.fillMaxWidth().wrapContentHeight(), 16)
+            modifier = Modifier.fillMaxWidth().wrapContentHeight().clip(RoundedCornerShape(16.dp))
                 .background(colorResource(id = if (isDarkMode) R.color.ua0a0a0 else 2131100661)),
             contentAlignment = Alignment.TopStart
         ) {
@@ -249,7 +251,7 @@ fun PreviewPopupComingBottom(type: String, comicEpisodeId: Int, contentView: Int
                     colors = ButtonDefaults.outlinedButtonColors(
                         backgroundColor = colorResource(R.color.u_00abfa)
                     ),
-                    content = PreviewPopupComposables.popupLambda6
+                    content = { Text(text = stringResource(id = R.string.comment)) }
                 )
             }
         }

@@ -1,6 +1,6 @@
 package io.drasavia.ui.player.download
 
-import f6.AdFile
+import io.drasavia.model.AdFile
 
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.model.AdvertisementItem
