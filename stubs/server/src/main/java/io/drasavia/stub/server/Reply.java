@@ -3,6 +3,7 @@ package io.drasavia.stub.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 final class Reply {
 
@@ -10,7 +11,7 @@ final class Reply {
     final String message;
     final JsonElement data;
     String accessToken;
-    JsonElement inAppNotification;
+    final JsonObject envelope = new JsonObject();
 
     private Reply(int code, String message, JsonElement data) {
         this.code = code;
@@ -30,13 +31,19 @@ final class Reply {
         return new Reply(code, message, JsonNull.INSTANCE);
     }
 
-    Reply withAccessToken(String token) {
-        accessToken = token;
+    /** A field of the envelope beside result and data, as the viewer's answer carries its read state. */
+    Reply with(String name, boolean value) {
+        envelope.addProperty(name, value);
         return this;
     }
 
-    Reply withInAppNotification(JsonElement notification) {
-        inAppNotification = notification;
+    Reply with(String name, JsonElement value) {
+        envelope.add(name, value);
+        return this;
+    }
+
+    Reply withAccessToken(String token) {
+        accessToken = token;
         return this;
     }
 

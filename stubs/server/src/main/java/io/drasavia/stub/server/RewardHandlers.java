@@ -198,7 +198,7 @@ final class RewardHandlers {
             coins += mission.get("rewardAmount").getAsInt();
         }
         if (done.isEmpty()) return reply;
-        return reply.withInAppNotification(obj("category", "mission", "title", "Mission complete",
+        return reply.with("inAppNotification", obj("category", "mission", "title", "Mission complete",
                 "message", String.join(", ", done) + ": " + coins + (coins == 1 ? " coin" : " coins"), "urlScheme", "",
                 "presentationStyle", "popup", "item", "coin"));
     }
