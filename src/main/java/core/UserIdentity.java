@@ -18,4 +18,9 @@ public final class UserIdentity {
     public String userId() {
         return userId;
     }
+
+    @Nullable
+    public String getUserId() {
+        return userId;
+    }
 }

@@ -19,8 +19,8 @@ public final class UserIdChangeReceiver extends BroadcastReceiver {
         synchronized (IapManager.class) {
             GoogleIapService service = IapManager.service;
             if (service != null) {
-                String s = UserIdentity.instance.userId ();
-                service.setUserId (s);
+                String s = UserIdentity.instance.getUserId ();
+                service.d (s);
             }
         }
     }

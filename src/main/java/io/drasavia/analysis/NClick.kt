@@ -84,6 +84,7 @@ enum class NClick(var nclick: String, var fullPath: String = prifix.plus(nclick)
     // <editor-folder desc="Content" defaultstate="collapsed">
     CONTENT("content"),
     COMIC("comic"),
+    COMIC_UNLOCKALL("comic.unlockall"),
     // subscribed param = true, false
     CONTENT_SUBSCRIBED("content.subscribed"),
     CONTENT_INFORMATION("content.information"),

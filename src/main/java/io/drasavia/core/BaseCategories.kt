@@ -19,6 +19,12 @@ open class BaseCategories {
         val isUnlocked: Boolean
             get() = this == unlocked
 
+        @JvmName("checkSubscribed")
+        fun isSubscribed() = isSubscribed
+
+        @JvmName("checkUnlocked")
+        fun isUnlocked() = isUnlocked
+
         /**
          * The picture shown above the empty-list text of a tab.
          */

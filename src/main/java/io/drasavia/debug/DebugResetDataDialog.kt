@@ -8,12 +8,12 @@ class DebugResetDataDialog(private val activity: DebugActivity) : Function0<Unit
         activity.baseContext?.let { context ->
             CGDialog(context, false)
                 .set(
-                    title = "notice",
-                    message = "データが初期化されます",
-                    submit = "OK",
+                    tag = "notice",
+                    text = "データが初期化されます",
+                    ok = "OK",
                     cancel = "Cancel",
-                    submitFunc = DebugResetPreferences(context),
-                    cancelFunc = null
+                    okListener = DebugResetPreferences(context),
+                    cancelListener = null
                 )
                 .show()
         }

@@ -11,12 +11,12 @@ class DebugShowBouncePopup(private val activity: Activity) : Function0<Unit> {
         // shown to preview the dialog.
         InAppNotificationDialog(
             activity, InAppNotification(
-                category = "mission",
+                id = "mission",
                 title = "ミッションクリア",
-                message = "レンタルチケット\n１枚ゲット！",
-                urlScheme = "",
-                presentationStyle = "popup",
-                item = "ticket"
+                contents = "レンタルチケット\n１枚ゲット！",
+                targetUrl = "",
+                mode = "popup",
+                type = "ticket"
             )
         ).run {
             trace("#### BouncePopupExample START")

@@ -30,6 +30,14 @@ fun <T> Call<T>.send(success: (T) -> Unit, error: () -> Unit) {
     })
 }
 
+/**
+ * The callers' other names for [send]'s success and error.
+ */
+@JvmName("sendNamed")
+fun <T> Call<T>.send(onSuccess: ((T) -> Unit)?, onError: (() -> Unit)?) {
+    send(onSuccess ?: {}, onError ?: {})
+}
+
 fun <T> Call<T>.sendWithMessage(success: (T) -> Unit, error: (String, Int, String) -> Unit = { _, _, _ -> }) {
     send(object : ApiCallBack<T>(this) {
         override fun onComplete(body: T) {
@@ -41,6 +49,27 @@ fun <T> Call<T>.sendWithMessage(success: (T) -> Unit, error: (String, Int, Strin
             error(url, code, message)
         }
     })
+}
+
+/**
+ * Each name after [error] is one of the callers' for [success] or [error].
+ */
+@JvmName("sendWithMessageNamed")
+fun <T> Call<T>.sendWithMessage(
+    success: ((T) -> Unit)? = null,
+    error: ((String, Int, String) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = null,
+    onComplete: ((T) -> Unit)? = null,
+    onResponse: ((T) -> Unit)? = null,
+    onError: ((String, Int, String) -> Unit)? = null,
+    onFailure: ((String, Int, String) -> Unit)? = null,
+    fail: ((String, Int, String) -> Unit)? = null,
+    failure: ((String, Int, String) -> Unit)? = null
+) {
+    sendWithMessage(
+        success ?: onSuccess ?: onComplete ?: onResponse ?: {},
+        error ?: onError ?: onFailure ?: fail ?: failure ?: { _, _, _ -> }
+    )
 }
 
 fun <T> Call<T>.sendIgnoreErrorMessage() {
@@ -57,8 +86,25 @@ fun <T> send(responseCall: Call<T>, success: (T) -> Unit, fail: () -> Unit) {
     responseCall.send(success, fail)
 }
 
+/**
+ * [onSuccess] and [onFailed] are the callers' other names for [success] and [fail].
+ */
 @JvmName("sendCallWithMessage")
-fun <T> sendWithMessage(responseCall: Call<T>, success: (T) -> Unit, fail: (String, Int, String) -> Unit) {
+fun <T> sendWithMessage(
+    responseCall: Call<T>,
+    success: ((T) -> Unit)? = null,
+    fail: ((String, Int, String) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = null,
+    onFailed: ((String, Int, String) -> Unit)? = null
+) {
+    responseCall.sendWithMessage(success ?: onSuccess ?: {}, fail ?: onFailed ?: { _, _, _ -> })
+}
+
+/**
+ * The offerwall's form: the failure handler comes before the success handler.
+ */
+@JvmName("sendCallWithMessageFailFirst")
+fun <T> sendWithMessage(responseCall: Call<T>, fail: (String, Int, String) -> Unit, success: (T) -> Unit) {
     responseCall.sendWithMessage(success, fail)
 }
 

@@ -35,7 +35,7 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
             notification.additionalData.getInt("pushno").run {
                 params["notificationId"] = this
                 appsFlyerReceiveNotificationEvent(params)
-                nclick(click = NClick.RECEIVE_PUSH, value = this.toString())
+                nclick(type = NClick.RECEIVE_PUSH, id = this.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -14,9 +14,9 @@ class FailureDialogRunnable(val owner: OfferwallHelper, val message: String) : R
         return CGDialog(owner.getContext()!!, false)
             .set(
                 title = owner.getContext()!!.resources.getString(R.string.dialog_event_offerwall_title),
-                message = message,
-                submit = owner.getContext()!!.getString(R.string.dialog_confirm),
-                dismissFunc = FailedRequestRunnable
+                content = message,
+                r1Label = owner.getContext()!!.getString(R.string.dialog_confirm),
+                dismissRunnable = FailedRequestRunnable
             ).show()
     }
 }

@@ -98,11 +98,11 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
                 CGDialog(context, false)
                     .set(
                         title = 2131952654.getToStringFromRes(),
-                        message = 2131952653.getToStringFromRes(),
-                        submit = 2131952665.getToStringFromRes(),
-                        cancel = 2131951840.getToStringFromRes(),
-                        submitFunc = OpenSkyflagConfirm(this),
-                        cancelFunc = OpenSkyflagCancel
+                        content = 2131952653.getToStringFromRes(),
+                        r1Label = 2131952665.getToStringFromRes(),
+                        r2Label = 2131951840.getToStringFromRes(),
+                        r1Runnable = OpenSkyflagConfirm(this),
+                        r2Runnable = OpenSkyflagCancel
                     ).show()
             }
         } else {
@@ -112,8 +112,8 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
             send(service.postOWSkyflagEntry())
             sendWithMessage(
                 service.getOWSkyflagInit(),
-                success = OpenSkyflagSuccess(this),
-                fail = OpenSkyflagError
+                OpenSkyflagError,
+                OpenSkyflagSuccess(this)
             )
         }
     }
@@ -121,7 +121,7 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
     override fun openSkyflagHelp() {
         val service = Api.service
         send(service.postOWSkyflagEntry())
-        sendWithMessage(service.getOWSkyflagInit(), success = OpenSkyflagHelpSuccess(this), fail = OpenSkyflagHelpError)
+        sendWithMessage(service.getOWSkyflagInit(), OpenSkyflagHelpError, OpenSkyflagHelpSuccess(this))
     }
 
     override fun openTapjoy(requireLogin: Boolean) {
@@ -130,11 +130,11 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
                 CGDialog(context, false)
                     .set(
                         title = 2131952654.getToStringFromRes(),
-                        message = 2131952653.getToStringFromRes(),
-                        submit = 2131952665.getToStringFromRes(),
-                        cancel = 2131951840.getToStringFromRes(),
-                        submitFunc = OpenTapjoyConfirm(this),
-                        cancelFunc = OpenTapjoyCancel
+                        content = 2131952653.getToStringFromRes(),
+                        r1Label = 2131952665.getToStringFromRes(),
+                        r2Label = 2131951840.getToStringFromRes(),
+                        r1Runnable = OpenTapjoyConfirm(this),
+                        r2Runnable = OpenTapjoyCancel
                     ).show()
             }
         } else {
@@ -147,8 +147,8 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
             // request does not wait for the reply.
             sendWithMessage(
                 service.postOfferwallEntry(),
-                success = OpenTapjoySuccess(this),
-                fail = OpenTapjoyError
+                OpenTapjoyError,
+                OpenTapjoySuccess(this)
             )
 
             // The user ID is set before the placement is requested.

@@ -14,11 +14,11 @@ import io.drasavia.preferences.UserPreference
 class TapjoyConnectCallback(val owner: OfferWallAdManagerImpl) : TJConnectListener() {
     override fun onConnectFailure(code: Int, message: String) {
         trace("### Tapjoy.onConnectFail()")
-        nclick(NClick.OFFERWALL_CONNECT_ERROR, value = UserPreference.userId + "_" + AppPreference.advertiginId)
+        nclick(NClick.OFFERWALL_CONNECT_ERROR, changeValue = UserPreference.userId + "_" + AppPreference.advertiginId)
     }
 
     override fun onConnectSuccess() {
         trace("### Tapjoy.onConnectSuccess()")
-        nclick(NClick.OFFERWALL_CONNECT_SUCCESS, value = UserPreference.userId + "_" + AppPreference.advertiginId)
+        nclick(NClick.OFFERWALL_CONNECT_SUCCESS, changeValue = UserPreference.userId + "_" + AppPreference.advertiginId)
     }
 }

@@ -1,13 +1,13 @@
 package io.drasavia.debug.items
 
-import io.drasavia.debug.DebugViewModel
+import app.iap.MultiTaskHandler
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import io.drasavia.library.extensions.trace
 import io.drasavia.network.base.BaseApi
 
-class AccountListListener constructor(val viewModel: DebugViewModel) : ValueEventListener {
+class AccountListListener constructor(val viewModel: MultiTaskHandler) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
         // The list is rebuilt from scratch on each snapshot, so records deleted remotely also
         // leave the list.

@@ -228,7 +228,8 @@ fun View.tween(
     alpha: Number? = null,
     from: Float? = null,
     to: Float? = null,
-    duration: Number = 300L
+    duration: Number = 300L,
+    durationMillis: Number? = null
 ): ViewPropertyAnimator {
     from?.let { this.alpha = it }
     return animate().apply {
@@ -239,10 +240,16 @@ fun View.tween(
         rotation?.let { rotation(it.toFloat()) }
         alpha?.let { alpha(it.toFloat()) }
         to?.let { alpha(it) }
-        setDuration(duration.toLong())
+        setDuration((durationMillis ?: duration).toLong())
         start()
     }
 }
+
+/**
+ * [targetView] slides to [newY] and fades to [height] as its alpha.
+ */
+fun tween(targetView: View, durationMillis: Long, newY: Float, height: Float): ViewPropertyAnimator =
+    targetView.tween(toY = newY, alpha = height, duration = durationMillis)
 
 fun View?.destroy() {
     this ?: return

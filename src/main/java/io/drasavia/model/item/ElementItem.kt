@@ -168,7 +168,7 @@ data class ElementItem(
             // chapter and the banner position.
             if (nclickArea == NClick.HOME_CARD) {
                 nclick(
-                    click = nclickArea,
+                    viewName = nclickArea,
                     deepLinkComicId,
                     null,
                     "$sectionType&sectionid=$sectionId&id=$id&pos=$realOrder",
@@ -183,8 +183,8 @@ data class ElementItem(
             } else {
                 nclick(
                     nclickArea,
-                    contentId = currentComicId,
-                    chapterId = currentChapterId,
+                    viewComicId = currentComicId,
+                    viewEpisodeId = currentChapterId,
                     "${deepLinkComicId}&pos=$bannerPosition",
                     deepLinkComicType,
                 )

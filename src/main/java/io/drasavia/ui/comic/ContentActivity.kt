@@ -186,7 +186,7 @@ class ContentActivity : BaseActivity() {
                             contentType = it.type
                             contentUnitType = it.chapterUnit
                             contentId = it.id
-                            lcs(LCS.CONTENT_TYPE.contentTypeLcs(contentType), contentId, label = contentUnitType)
+                            lcs(LCS.CONTENT_TYPE.contentTypeLcs(contentType), contentId, unitType = contentUnitType)
                         }
                         setContinueButton(unit)
                     }
@@ -239,19 +239,19 @@ class ContentActivity : BaseActivity() {
             when (it.currentState) {
                 UnlockDialogView.State.Single -> lcs(
                     LCS.CONTENT_TYPE_UNLOCK_SINGLE.contentTypeLcs(contentType), contentId,
-                    label = contentUnitType
+                    unitType = contentUnitType
                 )
                 UnlockDialogView.State.All -> lcs(
                     LCS.CONTENT_TYPE_UNLOCK_ALL.contentTypeLcs(contentType), contentId,
-                    label = contentUnitType
+                    unitType = contentUnitType
                 )
                 else -> lcs(
                     LCS.CONTENT_TYPE.contentTypeLcs(contentType), contentId,
-                    label = contentUnitType
+                    unitType = contentUnitType
                 )
             }
         }, {
-            lcs(LCS.CONTENT_TYPE.contentTypeLcs(contentType), contentId, label = contentUnitType)
+            lcs(LCS.CONTENT_TYPE.contentTypeLcs(contentType), contentId, unitType = contentUnitType)
         })
         binding.chapterAppbarLayout.appbar.setButtonColor(R.color.menu_item_background_colored)
     }
@@ -525,7 +525,7 @@ class ContentActivity : BaseActivity() {
         if (oldVisibleContinueButton != isShow) {
             binding.chapterContinueLayout.tween(
                     translationY = if (isShow) 0.0F else 64.toPx,
-                    duration = 50L
+                    durationMillis = 50L
             )
             oldVisibleContinueButton = isShow
         }
@@ -591,8 +591,8 @@ class ContentActivity : BaseActivity() {
             binding.chapterContinueButton.safeClick {
                 continueId?.let { chapterId ->
                     lcs(
-                            LCS.CONTENT_TYPE.contentTypeLcs(content.type), content.id,
-                            label = content.chapterUnit
+                            LCS.CONTENT_TYPE.contentTypeLcs(content.type), content.id, nClick,
+                            content.chapterUnit
                     )
                     this@ContentActivity.visibleContinueButton(isShow = false)
                     Intent(this@ContentActivity, ContentViewerActivity::class.java).apply {

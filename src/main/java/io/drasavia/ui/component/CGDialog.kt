@@ -86,46 +86,97 @@ open class CGDialog(context: Context, private val isCustomView: Boolean = false)
 
     /**
      * [backFunc] runs when the dialog is cancelled by the back key or an outside touch, and
-     * [dismissFunc] whenever it closes. [link] is a label and the app scheme it opens.
+     * [dismissFunc] whenever it closes. [link] is a label and the app scheme it opens. The callers
+     * name the parts in several ways: each name after [link] is one of theirs for a part above
+     * ([cancelListener] runs on the cancel button and on back).
      */
     fun set(
         title: String? = null,
-        message: String?,
-        submit: String?,
+        message: String? = null,
+        submit: String? = null,
         cancel: String? = null,
         submitFunc: (() -> Unit)? = null,
         cancelFunc: (() -> Unit)? = null,
         backFunc: (() -> Unit)? = null,
         dismissFunc: (() -> Unit)? = null,
-        link: Pair<String, String>? = null
+        link: Pair<String, String>? = null,
+        tag: String? = null,
+        content: String? = null,
+        text: String? = null,
+        msg: String? = null,
+        body: String? = null,
+        r1Label: String? = null,
+        ok: String? = null,
+        okText: String? = null,
+        yesText: String? = null,
+        positiveText: String? = null,
+        confirmText: String? = null,
+        confirmButton: String? = null,
+        btnPositiveMsg: String? = null,
+        content2: String? = null,
+        r2Label: String? = null,
+        cancelText: String? = null,
+        btnNegativeMsg: String? = null,
+        r1Runnable: (() -> Unit)? = null,
+        okListener: (() -> Unit)? = null,
+        yesCallback: (() -> Unit)? = null,
+        positive: (() -> Unit)? = null,
+        confirmListener: (() -> Unit)? = null,
+        onClickPositive: (() -> Unit)? = null,
+        onOk: (() -> Unit)? = null,
+        buttonOk: (() -> Unit)? = null,
+        r2Runnable: (() -> Unit)? = null,
+        buttonCancel: (() -> Unit)? = null,
+        cancelListener: (() -> Unit)? = null,
+        dismissRunnable: (() -> Unit)? = null,
+        links: Pair<String, String>? = null,
+        anchor: Pair<String, String>? = null
     ): CGDialog {
-        this.link = link
-        this.title = title
-        this.message = message
-        this.submit = submit
-        this.cancel = cancel
-        this.submitFunc = submitFunc
-        this.cancelFunc = cancelFunc
-        backFunc?.let { func -> setOnCancelListener { func() } }
-        dismissFunc?.let { func -> setOnDismissListener { func() } }
+        this.link = link ?: links ?: anchor
+        this.title = title ?: tag
+        this.message = message ?: content ?: text ?: msg ?: body
+        this.submit = submit ?: r1Label ?: ok ?: okText ?: yesText ?: positiveText ?: confirmText ?: confirmButton
+            ?: btnPositiveMsg ?: content2
+        this.cancel = cancel ?: r2Label ?: cancelText ?: btnNegativeMsg
+        this.submitFunc = submitFunc ?: r1Runnable ?: okListener ?: yesCallback ?: positive ?: confirmListener
+            ?: onClickPositive ?: onOk ?: buttonOk
+        this.cancelFunc = cancelFunc ?: r2Runnable ?: buttonCancel ?: cancelListener
+        (backFunc ?: cancelListener)?.let { func -> setOnCancelListener { func() } }
+        (dismissFunc ?: dismissRunnable)?.let { func -> setOnDismissListener { func() } }
         return this
     }
 
+    /**
+     * The same with string ids; each name after [cancelFunc] is one of the callers' for a part.
+     */
     fun set(
-        titleId: Int,
-        messageId: Int,
-        submitId: Int,
-        cancelId: Int,
+        titleId: Int = 0,
+        messageId: Int = 0,
+        submitId: Int = 0,
+        cancelId: Int = 0,
         submitFunc: (() -> Unit)? = null,
-        cancelFunc: (() -> Unit)? = null
+        cancelFunc: (() -> Unit)? = null,
+        title: Int? = null,
+        message: Int? = null,
+        yesText: Int? = null,
+        positiveStringId: Int? = null,
+        noText: Int? = null,
+        negativeStringId: Int? = null,
+        onYes: (() -> Unit)? = null,
+        onOk: (() -> Unit)? = null,
+        onPositive: (() -> Unit)? = null,
+        positiveCallback: (() -> Unit)? = null,
+        cancelAction: (() -> Unit)? = null
     ): CGDialog = set(
-        context.getString(titleId),
-        context.getString(messageId),
-        context.getString(submitId),
-        context.getString(cancelId),
-        submitFunc,
-        cancelFunc
+        (title ?: titleId).toStringOrNull(),
+        (message ?: messageId).toStringOrNull(),
+        (yesText ?: positiveStringId ?: submitId).toStringOrNull(),
+        (noText ?: negativeStringId ?: cancelId).toStringOrNull(),
+        submitFunc ?: onYes ?: onOk ?: onPositive ?: positiveCallback,
+        cancelFunc ?: cancelAction
     )
+
+    private fun Int.toStringOrNull(): String? = if (this == 0) null else context.getString(this)
 
     fun setHorizonButtonDialog(
         title: String?,

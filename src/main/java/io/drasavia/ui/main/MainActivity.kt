@@ -531,7 +531,7 @@ class MainActivity : Hilt_MainActivity() {
                 put("notificationId", notificationId)
             }.run { appsFlyerReceiveNotificationEvent(this) }
 
-            nclick(NClick.RECEIVE_PUSH, value = notificationId)
+            nclick(NClick.RECEIVE_PUSH, nLabel = notificationId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -636,11 +636,11 @@ class MainActivity : Hilt_MainActivity() {
         // a tab is only counted when its fragment is not created yet
         if (supportFragmentManager.findFragmentByTag(item.itemId.toString()) == null) {
             when (item.itemId) {
-                R.id.nav_home -> nclick(NClick.GLOBAL_MENU, value = "home")
-                R.id.nav_inbox -> nclick(NClick.GLOBAL_MENU, value = "inbox")
-                R.id.nav_library -> nclick(NClick.GLOBAL_MENU, value = "library")
-                R.id.nav_search -> nclick(NClick.GLOBAL_MENU, value = "search")
-                R.id.nav_account -> nclick(NClick.GLOBAL_MENU, value = "account")
+                R.id.nav_home -> nclick(NClick.GLOBAL_MENU, nLabel = "home")
+                R.id.nav_inbox -> nclick(NClick.GLOBAL_MENU, nLabel = "inbox")
+                R.id.nav_library -> nclick(NClick.GLOBAL_MENU, nLabel = "library")
+                R.id.nav_search -> nclick(NClick.GLOBAL_MENU, nLabel = "search")
+                R.id.nav_account -> nclick(NClick.GLOBAL_MENU, nLabel = "account")
             }
         }
         return startReplaceFragment(item.itemId)

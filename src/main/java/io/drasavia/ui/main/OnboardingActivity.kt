@@ -136,7 +136,7 @@ class OnboardingActivity : BaseActivity() {
                         "&referer=facebook".let { queryParam ->
                             nclick(
                                 NClick.DEEPLINK,
-                                value = "${URLEncoder.encode(deeplinkurl, "UTF-8")}$queryParam"
+                                url = "${URLEncoder.encode(deeplinkurl, "UTF-8")}$queryParam"
                             )
                         }
                     }
@@ -155,7 +155,7 @@ class OnboardingActivity : BaseActivity() {
                     .set(
                         title = getContext(this)?.resources!!.getString(R.string.warning),
                         message = "${getString(R.string.guest_account_error_explanation)}",
-                        submit = getContext(this)!!.getString(R.string.ok)
+                        confirmButton = getContext(this)!!.getString(R.string.ok)
                     )
                     .show()
             })

@@ -92,7 +92,7 @@ class OnboardingComposeActivity : BaseActivity() {
                 guestPrivacyCollectionAndUse = privacy,
                 allowedMarketingNotification = marketing
             ),
-            success = { _: MemberModel ->
+            onSuccess = { _: MemberModel ->
                 appLaunch()
                 AppLinkData.fetchDeferredAppLinkData(this) { appLinkData ->
                     if (appLinkData != null) {
@@ -107,7 +107,7 @@ class OnboardingComposeActivity : BaseActivity() {
                         val deepLinkParam = URLEncoder.encode(targetUrl, "UTF-8") + "&referer=facebook"
                         nclick(
                             NClick.DEEPLINK,
-                            value = deepLinkParam
+                            referrer = deepLinkParam
                         )
                     }
                     // This runs whether or not a deferred link was found, so onboarding always
@@ -115,7 +115,7 @@ class OnboardingComposeActivity : BaseActivity() {
                     updateCheck(context = this, func = this::onBoardPostProcessing)
                 }
             },
-            fail = { _, responseCode, _ ->
+            onFailed = { _, responseCode, _ ->
                 ProgressOverlay.hide()
                 if (responseCode == 409) {
                     AppPreference.resetCommit()

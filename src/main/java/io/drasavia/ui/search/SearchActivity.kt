@@ -80,7 +80,7 @@ class SearchActivity : BaseActivity() {
             setContent { MainContent() }
         }
         if ((currentKeyword as String).isEmpty())
-            LCS.SEARCH.lcs(label = currentKeyword as String)
+            LCS.SEARCH.lcs(screen = currentKeyword)
         setContentView(composeView)
     }
 
@@ -104,7 +104,7 @@ class SearchActivity : BaseActivity() {
         // non-empty keyword.
         if (resumed) {
             if ((currentKeyword as String).isNotEmpty())
-                LCS.SEARCH.lcs(label = currentKeyword as String)
+                LCS.SEARCH.lcs(screen = currentKeyword)
         }
         else {
             resumed = true

@@ -167,7 +167,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                             isSignin = uri.getBooleanQueryParameter("relaySignin", false)
                         }
                     }
-                    lcs(LCS.WEB, label = htmlApiPath)
+                    lcs(LCS.WEB, htmlApiPath = htmlApiPath)
                     // A non-empty API_PATH loads HTML through loadDataWithBaseURL and takes the
                     // title from APPBAR_TITLE. An empty one loads the URL and takes the title from
                     // the page.

@@ -309,7 +309,7 @@ class ComicActivity : BaseActivity() {
     }
 
     fun onClickSubscribed(view: View) {
-        nclick(NClick.COMIC_SUBSCRIBED, comicId, value = isSubscribed.get("T", "F"))
+        nclick(NClick.COMIC_SUBSCRIBED, comicId, eventCount = isSubscribed.get("T", "F"))
 
         if (isSubscribed) {
             d_2.y0(view.context, 5000L, false, 2)
@@ -516,7 +516,7 @@ class ComicActivity : BaseActivity() {
                 // The value returned by sort drives both the log code (N or O) and the chapter
                 // order of the refreshed list.
                 ChapterOrder.order.sort(comicId, isNew).also {
-                    nclick(NClick.COMIC_ORDER, comicId, value = if (it) "N" else "O")
+                    nclick(NClick.COMIC_ORDER, comicId, eventCount = if (it) "N" else "O")
                     comicModel?.let { vo ->
                         adapter.addListItem(vo.data.comic.getChapters(it))
                         adapter.notifyDataSetChanged()

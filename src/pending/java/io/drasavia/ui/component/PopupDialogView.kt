@@ -25,10 +25,10 @@ class PopupDialogView(var activity: Activity, private var bannerItem: BannerItem
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.layout_popup_dialog)
         // The area gets the banner id appended, so area "top" with id 5 becomes "top&id=5".
-        nclick(NClick.BANNER_DISPLAY, bannerItem.comicId, value = bannerItem.area + "&id=" + bannerItem.id)
+        nclick(NClick.BANNER_DISPLAY, bannerItem.comicId, area = bannerItem.area + "&id=" + bannerItem.id)
 
         this@PopupDialogView.findViewById<ImageView>(R.id.popup_close).safeClick {
-            nclick(NClick.BANNER_CLOSE, bannerItem.comicId, value = bannerItem.area + "&id=" + bannerItem.id)
+            nclick(NClick.BANNER_CLOSE, bannerItem.comicId, area = bannerItem.area + "&id=" + bannerItem.id)
             dismiss()
         }
 

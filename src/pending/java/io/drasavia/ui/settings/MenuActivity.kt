@@ -29,6 +29,6 @@ class MenuActivity : BaseActivity() {
         super.onResume()
         // Runs on every resume, not just at creation, so returning to this screen repeats the
         // call.
-        lcs(LCS.MENU_HOLDER)
+        lcs(LCS.MENU)
     }
 }

@@ -36,6 +36,13 @@ public final class GoogleIapService {
         this.userId = userId;
     }
 
+    /**
+     * The same as {@link #setUserId}, under the name the user id broadcast calls.
+     */
+    public void d(@Nullable String userId) {
+        setUserId(userId);
+    }
+
     public void setServiceListener(@Nullable IapServiceListener listener) {
         this.serviceListener = listener;
     }

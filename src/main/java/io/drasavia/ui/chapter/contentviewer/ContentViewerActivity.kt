@@ -259,11 +259,11 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
     fun showDialogAndFinish(message : String) {
         CGDialog(this, false).set(
             message = message,
-            submit = getToStringFromRes(R.string.action_check),
-            submitFunc = {
+            confirmText = getToStringFromRes(R.string.action_check),
+            confirmListener = {
                 finish()
             },
-            backFunc = {
+            cancelListener = {
                 finish()
             }
         ).show()

@@ -127,7 +127,7 @@ class ChapterListHeader(var binding: CellChapterHeaderBinding) : RecyclerView.Vi
             }
             else -> {
                 header.findViewById<TextView>(R.id.chapter_header_unlockeall).safeClick {
-                    nclick(NClick.CONTENT_UNLOCKALL, comicItem.id)
+                    nclick(NClick.COMIC_UNLOCKALL, comicItem.id)
                     headerListener.onUnlockAllDialog()
                 }
                 // Enabled only if at least one chapter has enableUnlocked. Null or empty chapters

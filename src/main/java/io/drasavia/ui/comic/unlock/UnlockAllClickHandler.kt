@@ -85,9 +85,9 @@ class UnlockAllClickHandler(
                                     priceTotal
                                 )
                             ),
-                            submit = getToStringFromRes(R.string.pub_confirm),
-                            cancel = getToStringFromRes(R.string.pub_cancel),
-                            submitFunc = UnlockAllCoinRequest(
+                            okText = getToStringFromRes(R.string.pub_confirm),
+                            cancelText = getToStringFromRes(R.string.pub_cancel),
+                            okListener = UnlockAllCoinRequest(
                                 view,
                                 chapterIds,
                                 priceTotal,

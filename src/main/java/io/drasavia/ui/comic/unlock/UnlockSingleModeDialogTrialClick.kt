@@ -17,7 +17,7 @@ class UnlockSingleModeDialogTrialClick(
     private val mode: UnlockSingleMode
 ) : Function1<View, Unit> {
     override operator fun invoke(it: View) {
-        nclick(NClick.DIALOG_TRIAL, view.contentItem.id, chapterItem.id, contentType = view.contentItem.type)
+        nclick(NClick.DIALOG_TRIAL, view.contentItem.id, chapterItem.id, type = view.contentItem.type)
         // Stop the countdown and close any bubble popup still on screen
         try {
             if (CountDownPopup.countDownTimer != null) {

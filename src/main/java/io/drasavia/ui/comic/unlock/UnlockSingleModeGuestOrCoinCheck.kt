@@ -31,7 +31,7 @@ class UnlockSingleModeGuestOrCoinCheck(
     private val mode: UnlockSingleMode
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        nclick(NClick.DIALOG_UNLOCK, view.contentItem.id, chapterItem.id, contentType = view.contentItem.type)
+        nclick(NClick.DIALOG_UNLOCK, view.contentItem.id, chapterItem.id, type = view.contentItem.type)
         // Stop the countdown and close any bubble popup still on screen
         try {
             if (CountDownPopup.countDownTimer != null) {
@@ -87,13 +87,13 @@ class UnlockSingleModeGuestOrCoinCheck(
                         )
                     )
                     CGDialog(view.context, false).set(
-                        message = clickPopup,
-                        submit = 2131952665.toStringFromRes,
-                        cancel = 2131951840.toStringFromRes,
-                        submitFunc = {
+                        msg = clickPopup,
+                        btnPositiveMsg = 2131952665.toStringFromRes,
+                        btnNegativeMsg = 2131951840.toStringFromRes,
+                        onClickPositive = {
                             mode.useCoin(false)
                         },
-                        link = 2131951947.toStringFromRes to
+                        anchor = 2131951947.toStringFromRes to
                                 StoreInfo.instance.prefixScheme + "://webview/" + Config.getSpecialCommercialTransaction()
                     ).show()
                 } else {

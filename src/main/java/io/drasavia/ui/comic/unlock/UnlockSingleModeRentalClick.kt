@@ -99,10 +99,10 @@ internal class UnlockSingleModeRentalClick constructor(
                             chapterItem.salesConfig.rentalPrice
                         )
                     ),
-                    submit = io.drasavia.R.string.UseCoin.toStringFromRes,
-                    cancel = R.string.dialog_ok.toStringFromRes,
-                    submitFunc = { mode.useCoin(true) },
-                    link = Pair(
+                    yesText = io.drasavia.R.string.UseCoin.toStringFromRes,
+                    cancelText = R.string.dialog_ok.toStringFromRes,
+                    yesCallback = { mode.useCoin(true) },
+                    links = Pair(
                         R.string.dialog_learn_more.toStringFromRes,
                         StoreInfo.instance.prefixScheme + "://webview/" + Config.specialCommercialTransaction
                     )

@@ -6,8 +6,13 @@ import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.model.CommentsItem
 import io.drasavia.model.DefaultModel
 
+/**
+ * The comment screen's listener, as the comment list names it.
+ */
+typealias CommentListener = CommentListFragment.OnCommentListener
+
 internal class CommentDeleteResultLambda(
-    val listener: CommentListFragment.OnCommentListener,
+    val listener: CommentListener,
     val fragment: CommentListFragment,
     val item: CommentsItem
 ) : Function1<DefaultModel, Unit> {

@@ -22,13 +22,13 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme
 fun BannerPopup(context: Context? = null, item: BannerItem, onClose: (BannerItem) -> Unit) {
     // Both events fire on every recomposition of BannerPopup. For example, area "main" with id 5
     // gives "main&id=5".
-    nclick(NClick.BANNER_DISPLAY, item.contentId, value = "${item.area}&id=${item.id}")
+    nclick(NClick.BANNER_DISPLAY, item.contentId, area = "${item.area}&id=${item.id}")
     ga4PopupEvent(item.id, item.area)
 
     // Back dismisses the popup, but a tap outside does not. The dialog is not limited to the
     // platform default width.
     Dialog(
-        onDismissRequest = remember(onClose) { { bannerPopupDismiss(item, onClose) } },
+        onDismissRequest = remember(onClose) { { bannerPopupDismiss(onClose) } },
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = false,
@@ -64,7 +64,7 @@ fun MainEmptyView(
 @Composable
 fun ScrollPopup(item: BannerItem, onClose: (BannerItem) -> Unit) {
     // Both events are sent each time this body recomposes.
-    nclick(NClick.BANNER_DISPLAY, item.contentId, value = "${item.area}&id=${item.id}")
+    nclick(NClick.BANNER_DISPLAY, item.contentId, area = "${item.area}&id=${item.id}")
     ga4PopupEvent(item.id, item.area)
 
     // The popup starts collapsed. This state lasts across recompositions but resets when the popup
@@ -72,7 +72,7 @@ fun ScrollPopup(item: BannerItem, onClose: (BannerItem) -> Unit) {
     val isCollapsed = remember { mutableStateOf(true) }
 
     Dialog(
-        onDismissRequest = remember(onClose) { { scrollPopupDismiss(item, onClose) } },
+        onDismissRequest = remember(onClose) { { scrollPopupDismiss(onClose) } },
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = false,

@@ -34,12 +34,22 @@ import io.drasavia.utils.openScheme
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.delay
 
-internal fun bannerPopupDismiss(item: BannerItem, onClose: (BannerItem) -> Unit) = onClose(item)
+/**
+ * The banner of the popup on screen; a back press closes the popup with it.
+ */
+private var shownPopupItem: BannerItem? = null
 
-internal fun scrollPopupDismiss(item: BannerItem, onClose: (BannerItem) -> Unit) = onClose(item)
+internal fun bannerPopupDismiss(onClose: (BannerItem) -> Unit) {
+    shownPopupItem?.let(onClose)
+}
+
+internal fun scrollPopupDismiss(onClose: (BannerItem) -> Unit) {
+    shownPopupItem?.let(onClose)
+}
 
 @Composable
 internal fun bannerPopupContent(item: BannerItem, onClose: (BannerItem) -> Unit) {
+    shownPopupItem = item
     val context = LocalContext.current
     Column(
         modifier = Modifier
@@ -69,6 +79,7 @@ internal fun scrollPopupContent(
     item: BannerItem,
     onClose: (BannerItem) -> Unit
 ) {
+    shownPopupItem = item
     val context = LocalContext.current
     val images = item.imgUrls?.sortedBy { it.sort }?.map { it.url } ?: listOf(item.imgUrl)
     Column(

@@ -7,7 +7,7 @@ import io.drasavia.model.DefaultModel
 class DeleteAllConfirmAction(private val fragment: LibraryListFragment) : (DefaultModel) -> Unit {
     override fun invoke(it: DefaultModel) {
         // Logs the bulk delete with param4 "all", then asks the fragment for fresh content.
-        nclick(NClick.LIBRARY_DELETE, value = "all")
+        nclick(NClick.LIBRARY_DELETE, param4 = "all")
         fragment.getContent()
     }
 

@@ -216,8 +216,8 @@ class LibraryFragment constructor(var schemeType: String = "") : BaseFragment() 
 
                     appbarItemText.safeClick {
                         nclick(
-                            click = NClick.LIBRARY_EDIT,
-                            value = appbarItemText.tag.toString()
+                            category = NClick.LIBRARY_EDIT,
+                            label = appbarItemText.tag.toString()
                         )
 
                         // The remove-all button appears only on the "recent" page, and only on the

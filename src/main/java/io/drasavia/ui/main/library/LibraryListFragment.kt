@@ -336,9 +336,9 @@ class LibraryListFragment : BaseFragment() {
 
                     val builder = BottomSheetDialogBuilder(0)
                     builder.items = items
-                    builder.themeRes = R.style.BottomSheetDialogTheme
+                    builder.titleRes = R.style.BottomSheetDialogTheme
                     builder.build().also {
-                        it.onSelected = { position: Int, _ ->
+                        it.onSelected = { position: Int ->
                             StoreInfo.instance.listContentCategory.getOrNull(position)?.let { category ->
                                 LibraryFragment.mapFilterHistory[code] = category.code
                                 filterType = category.code

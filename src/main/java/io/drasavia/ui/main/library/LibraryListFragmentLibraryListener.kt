@@ -25,7 +25,7 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                 {
                     // Subscribed lists delete through deleteSubscribed and every other list
                     // through deleteRecent, each with a one-item list.
-                    if (fragment.libraryEnum.isSubscribed) {
+                    if (fragment.libraryEnum.isSubscribed()) {
                         Api.service
                             .deleteSubscribed(
                                 listOf(
@@ -34,12 +34,12 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                                         item.type
                                     )
                                 )
-                            ).send({
+                            ).send {
                                 // The event is logged and the row removed only inside the send
                                 // callback.
-                                nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
+                                nclick(NClick.LIBRARY_DELETE, item.id, param5 = item.type)
                                 removeItem(item)
-                            })
+                            }
                     } else {
                         Api.service
                             .deleteRecent(
@@ -49,10 +49,10 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                                         item.type
                                     )
                                 )
-                            ).send({
-                                nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
+                            ).send {
+                                nclick(NClick.LIBRARY_DELETE, item.id, param5 = item.type)
                                 removeItem(item)
-                            })
+                            }
                     }
                 })
         cgDialog.show()
@@ -71,7 +71,7 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                nclick(NClick.CONTENT, fragment.id, contentType = item.type)
+                nclick(NClick.CONTENT, fragment.id, param5 = item.type)
                 val intent = Intent(content, ContentActivity::class.java).apply {
                     putExtras(
                         bundleOf(

@@ -12,7 +12,7 @@ suspend fun LibraryListFragment.observePagingData(viewModel: LibraryViewModel) {
         (binding.recyclerview.adapter as? LibraryAdapter<ContentItem>)?.run {
             // Pending removals are cleared only for unlocked lists, before the new data is
             // submitted.
-            if (libraryEnum.isUnlocked) {
+            if (libraryEnum.isUnlocked()) {
                 resetRemoveItemList()
             }
             submitData(

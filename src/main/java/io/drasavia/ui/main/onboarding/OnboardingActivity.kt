@@ -122,7 +122,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                         this.intent = intent
                         nclick(
                             NClick.DEEPLINK,
-                            value = URLEncoder.encode(deeplinkUrl, "UTF-8") + "&referer=facebook"
+                            urli = URLEncoder.encode(deeplinkUrl, "UTF-8") + "&referer=facebook"
                         )
                     }
                     // Runs whether or not a deferred link was found, so onboarding always
@@ -130,7 +130,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                     googleAdsConsent()
                 }
             },
-            error = {
+            failure = {
                     _, httpStatusCode: Int, _ ->
                 hideLoading()
                 if (httpStatusCode == 409) {
@@ -139,8 +139,8 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                     AppPreference.resetCommit()
                 }
                 CGDialog(getContext(this)!!, false).set(
-                    message = getContext(this)?.resources!!.getString(R.string.load_failure_message_terms_checker),
-                    submit = getString(R.string.ok_text),
+                    body = getContext(this)?.resources!!.getString(R.string.load_failure_message_terms_checker),
+                    ok = getString(R.string.ok_text),
                     cancel = getContext(this)!!.getString(R.string.cancel),
                 ).show()
             }

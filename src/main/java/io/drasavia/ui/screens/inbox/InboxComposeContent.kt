@@ -160,7 +160,7 @@ class InboxComposeContent(
                         CategoriesInbox.categories.getOrNull(category)
                             ?.name
                             ?.lowercase()
-                    lcs(event = LCS.INBOX, label = inboxCategory)
+                    lcs(eventCategory = LCS.INBOX, eventLabel = inboxCategory)
                 },
                 getMessage = { fragment.getViewModel().getMessage() },
                 getGift = { fragment.getViewModel().getGift() },
@@ -170,7 +170,7 @@ class InboxComposeContent(
                         // navigates.
                         nclick(
                             NClick.INBOX_GIFT_CHECKOUT,
-                            value = "$distributionType&id=$configId"
+                            eventLabel = "$distributionType&id=$configId"
                         )
                         openScheme(composeView.context, url)
                     }
@@ -286,13 +286,13 @@ class InboxComposeContent(
                     unduplicateState {
                         nclick(
                             NClick.INBOX_GIFT_RECEIVE,
-                            value = "$distributionType&id=$configId"
+                            eventLabel = "$distributionType&id=$configId"
                         )
                         fragment.getViewModel().receiveGift(distributionType, configId)
                     }
                 },
                 onClickGetCoin = {
-                    lcs(event = LCS.WEB, label = "appdriver_push_reward")
+                    lcs(eventCategory = LCS.WEB, eventLabel = "appdriver_push_reward")
                     val encodeUrl =
                         uiState.overWallLink?.let { URLEncoder.encode(it, "UTF-8") }
 

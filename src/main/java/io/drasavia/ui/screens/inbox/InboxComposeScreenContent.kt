@@ -167,7 +167,7 @@ fun InboxComposeScreenContent(
     if (operation is SuccessResult && uiState.appDriverReward != null) {
         lcs(
             LCS.DAILY_BONUS,
-            label = "appdriver"
+            adnetwork = "appdriver"
         )
         AppDriverRewardView(
             uiState.appDriverReward.point,

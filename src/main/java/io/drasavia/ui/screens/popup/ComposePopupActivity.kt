@@ -79,7 +79,7 @@ class ComposePopupActivity : BaseActivity() {
                         // Both a reward point value and a non-empty link are required. Otherwise
                         // the activity closes without showing anything.
                         if (rewardCoins != null && !link.isNullOrEmpty()) {
-                            lcs(LCS.DAILY_BONUS, label = "appdriver")
+                            lcs(LCS.DAILY_BONUS, type = "appdriver")
                             // Runs in lifecycleScope, so it is cancelled if the activity is
                             // destroyed before it completes.
                             lifecycleScope.launch {

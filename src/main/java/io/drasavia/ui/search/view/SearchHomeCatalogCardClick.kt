@@ -16,7 +16,7 @@ class SearchHomeCatalogCardClick(
         // "a&sectionid=3&id=7&pos=2".
         nclick(
             NClick.SEARCH_CARD,
-            value = "${element.sectionType}&sectionid=${element.sectionId}&id=${element.id}&pos=${element.realOrder}"
+            pos = "${element.sectionType}&sectionid=${element.sectionId}&id=${element.id}&pos=${element.realOrder}"
         )
         // A null context still logs the click but opens nothing.
         context?.openScheme(element.urlScheme)

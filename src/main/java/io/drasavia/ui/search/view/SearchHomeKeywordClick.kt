@@ -20,7 +20,7 @@ class SearchHomeKeywordClick(
     override fun invoke(it: String) {
         nclick(
             NClick.SEARCH_CARD,
-            value = "${element.sectionType}&sectionid=${element.sectionId}&id=${element.id}&pos=${element.realOrder}"
+            pos = "${element.sectionType}&sectionid=${element.sectionId}&id=${element.id}&pos=${element.realOrder}"
         )
         // searchListener must be a SearchKeywordListener here, or the cast throws.
         currentKeyword.value = keyword

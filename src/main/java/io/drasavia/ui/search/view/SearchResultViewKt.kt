@@ -378,7 +378,7 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
             is SimilarSuccessState -> {
                 // A null contents list counts as zero, so it falls through to the empty view.
                 if (state.data.data.contents?.let { data -> data.size } ?: 0 > 0) {
-                    lcs(LCS.SEARCH_SIMILAR, label = keyword)
+                    lcs(LCS.SEARCH_SIMILAR, keyword = keyword)
 
                     // The threshold is one dp in pixels, for example 3px on a 3.0 density screen.
                     val scrollThresholdPx = with(LocalDensity.current) { 1.dp.toPx() }
@@ -441,7 +441,7 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
 @Composable
 fun SearchResultView(keyword: String = "") {
     // The search event is logged with the keyword each time this composable runs.
-    lcs(LCS.SEARCH, label = keyword)
+    lcs(LCS.SEARCH, keyword = keyword)
 
     val context = LocalContext.current
     // The model is scoped to the current ViewModelStoreOwner, so it is created once through the

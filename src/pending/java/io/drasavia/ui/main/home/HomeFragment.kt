@@ -230,7 +230,7 @@ class HomeFragment(var schemeType: String = "") : BaseFragment() {
             AppPreference.providedServiceCode.isNotEmpty() -> AppPreference.providedServiceCode
             else -> "all_comic"
         }
-        LCS.HOME.lcs(label = serviceCode)
+        LCS.HOME.lcs(providedService = serviceCode)
         this.screenEvent()
         // This restores the button color to match the scroll state kept while paused.
         this.binding.appbar.setButtonColor(if (this.appbarPositionTop) R.color.text_3_3_41 else R.color.white)
@@ -246,7 +246,7 @@ class HomeFragment(var schemeType: String = "") : BaseFragment() {
         // The category is stored before the request, so onResume logs it even if the request
         // fails.
         AppPreference.providedServiceCode = contentCategory
-        LCS.HOME.lcs(label = contentCategory)
+        LCS.HOME.lcs(providedService = contentCategory)
         Api.service.getHome(contentCategory).send({
             this.setContent(it)
         })

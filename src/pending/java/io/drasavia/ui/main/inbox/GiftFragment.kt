@@ -62,7 +62,7 @@ class GiftFragment : BaseFragment() {
                 GiftItemSet.isReceiveType(item.item) -> {
                     context?.let { LoadingIndicator.show(it, 6000L, 2) }
                     unduplicateState(action = {
-                        nclick(NClick.INBOX_GIFT_RECEIVE, value = item.distributionType + "&id=" + item.id)
+                        nclick(NClick.INBOX_GIFT_RECEIVE, action = item.distributionType + "&id=" + item.id)
 
                         Api.service.putInboxReceive(
                             item.distributionType,
@@ -223,7 +223,7 @@ class GiftFragment : BaseFragment() {
                     // Gifts that are neither receive nor ad type open their scheme. With a null
                     // scheme nothing happens and no click is logged.
                     item.urlScheme?.let {
-                        nclick(NClick.INBOX_GIFT_CHECKOUT, value = item.distributionType + "&id=" + item.id)
+                        nclick(NClick.INBOX_GIFT_CHECKOUT, action = item.distributionType + "&id=" + item.id)
                         content.openScheme(it)
                     }
                 }

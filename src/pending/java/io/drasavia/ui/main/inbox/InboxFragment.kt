@@ -105,7 +105,7 @@ class InboxFragment(var schemeType: String = "") : BaseFragment() {
             2 -> AppPreference.badgeGettableMission = false
         }
         lcs(
-            LCS.INBOX, label = CategoriesInbox.values().getOrNull(pos)?.code
+            LCS.INBOX, code = CategoriesInbox.values().getOrNull(pos)?.code
         )
     }
 

@@ -123,7 +123,7 @@ class MoreMainFragment : io.drasavia.ui.base.BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        lcs(LCS.MENU_HOLDER)
+        lcs(LCS.MENU)
 
         // The app bar is set up again on each resume, its right text item hidden and the back icon
         // tinted black.

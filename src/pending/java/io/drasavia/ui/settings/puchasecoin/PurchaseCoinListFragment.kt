@@ -189,7 +189,7 @@ class PurchaseCoinListFragment : BaseFragment(), IapEventListener {
                 }else{
                     itemId = data.id
                     iapApproval()
-                    nclick(NClick.COIN_SALES, value=itemId.toString())
+                    nclick(NClick.COIN_SALES, extParams=itemId.toString())
                 }
             }
         })
@@ -257,7 +257,7 @@ class PurchaseCoinListFragment : BaseFragment(), IapEventListener {
 
         backKeyInvalid(fragmentView, isPurchaseProcessing)
        
-        nclick(NClick.IAP_SUCCESS, value=itemId.toString())
+        nclick(NClick.IAP_SUCCESS, extParams=itemId.toString())
         singularEvent(iapResult, isFirstPurchased)
 
         val resource = resources.getString(2131755312)
@@ -277,7 +277,7 @@ class PurchaseCoinListFragment : BaseFragment(), IapEventListener {
           }catch (e:Exception){
             e.printStackTrace()
           }
-          nclick(NClick.IAP_FAIL, value=errMeg)
+          nclick(NClick.IAP_FAIL, extParams=errMeg)
         isPurchaseProcessing = false
 
         showToast(message)

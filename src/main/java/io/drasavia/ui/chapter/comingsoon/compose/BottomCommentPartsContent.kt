@@ -35,7 +35,7 @@ internal class BottomCommentPartsContent(
                 NClick.CHAPTER_COMMENT,
                 imageData.data.comingSoon.content.id,
                 imageData.data.comingSoon.trialChapterId,
-                contentType = imageData.data.comingSoon.content.type
+                type = imageData.data.comingSoon.content.type
             )
             // replace swaps out any fragment already in activity_root, so repeated runs keep a
             // single comment list.

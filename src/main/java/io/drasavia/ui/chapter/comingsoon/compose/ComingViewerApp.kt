@@ -164,9 +164,9 @@ fun ViewerScreen(
         is ComingUiState.Error -> {
             if (imageUiState.errorCode == 301) {
                 CGDialog(context, false).set(
-                    message = imageUiState.message,
-                    submit = R.string.confirm.toStringFromRes,
-                    submitFunc = {
+                    msg = imageUiState.message,
+                    positiveText = R.string.confirm.toStringFromRes,
+                    positive = {
                         context.openScheme(
                             "${StoreInfo.instance.prefixScheme}://${contentType}/${contentId}"
                         )
@@ -177,9 +177,9 @@ fun ViewerScreen(
                 // Both dialogs are created with false as their second argument, and the activity
                 // closes only through the confirm action.
                 CGDialog(context, false).set(
-                    message = imageUiState.message,
-                    submit = R.string.confirm.toStringFromRes,
-                    submitFunc = {
+                    msg = imageUiState.message,
+                    positiveText = R.string.confirm.toStringFromRes,
+                    positive = {
                         activity.finish()
                     },
                 ).show()
@@ -441,9 +441,9 @@ fun ResultScreen(
             // errors only show a toast and stay on screen.
             if (uiState.errorCode == 301) {
                 CGDialog(context, false).set(
-                    message = uiState.message,
-                    submit = R.string.confirm.toStringFromRes,
-                    submitFunc = {
+                    msg = uiState.message,
+                    positiveText = R.string.confirm.toStringFromRes,
+                    positive = {
                         context.openScheme(
                             "${StoreInfo.instance.prefixScheme}://${imageData.data.comingSoon.content.type}/${imageData.data.comingSoon.content.id}"
                         )

@@ -102,7 +102,7 @@ class ComicViewMenuTopBar : FrameLayout {
         menuBinding.viewerMenuTopBack.safeClick {
             nclick(
                 click = NClick.CHAPTER_BACK,
-                contentId = mActivity?.mComicId,
+                comicId = mActivity?.mComicId,
                 chapterId = mActivity?.mChapterId,
                 contentType = contentItem?.type
             )
@@ -132,8 +132,8 @@ class ComicViewMenuTopBar : FrameLayout {
                             isSubscribed = false
                             nclick(
                                 click = NClick.CONTENT_SUBSCRIBED,
-                                contentId = content.id,
-                                value = "F",
+                                comicId = content.id,
+                                cFlag = "F",
                                 contentType = contentItem?.type,
                             )
                             content.showToast(R.string.toast_unsubscribe_favor)
@@ -159,8 +159,8 @@ class ComicViewMenuTopBar : FrameLayout {
                             isSubscribed = true
                             nclick(
                                 click = NClick.CONTENT_SUBSCRIBED,
-                                contentId = content.id,
-                                value = "T",
+                                comicId = content.id,
+                                cFlag = "T",
                                 contentType = contentItem?.type,
                             )
                             content.showToast(R.string.toast_subscribe_favor)
@@ -189,18 +189,20 @@ class ComicViewMenuTopBar : FrameLayout {
             if (isOpenBar) {
                 // Opening cancels any pending auto-hide from setData.
                 countDownTimer?.cancel()
-                menuBinding.viewerMenuTopLayout.tween(
-                    toY = 0f,
-                    alpha = 1f,
-                    duration = 200L
+                tween(
+                    targetView = menuBinding.viewerMenuTopLayout,
+                    durationMillis = 200L,
+                    newY = 0f,
+                    height = 1f
                 )
             } else {
                 // Slides the layout up by its own height. Before layout the height is 0, so the
                 // bar does not move.
-                menuBinding.viewerMenuTopLayout.tween(
-                    toY = -menuBinding.viewerMenuTopLayout.height.toFloat(),
-                    alpha = 1f,
-                    duration = 200L
+                tween(
+                    targetView = menuBinding.viewerMenuTopLayout,
+                    durationMillis = 200L,
+                    newY = -menuBinding.viewerMenuTopLayout.height.toFloat(),
+                    height = 1f
                 )
             }
         } catch (e: Exception) {

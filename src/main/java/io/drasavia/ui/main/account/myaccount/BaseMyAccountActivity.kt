@@ -149,10 +149,10 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
                 )
             }
         BottomSheetDialogBuilder(0).apply {
-            this.items = items
+            itemList = items
             themeRes = R.style.AppBottomSheetDialogTheme_predict
         }.build().also {
-            it.onSelected = { _, itemId ->
+            it.onClickListener = { _, itemId ->
                 when (itemId) {
                     1 -> {
                         val option1 = CropImageOptions()

@@ -315,7 +315,7 @@ class SettingsFragment : BaseFragment() {
 
         // The click listener is attached only once the language list arrives, so tapping the row
         // before then does nothing.
-        Api.service.getLanguage().send({ languageModel ->
+        Api.service.getLanguage().send { languageModel ->
 
             val avatarItems = mutableListOf<BottomSheetDialogItem>()
 
@@ -335,7 +335,7 @@ class SettingsFragment : BaseFragment() {
                     title = 2132017167
                     build()
                 }
-                bottomSheet.onSelected = { which, _ ->
+                bottomSheet.setListener { _, which ->
 
                     languageModel.data.language.getOrNull(which!!)?.let { model ->
 
@@ -348,7 +348,7 @@ class SettingsFragment : BaseFragment() {
                 }
                 bottomSheet.show(this)
             }
-        })
+        }
 
 
         binding.clearCacheLayout.safeClick {
@@ -404,7 +404,7 @@ class SettingsFragment : BaseFragment() {
                 build()
             }
 
-            bottomSheet.onSelected = { _, which ->
+            bottomSheet.setListener { _, which ->
                 AppPreference.changeTheme = true
 
                 when (which) {

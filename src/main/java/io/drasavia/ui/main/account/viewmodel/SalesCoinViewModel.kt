@@ -130,7 +130,7 @@ class SalesCoinViewModel : UiResultViewModel(), PurchaseListener {
                     IapManager.getInstance().execute(iapQueryTask)
                 }
             },
-            error = { _, _, message ->
+            fail = { _, _, message ->
                 showToast(message)
             }
         )
@@ -208,7 +208,7 @@ class SalesCoinViewModel : UiResultViewModel(), PurchaseListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        nclick(NClick.IAP_FAIL, value = domain)
+        nclick(NClick.IAP_FAIL, domain = domain)
 
         // Codes without a case fall back to the same resource as 9999.
         errorMessage = when (code) {
@@ -250,7 +250,7 @@ class SalesCoinViewModel : UiResultViewModel(), PurchaseListener {
         // exceptions, so the success dialog is always shown.
         dispatcherEvent(this, "SUCCESS_PURCHASE")
         try {
-            nclick(NClick.IAP_SUCCESS, value = itemId.toString())
+            nclick(NClick.IAP_SUCCESS, domain = itemId.toString())
             singularEvent(
                 itemId.toString(),
                 iapResult.priceCurrencyCode,

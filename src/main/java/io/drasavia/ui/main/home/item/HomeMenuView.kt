@@ -87,7 +87,7 @@ class HomeMenuView(var context: Context) : RecyclerView.ViewHolder(LayoutInflate
         unduplicateState(500) {
             if (item is MenuTabItem) {
                 if (isReadyMenu) {
-                    nclick(NClick.HOME_MENU, value = item.code)
+                    nclick(NClick.HOME_MENU, item = item.code)
                     openScheme(context, item.urlScheme)
                 }
             }

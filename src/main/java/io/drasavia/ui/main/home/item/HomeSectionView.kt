@@ -64,7 +64,7 @@ class HomeSectionView<T : ViewDataBinding>(context: Context, @LayoutRes cellId: 
             binding.homeHorizontalMore.safeClick {
                 // The click param is the element UI type followed by "&sectionid=" and the section
                 // id, for example "X&sectionid=5".
-                nclick(NClick.HOME_MORE, value = "${item.elementUiType}&sectionid=${item.id}")
+                nclick(NClick.HOME_MORE, param = "${item.elementUiType}&sectionid=${item.id}")
                 context.openScheme(url)
             }
         }

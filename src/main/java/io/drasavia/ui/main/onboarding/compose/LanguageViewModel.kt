@@ -30,8 +30,8 @@ class LanguageViewModel : UiResultViewModel() {
                 // message.
                 Api.service.getLanguage()
                         .sendWithMessage(
-                                success = { setCurrentUiState(UiSuccess(data = it)) },
-                                error = { _, code, message ->
+                                onSuccess = { setCurrentUiState(UiSuccess(data = it)) },
+                                onError = { _, code, message ->
                                     setCurrentUiState(
                                             UiError(
                                                     errorCode = code,

@@ -51,10 +51,10 @@ class MainDailyBonusModel {
             if (state == DailyBonusUiLoading) {
                 try {
                     Api.service.getDailyBonus().sendWithMessage(
-                        success = {
+                        onSuccess = {
                             state = SuccessState(it)
                         },
-                        error = { _, errorCode: Int, message: String ->
+                        onError = { _, errorCode: Int, message: String ->
                             state = ErrorState(errorCode, message)
                         }
                     )

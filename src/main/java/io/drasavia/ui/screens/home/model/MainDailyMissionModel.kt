@@ -30,10 +30,10 @@ class MainDailyMissionModel {
             if (state == HomeModelEmpty.INSTANCE) {
                 try {
                     Api.service.getDailyMission().sendWithMessage(
-                        success = {
+                        onSuccess = {
                             state = DailyMissionSuccess(it)
                         },
-                        error = { _, errorCode: Int, message: String ->
+                        onError = { _, errorCode: Int, message: String ->
                             state = ErrorResult(errorCode, message)
                         }
                     )

@@ -20,10 +20,10 @@ class MainHomeModel {
             if (state.value == HomeModelDivider.INSTANCE) {
                 try {
                     Api.service.getHome().sendWithMessage(
-                        success = {
+                        onSuccess = {
                             state.value = HomeSuccessResult(it)
                         },
-                        error = { _, errorCode: Int, message: String ->
+                        onError = { _, errorCode: Int, message: String ->
                             state.value = HomeErrorResult(errorCode, message)
                         }
                     )

@@ -21,10 +21,10 @@ class MainHomeRewardModel {
             if (state == HomeModelBanner.INSTANCE) {
                 try {
                     Api.service.getDailyRewards().sendWithMessage(
-                        success = {
+                        onSuccess = {
                             state = RewardSuccessResult(it)
                         },
-                        error = { _, errorCode: Int, message: String ->
+                        onError = { _, errorCode: Int, message: String ->
                             state = RewardErrorResult(errorCode, message)
                         }
                     )

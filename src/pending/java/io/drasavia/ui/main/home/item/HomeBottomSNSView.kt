@@ -55,7 +55,7 @@ class HomeBottomSNSView(var context: Context) : RecyclerView.ViewHolder(LayoutIn
                     // Every branch opens the same outbrowser url and logs the same event. Only the
                     // image differs, taken from the matched constant.
                     imageButton.safeClick {
-                        nclick(NClick.HOME_CARD, value = "official_sns&media=" + item.media)
+                        nclick(NClick.HOME_CARD, item = "official_sns&media=" + item.media)
                         if (imageButton.context != null) {
                             // item.url is appended as is after the outbrowser path, with no
                             // encoding.
@@ -81,7 +81,7 @@ class HomeBottomSNSView(var context: Context) : RecyclerView.ViewHolder(LayoutIn
                     imageButton.adjustViewBounds = true
                     imageButton.setImageResource(type.srcImage)
                     imageButton.safeClick {
-                        nclick(NClick.HOME_CARD, value = "official_sns&media=" + item.media)
+                        nclick(NClick.HOME_CARD, item = "official_sns&media=" + item.media)
                         if (imageButton.context != null) {
                             val url = "${StoreInfo.instance.prefixScheme}://outbrowser/${item.url}"
                             openScheme(imageButton.context, url)
@@ -101,7 +101,7 @@ class HomeBottomSNSView(var context: Context) : RecyclerView.ViewHolder(LayoutIn
                     imageButton.adjustViewBounds = true
                     imageButton.setImageResource(type.srcImage)
                     imageButton.safeClick {
-                        nclick(NClick.HOME_CARD, value = "official_sns&media=" + item.media)
+                        nclick(NClick.HOME_CARD, item = "official_sns&media=" + item.media)
                         if (imageButton.context != null) {
                             val url = "${StoreInfo.instance.prefixScheme}://outbrowser/${item.url}"
                             openScheme(imageButton.context, url)
@@ -121,7 +121,7 @@ class HomeBottomSNSView(var context: Context) : RecyclerView.ViewHolder(LayoutIn
                     imageButton.adjustViewBounds = true
                     imageButton.setImageResource(type.srcImage)
                     imageButton.safeClick {
-                        nclick(NClick.HOME_CARD, value = "official_sns&media=" + item.media)
+                        nclick(NClick.HOME_CARD, item = "official_sns&media=" + item.media)
                         if (imageButton.context != null) {
                             val url = "${StoreInfo.instance.prefixScheme}://outbrowser/${item.url}"
                             openScheme(imageButton.context, url)
@@ -141,7 +141,7 @@ class HomeBottomSNSView(var context: Context) : RecyclerView.ViewHolder(LayoutIn
                     imageButton.adjustViewBounds = true
                     imageButton.setImageResource(type.srcImage)
                     imageButton.safeClick {
-                        nclick(NClick.HOME_CARD, value = "official_sns&media=" + item.media)
+                        nclick(NClick.HOME_CARD, item = "official_sns&media=" + item.media)
                         if (imageButton.context != null) {
                             val url = "${StoreInfo.instance.prefixScheme}://outbrowser/${item.url}"
                             openScheme(imageButton.context, url)

@@ -58,7 +58,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
                     R.string.delete_account_error_message,
                     R.string.ok,
                     R.string.cancel,
-                    submitFunc = {
+                    positiveCallback = {
                         activity!!.onBackPressed()
                     }
                 ).show()
@@ -93,7 +93,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
                                         R.string.delete_account_finish_message,
                                         R.string.ok,
                                         R.string.cancel,
-                                        submitFunc = {
+                                        positiveCallback = {
                                             activity!!.userResetEndApplication()
                                         }
                                     ).show()

@@ -72,9 +72,9 @@ class SignInFragment : BaseFragment() {
                 CGDialog(context!!).set(
                     R.string.signup_warning_title,
                     R.string.signup_warning,
-                    submitId = R.string.signup_warning_ok,
-                    cancelId = R.string.close,
-                    submitFunc = {
+                    positiveStringId = R.string.signup_warning_ok,
+                    negativeStringId = R.string.close,
+                    onPositive = {
                         signInProcess()
                     }
                 ).show()

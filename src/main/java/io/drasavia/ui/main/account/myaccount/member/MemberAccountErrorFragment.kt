@@ -74,11 +74,11 @@ class MemberAccountErrorFragment : BaseFragment() {
                 reset.setOnClickListener {
                     context?.let { context ->
                         CGDialog(context, false).set(
-                            titleId = R.string.setting_reset_confirmation,
-                            messageId = R.string.member_legacy_reset_dialog_message,
-                            submitId = R.string.setting_reset,
-                            cancelId = R.string.close,
-                            submitFunc = {
+                            title = R.string.setting_reset_confirmation,
+                            message = R.string.member_legacy_reset_dialog_message,
+                            yesText = R.string.setting_reset,
+                            noText = R.string.close,
+                            onYes = {
                                 userResetRestartApplication(requireActivity())
                                 LegacyUserPreference.removeLegacyData()
                             }).show()
@@ -103,9 +103,9 @@ class MemberAccountErrorFragment : BaseFragment() {
                             Api.fakeService("https://localhost")
                                 .get401Error()
                                 .send(
-                                    success = {
+                                    onSuccess = {
                                     },
-                                    error = {
+                                    onError = {
                                         retryCount += 1
                                         showToast(resources.getString(R.string.network_error_try_again_later))
                                         if (retryCount >= 3) {
@@ -118,11 +118,11 @@ class MemberAccountErrorFragment : BaseFragment() {
                         } else {
                             Api.id.guestRecovery(UserPreference.refreshToken)
                                 .send(
-                                    success = {
+                                    onSuccess = {
                                         UserPreference.isAccountError = false
                                         restartApplication(requireActivity())
                                     },
-                                    error = {
+                                    onError = {
                                         retryCount += 1
                                         if (activity != null && isAdded) {
                                             showToast(resources.getString(R.string.network_error_try_again_later))
@@ -137,11 +137,11 @@ class MemberAccountErrorFragment : BaseFragment() {
                     reset.setOnClickListener {
                         context?.let { context ->
                             CGDialog(context, false).set(
-                                titleId = R.string.setting_reset_confirmation,
-                                messageId = R.string.member_guest_error_reset_dialog_message,
-                                submitId = R.string.setting_reset,
-                                cancelId = R.string.close,
-                                submitFunc = {
+                                title = R.string.setting_reset_confirmation,
+                                message = R.string.member_guest_error_reset_dialog_message,
+                                yesText = R.string.setting_reset,
+                                noText = R.string.close,
+                                onYes = {
                                     UserPreference.isAccountError = false
                                     userResetRestartApplication(requireActivity())
                                 }).show()
@@ -165,11 +165,11 @@ class MemberAccountErrorFragment : BaseFragment() {
                     reset.setOnClickListener {
                         context?.let { context ->
                             CGDialog(context, false).set(
-                                titleId = R.string.setting_reset_confirmation,
-                                messageId = R.string.member_legacy_reset_dialog_message,
-                                submitId = R.string.setting_reset,
-                                cancelId = R.string.close,
-                                submitFunc = {
+                                title = R.string.setting_reset_confirmation,
+                                message = R.string.member_legacy_reset_dialog_message,
+                                yesText = R.string.setting_reset,
+                                noText = R.string.close,
+                                onYes = {
                                     userResetRestartApplication(requireActivity())
                                 }).show()
                         }

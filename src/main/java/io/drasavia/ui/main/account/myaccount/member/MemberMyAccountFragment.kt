@@ -461,7 +461,7 @@ class MemberMyAccountFragment : BaseAccountFragment() {
                 }
 
                 showToast(getToStringFromRes(R.string.str_idp_connect_success))
-                nclick(NClick.ACCOUNT_CONNECT, value = idpItemState.mName)
+                nclick(NClick.ACCOUNT_CONNECT, nclickIdpData = idpItemState.mName)
 
                 binding.includeIdpComponent.setIdpList(addList, idpListener)
             })
@@ -472,7 +472,7 @@ class MemberMyAccountFragment : BaseAccountFragment() {
         idpViewModel?.clickedRemove?.observe(
             viewLifecycleOwner,
             Observer { name ->
-                nclick(NClick.ACCOUNT_CONNECT, value = name)
+                nclick(NClick.ACCOUNT_CONNECT, nclickIdpData = name)
                 showToast(getToStringFromRes(R.string.str_idp_remove_success))
                 // After a removal, the IdP list is rebuilt from the external IdPs stored in
                 // UserPreference.

@@ -66,7 +66,7 @@ class MemberVerifyEmailFragment : BaseFragment() {
                         R.string.MSG_AFTER_SIGNUP_WARNING_DESC,
                         R.string.OK_BTN,
                         R.string.STR_CANCEL,
-                        submitFunc = {
+                        onOk = {
                             if (fragmentType == "verify") {
                                 parentFragmentManager.popBackStack()
                             } else {
@@ -136,7 +136,7 @@ class MemberVerifyEmailFragment : BaseFragment() {
         binding.otpView.setOtpCompletionListener {
             // The entered code is sent as an Int, not as the raw text.
             Api.service.putCheckVerifyToken(email, it.toInt()).sendWithMessage(
-                success = {
+                onComplete = {
                     if (fragmentType == "verify" || fragmentType == "legacy") {
                         showToast(resources.getString(R.string.VERIFY_EMAIL_SUCCESS))
                         Bundle().run bundle@{
@@ -158,14 +158,14 @@ class MemberVerifyEmailFragment : BaseFragment() {
                         newMyAccountEditFragment(fragmentType)
                     }
                 },
-                error = { _, code, msg ->
+                onError = { _, code, msg ->
                     binding.otpView.setText("")
                     when (code) {
                         // On 408 the server message is shown in a dialog, and OK leaves this
                         // screen.
                         408 -> {
                             CGDialog(requireContext(), false)
-                                .set("", msg, getToStringFromRes(R.string.OK_BTN), submitFunc = {
+                                .set("", msg, getToStringFromRes(R.string.OK_BTN), onOk = {
                                     when (fragmentType) {
                                         "verify" -> {
                                             parentFragmentManager.popBackStack()
@@ -194,11 +194,11 @@ class MemberVerifyEmailFragment : BaseFragment() {
             // findPasswordErrorMessage instead of a toast.
             requireActivity().showLoading(3, 0L)
             Api.service.putSendVerifyToken(email).sendWithMessage(
-                success = {
+                onComplete = {
                     showToast(getToStringFromRes(R.string.VERIFY_SEND))
                     requireActivity().hideLoading()
                 },
-                error = { _, _, msg ->
+                onError = { _, _, msg ->
                     binding.findPasswordErrorMessage.text = msg
                     requireActivity().hideLoading()
                 }

@@ -77,7 +77,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
                 CGDialog(it, false).set(
                     R.string.guide_guest_login_desc, R.string.guide,
                     R.string.common_ok, R.string.common_cancel,
-                    cancelFunc = {
+                    cancelAction = {
                         activity?.onBackPressed()
                     }
                 ).show()
@@ -116,7 +116,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
                                                 R.string.withdrawal_succes_title,
                                                 R.string.withdrawal_succes_desc,
                                                 R.string.common_ok, R.string.common_cancel,
-                                                cancelFunc = {
+                                                cancelAction = {
                                                     activity?.let { it1 ->
                                                         userResetEndApplication(it1)
                                                     }

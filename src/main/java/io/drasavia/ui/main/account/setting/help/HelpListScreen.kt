@@ -158,8 +158,8 @@ fun HelpListScreen(viewModel: HelpViewModel = viewModel()) {
     // every recomposition.
     LaunchedEffect(Unit) {
         lcs(
-            event = LCS.DOCUMENT_TOP,
-            label = "help",
+            eventBasic = LCS.DOCUMENT_TOP,
+            aliasTag = "help",
         )
     }
     Scaffold(

@@ -16,11 +16,11 @@ class HelpViewModel : UiResultViewModel() {
         // request if the view model is cleared first.
         viewModelScope.launch {
             Api.service.getHelpList().sendWithMessage(
-                success = {
+                onSuccess = {
                     setCurrentUiState(UiSuccess(data = it))
 
                 },
-                error = { _, code, message ->
+                onError = { _, code, message ->
                     setCurrentUiState(UiError(code, message))
 
                 }

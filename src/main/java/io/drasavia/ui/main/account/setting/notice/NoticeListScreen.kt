@@ -65,7 +65,7 @@ fun NoticeListScreen(
 
     // Runs once when the screen enters composition, so the view is logged a single time.
     LaunchedEffect(key1 = Unit) {
-        LCS.DOCUMENT_TOP.lcs(label = "notice")
+        LCS.DOCUMENT_TOP.lcs(subAction = "notice")
     }
 
     // Keyed on the view model, so the list is fetched once per model instance, not on every

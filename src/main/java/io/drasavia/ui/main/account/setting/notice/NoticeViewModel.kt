@@ -14,10 +14,10 @@ class NoticeViewModel : UiResultViewModel() {
             // Each call starts a separate request. When calls overlap, whichever finishes last
             // sets the UI state, success or error.
             Api.service.getNoticeList().sendWithMessage(
-                success = {
+                onResponse = {
                     setCurrentUiState(UiSuccess(it))
                 },
-                error = { _, code, message ->
+                onFailure = { _, code, message ->
                     setCurrentUiState(UiError(code, message))
                 }
             )

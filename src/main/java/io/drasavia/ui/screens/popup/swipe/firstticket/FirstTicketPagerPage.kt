@@ -63,7 +63,7 @@ class FirstTicketPagerPage(
                 isLastPage = true,
                 onClick = {
                     // Claim the reward, then hand its in-app notification back to the caller and close
-                    Api.service.getRewardEventDistribute().send({ res ->
+                    Api.service.getRewardEventDistribute().send { res ->
                         if (context is BaseActivity) {
                             // The result is set before finish so the caller receives it. RESULT_OK
                             // is sent even when the response has no in-app notification, just with
@@ -82,7 +82,7 @@ class FirstTicketPagerPage(
                             // the popup stays open after the claim.
                             context.finish()
                         }
-                    })
+                    }
                 }
             )
         }

@@ -630,9 +630,9 @@ class IdpViewModel(
                                 CGDialog(context, false).set(
                                     "",
                                     context.getString(R.string.singin_email_account_exist),
-                                    submit = R.string.idp_mapping_action_ok.toStringFromRes,
-                                    submitFunc = {},
-                                    cancelFunc = {}
+                                    content2 = R.string.idp_mapping_action_ok.toStringFromRes,
+                                    buttonOk = {},
+                                    buttonCancel = {}
                                 ).show()
                             }
                         }
