@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,24 +40,42 @@ class AppStart {
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
-            val activities = mutableListOf<Activity>()
+            val controllers = mutableListOf<ActivityController<Activity>>()
             var screen = 0
             while ((intent != null || taps.isNotEmpty()) && screen < 60) {
                 if (intent != null) {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
-                    activities += Robolectric.buildActivity(cls, intent).setup().get()
+                    controllers += Robolectric.buildActivity(cls, intent).setup()
                 } else {
                     val step = taps.removeAt(0)
-                    println(">> \"$step\": " + if (step(activities.last(), step)) "done" else "not on screen")
+                    println(">> \"$step\": " + if (step(controllers.last().get(), step)) "done" else "not on screen")
                 }
-                settle(30)
-                val live = activities.filterNot { it.isFinishing || it.isDestroyed }
-                show(live.lastOrNull() ?: activities.last(), ++screen)
-                activities.retainAll(live)
+                settleRecreating()
+                val live = controllers.filterNot { it.get().isFinishing || it.get().isDestroyed }
+                show((live.lastOrNull() ?: controllers.last()).get(), ++screen)
+                // As Android does, an activity that finished is destroyed.
+                controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.close() }
+                controllers.retainAll(live)
                 intent = shadowOf(app).nextStartedActivity
                 while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
-                if (activities.isEmpty() && intent == null) break
+                if (controllers.isEmpty() && intent == null) break
+            }
+        }
+    }
+
+    /**
+     * Robolectric's recreate (a theme change recreates each activity) asks for window focus before
+     * the new window has had its first frame, which here waits for the clock, and throws; the
+     * activity is up by then and the frame comes with the next round.
+     */
+    private fun settleRecreating() {
+        repeat(10) {
+            try {
+                settle(30)
+                return
+            } catch (e: NullPointerException) {
+                if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e
             }
         }
     }

@@ -78,7 +78,7 @@ class GuestMyAccountFragment : BaseAccountFragment() {
             val transaction = parentFragmentManager.beginTransaction()
             // Back pops the sign-in screen and returns here.
             transaction.addToBackStack(null)
-            transaction.setCustomAnimations(2130772026, 2130772027, 2130772025, 2130772028)
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
             transaction.replace(R.id.container, SignInFragment.newInstance(bundle))
             transaction.commit()
         }

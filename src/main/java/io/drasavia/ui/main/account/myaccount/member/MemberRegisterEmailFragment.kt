@@ -130,7 +130,7 @@ class MemberRegisterEmailFragment : BaseFragment() {
                 val memberVerifyEmailFragment = MemberVerifyEmailFragment.newInstance(args)
                 activity?.supportFragmentManager?.beginTransaction()?.apply {
                     addToBackStack(null)
-                    setCustomAnimations(2130772026, 2130772027, 2130772025, 2130772028)
+                    setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                     // Replacing into this fragment's own container id puts the verify screen in
                     // this screen's place; addToBackStack lets Back return here.
                     replace(id, memberVerifyEmailFragment, memberVerifyEmailFragment.getSimpleName).commit()

@@ -74,7 +74,7 @@ class FindPasswordFragment : BaseFragment() {
                             CGDialog(requireContext(), false).set(
                                 R.string.LoginDone,
                                 R.string.LoginAccountPWDoneMsg,
-                                R.string.SetTabTermsofuse,
+                                R.string.ok,
                                 R.string.Close,
                                 null,
                                 {
