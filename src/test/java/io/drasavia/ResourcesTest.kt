@@ -21,6 +21,10 @@ class ResourcesTest {
         assertEquals(2131363153, R.id.search_remove_btn)
         assertEquals(2131099833, R.color.text_primary_default)
         assertEquals(2132017167, R.style.MagazineTocSheetTheme)
+        val resources = RuntimeEnvironment.getApplication().resources
+        assertEquals("menu", resources.getResourceTypeName(2131689477))
+        assertEquals("integer", resources.getResourceTypeName(2131427396))
+        assertEquals("layout", resources.getResourceTypeName(2131558512))
     }
 
     @Test
