@@ -40,26 +40,31 @@ private const val SAFE_CLICK_INTERVAL = 1000L
 
 private var lastSafeClickMillis = 0L
 
-fun View.safeClick(interval: Long = SAFE_CLICK_INTERVAL, action: (View) -> Unit) {
+/**
+ * The action gets the clicked view as its own type, so a handler written for a TextView or a
+ * layout can be passed for that view.
+ */
+fun <T : View> T.safeClick(interval: Long = SAFE_CLICK_INTERVAL, action: (T) -> Unit) {
     setOnClickListener { view ->
         val now = System.currentTimeMillis()
         if (now - lastSafeClickMillis < interval) return@setOnClickListener
         lastSafeClickMillis = now
-        action(view)
+        @Suppress("UNCHECKED_CAST")
+        action(view as T)
     }
 }
 
-fun View.safeClick(action: (View) -> Unit) {
+fun <T : View> T.safeClick(action: (T) -> Unit) {
     safeClick(SAFE_CLICK_INTERVAL, action)
 }
 
 @JvmName("safeClickOf")
-fun safeClick(view: View, action: (View) -> Unit) {
+fun <T : View> safeClick(view: T, action: (T) -> Unit) {
     view.safeClick(action)
 }
 
 @JvmName("safeClickOf")
-fun safeClick(view: View, interval: Long, action: (View) -> Unit) {
+fun <T : View> safeClick(view: T, interval: Long, action: (T) -> Unit) {
     view.safeClick(interval, action)
 }
 

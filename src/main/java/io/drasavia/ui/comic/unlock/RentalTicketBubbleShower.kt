@@ -1,6 +1,6 @@
 package io.drasavia.ui.comic.unlock
 
-import android.view.View
+import android.widget.RelativeLayout
 import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.ui.component.BubblePopup
@@ -16,8 +16,8 @@ internal class RentalTicketBubbleShower(
     private val enableRentalTicket: Boolean,
     private val view: UnlockDialogView
 ) :
-    Function1<View, Unit> {
-    override fun invoke(hooks: View) {
+    Function1<RelativeLayout, Unit> {
+    override fun invoke(hooks: RelativeLayout) {
         if (enableRentalTicket) {
             val popup =
                 BubblePopupWindow(

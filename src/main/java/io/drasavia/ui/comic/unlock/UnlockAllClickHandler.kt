@@ -1,8 +1,8 @@
 package io.drasavia.ui.comic.unlock
 
-import android.view.View
 import android.content.Intent
 import android.os.Bundle
+import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import io.drasavia.R
 import io.drasavia.core.Config
@@ -21,14 +21,14 @@ import io.drasavia.utils.getContext
 import java.lang.ref.WeakReference
 
 /**
- * Click listener for the unlock-all button; typed as (View) -> Unit so an instance can be
+ * Click listener for the unlock-all button; typed as (LinearLayout) -> Unit so an instance can be
  * passed directly where a click callback is expected.
  */
 class UnlockAllClickHandler(
     private val view: UnlockDialogView,
     private val mode: UnlockAllMode
-) : (View) -> Unit {
-    override fun invoke(v: View) {
+) : (LinearLayout) -> Unit {
+    override fun invoke(v: LinearLayout) {
         // Guests never reach the coin check or unlock request; they only get the sign-in screen.
         if (UserPreference.isGuest) {
             // Guests are sent to sign in first

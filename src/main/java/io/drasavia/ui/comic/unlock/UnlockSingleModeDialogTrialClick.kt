@@ -1,6 +1,6 @@
 package io.drasavia.ui.comic.unlock
 
-import android.view.View
+import android.widget.TextView
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
 import io.drasavia.model.item.ChapterItem
@@ -15,8 +15,8 @@ class UnlockSingleModeDialogTrialClick(
     private val view: UnlockDialogView,
     private val chapterItem: ChapterItem,
     private val mode: UnlockSingleMode
-) : Function1<View, Unit> {
-    override operator fun invoke(it: View) {
+) : Function1<TextView, Unit> {
+    override operator fun invoke(it: TextView) {
         nclick(NClick.DIALOG_TRIAL, view.contentItem.id, chapterItem.id, type = view.contentItem.type)
         // Stop the countdown and close any bubble popup still on screen
         try {

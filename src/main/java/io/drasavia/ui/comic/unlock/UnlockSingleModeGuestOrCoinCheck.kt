@@ -1,8 +1,8 @@
 package io.drasavia.ui.comic.unlock
 
-import android.view.View
 import android.content.Intent
 import android.os.Bundle
+import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
@@ -29,8 +29,8 @@ class UnlockSingleModeGuestOrCoinCheck(
     private val view: UnlockDialogView,
     private val chapterItem: ChapterItem,
     private val mode: UnlockSingleMode
-) : Function1<View, Unit> {
-    override fun invoke(it: View) {
+) : Function1<LinearLayout, Unit> {
+    override fun invoke(it: LinearLayout) {
         nclick(NClick.DIALOG_UNLOCK, view.contentItem.id, chapterItem.id, type = view.contentItem.type)
         // Stop the countdown and close any bubble popup still on screen
         try {

@@ -1,8 +1,8 @@
 package io.drasavia.ui.comic.unlock
 
-import android.view.View
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import io.drasavia.R
 import io.drasavia.core.Config
@@ -28,8 +28,8 @@ internal class UnlockSingleModeRentalClick constructor(
     private val unlockDialog: UnlockDialogView,
     private val chapterItem: ChapterItem,
     private val mode: UnlockSingleMode
-) : Function1<View, Unit> {
-    override fun invoke(it: View) {
+) : Function1<TextView, Unit> {
+    override fun invoke(it: TextView) {
         // Stop any running countdown and close a visible bubble popup first.
         try {
             countDownTimer?.let {

@@ -1,6 +1,6 @@
 package io.drasavia.ui.comic.unlock
 
-import android.view.View
+import android.widget.RelativeLayout
 import io.drasavia.library.extensions.getStringFromRes
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.ui.component.BubblePopup
@@ -15,8 +15,8 @@ import io.drasavia.utils.getQuantityTime
 class UnlockSingleModeRentalFreeBubble(
     private val view: UnlockDialogView,
     private val rentableRemained: Long
-) : Function1<View, Unit> {
-    override fun invoke(it: View) {
+) : Function1<RelativeLayout, Unit> {
+    override fun invoke(it: RelativeLayout) {
         var pickupTime = view.context.getQuantityTime(rentableRemained)
         // An empty formatted time falls back to "1" plus a resource string, so the message never
         // has a blank time.

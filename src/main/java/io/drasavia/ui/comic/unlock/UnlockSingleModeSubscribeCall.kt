@@ -1,6 +1,6 @@
 package io.drasavia.ui.comic.unlock
 
-import android.view.View
+import android.widget.RelativeLayout
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
 import io.drasavia.model.item.ChapterItem
@@ -15,8 +15,8 @@ internal class UnlockSingleModeSubscribeCall constructor(
     private val unlockDialog: UnlockDialogView,
     private val chapterItem: ChapterItem,
     private val mode: UnlockSingleMode
-) : Function1<View, Unit> {
-    override fun invoke(it: View) {
+) : Function1<RelativeLayout, Unit> {
+    override fun invoke(it: RelativeLayout) {
         nclick(
             NClick.DIALOG_RENTAL,
             unlockDialog.contentItem.id,
