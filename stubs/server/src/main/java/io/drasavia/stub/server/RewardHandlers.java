@@ -34,7 +34,7 @@ final class RewardHandlers {
         r.get("rewards/bonus", q -> Reply.ok(dailyBonus(q, state)));
         r.put("dailyBonus/{itemConfigId}", q -> dailyReceive(q, state));
         r.get("rewards/mission", q -> Reply.ok(dailyMission(q, state)));
-        r.get("rewards", q -> Reply.ok(obj("bonus", dailyBonus(q, state), "mission", dailyMission(q, state))));
+        r.get("rewards", q -> Reply.ok(rewards(q, state)));
         r.get("reward/event/target/user", q -> eventTarget(q, state));
         r.post("reward/event/distribute", q -> eventDistribute(q, state));
         r.post("/friend_invitation/{campaignCode}/invitee", q -> invitee(q, state));
@@ -58,13 +58,16 @@ final class RewardHandlers {
 
     private static JsonObject gift(Request q, JsonObject member, JsonObject gift) {
         JsonObject received = State.section(member, "received").getAsJsonObject(claimKey(gift));
-        Instant until = gift.has("until") ? Instant.parse(gift.get("until").getAsString())
-                : STARTED.plus(Duration.ofDays(gift.get("days").getAsLong()));
+        Instant until = until(gift);
         return obj("id", gift.get("id"), "distributionType", gift.get("distributionType"), "item", gift.get("item"),
                 "rewardValue", gift.get("rewardValue"), "title", gift.get("title"), "description", gift.get("description"),
                 "imageUrl", Views.image(q, gift.get("color").getAsString(), 96, 96), "received", received != null,
                 "receivedAt", received == null ? null : received.get("at"),
                 "expireRemained", Math.max(0, until.getEpochSecond() - Instant.now().getEpochSecond()));
+    }
+
+    private static Instant until(JsonObject gift) {
+        return gift.has("until") ? Instant.parse(gift.get("until").getAsString()) : STARTED.plus(Duration.ofDays(gift.get("days").getAsLong()));
     }
 
     private static Reply inbox(Request q, State state) {
@@ -140,6 +143,10 @@ final class RewardHandlers {
         if (gift.get("expireRemained").getAsLong() == 0) throw new Reply.Refusal(410, "This gift has expired");
         State.section(member, "received").add(claimKey(source), obj("at", State.now()));
         state.giveFreeCoins(member, source.get("rewardValue").getAsInt(), source.get("title").getAsString());
+        if (source.get("item").getAsString().equals("coin_expire")) {
+            JsonArray history = State.array(member, "history");
+            history.get(history.size() - 1).getAsJsonObject().addProperty("expireAt", until(source).toString());
+        }
     }
 
     private static Reply receiveAll(Request q, State state) {
@@ -255,6 +262,10 @@ final class RewardHandlers {
                 "todayDailyBonus", stages,
                 "activity", obj("imageUrl", Views.image(q, "81c784", 320, 160), "imageWidth", 320, "imageHeight", 160,
                         "caption", "Daily bonus", "captionEmphasis", "", "description", "Receive it in your inbox", "descriptionEmphasis", ""));
+    }
+
+    static JsonObject rewards(Request q, State state) {
+        return obj("bonus", dailyBonus(q, state), "mission", dailyMission(q, state));
     }
 
     // Reward events and invitations
