@@ -57,7 +57,7 @@ class OnboardingStartTest {
                 "Inbox" to listOf("Welcome coins", "Get reward"),
                 "Library" to listOf("No subscriptions"),
                 "Search" to listOf("The Glass Archive"),
-                "Account" to listOf("Guest", "Get coins")
+                "Account" to listOf("Guest", "Earn free coins")
             ).forEach { (tab, texts) ->
                 selectTab(main, tab)
                 texts.forEach { assertTrue("$tab: $it", composeNodeOnScreen(main, it) != null || shownTextView(main.window.decorView, it) != null) }
