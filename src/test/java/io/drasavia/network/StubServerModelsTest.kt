@@ -82,7 +82,7 @@ class StubServerModelsTest {
         assertFalse(session.data.rsa.publicKeyExponent.isEmpty())
 
         val languages = call(LanguageModel::class.java, "app/config/language")
-        assertEquals(listOf("en", "ja"), languages.data.language.map { it.code })
+        assertEquals(listOf("en", "fr"), languages.data.language.map { it.code })
 
         val terms = call(DocumentHtmlModel::class.java, "document/html/terms")
         assertTrue(terms.data.html.contains("Local terms"))

@@ -50,7 +50,7 @@ class SettingsSheetsTest {
     @Test
     fun languageSheetListsTheServersLanguagesAndSetsTheChosenOne() = withStubServer {
         val activity = openSheet(R.id.language_layout)
-        choose(activity, "日本語", listOf("English"))
-        assertEquals("ja", AppPreference.languageCode)
+        choose(activity, "Français", listOf("English"))
+        assertEquals("fr", AppPreference.languageCode)
     }
 }
