@@ -66,18 +66,13 @@ final class ContentHandlers {
         JsonObject member = q.memberOrNull();
         if (!State.isOpen(member, chapter)) throw new Reply.Refusal(403, "This chapter is locked");
         boolean firstRead = member == null || !State.array(member, "read").contains(chapter.get("id"));
+        JsonObject recent = member == null ? null : State.section(member, "recent").getAsJsonObject(title.get("id").getAsString());
+        boolean lastRead = recent != null && recent.get("chapterId").getAsInt() == chapter.get("id").getAsInt();
         if (member != null) State.markRead(member, title, chapter);
         JsonArray chapters = title.getAsJsonArray("chapters");
         int index = chapters.asList().indexOf(chapter);
         JsonObject item = Views.chapter(q, title, index);
-        String color = title.get("color").getAsString();
-        JsonArray images = new JsonArray();
-        int pages = chapter.has("pages") ? chapter.get("pages").getAsInt() : 0;
-        for (int page = 0; page < pages; page++) {
-            String shade = String.format("%06x", Integer.parseInt(color, 16) ^ (page * 0x101010));
-            images.add(obj("sort", page + 1, "imgUrl", Views.image(q, shade, 720, 1040), "width", 720, "height", 1040));
-        }
-        item.add("images", images);
+        item.add("images", pages(q, title, chapter));
         JsonObject next = Views.subChapter(q, title, index + 1);
         item.add("nextChapter", next);
         item.add("previousChapter", Views.subChapter(q, title, index - 1));
@@ -86,13 +81,30 @@ final class ContentHandlers {
         JsonObject author = title.getAsJsonArray("authors").get(0).getAsJsonObject();
         item.add("authorComment", obj("author", obj("id", author.get("id"), "name", author.get("name"), "role", author.get("role"),
                 "avatarImageUrl", Views.image(q, "9e9e9e", 64, 64)), "comment", null));
-        if (chapter.has("text")) {
-            String url = q.baseUrl + "/epub/" + state.epubLink(chapter.get("id").getAsInt()) + ".epub";
-            item.add("epub", obj("verifiedEpubUrl", url, "clientUrl", url));
+        if (Media.isEpub(title)) {
+            String link = q.baseUrl + "/epub/" + state.epubLink(chapter.get("id").getAsInt());
+            long expiry = Instant.now().plus(RENTAL).getEpochSecond();
+            item.add("images", new JsonArray());
+            item.add("epub", obj("clientUrl", link + ".epub", "xmlUrl", link + "/rootFileName", "verifiedEpubUrl", link + ".epub#" + expiry,
+                    "verifiedDecryptKey", "none#" + expiry, "chapterEpubIncludedFile", obj("naviDownloadClientPath", link + "/",
+                            "m2Parameter", obj("optimize", ""), "verifiedM2EpubUrlForOnetime", link + ".epub")));
         }
         JsonObject content = Views.content(q, title, false);
-        return Reply.ok(obj("comic", content, "content", content, "chapter", item, "banners", new JsonArray(), "recommends", new JsonArray(),
-                "marketing", obj("isFirstRead", firstRead)));
+        JsonObject reply = obj("comic", content, "content", content, "chapter", item, "banners", new JsonArray(), "recommends", new JsonArray(),
+                "marketing", obj("isFirstRead", firstRead));
+        return Reply.ok(reply).with("isLastReadChapter", lastRead);
+    }
+
+    /** A chapter's page images, shades of its title's colour. */
+    private static JsonArray pages(Request q, JsonObject title, JsonObject chapter) {
+        String color = title.get("color").getAsString();
+        JsonArray images = new JsonArray();
+        int pages = chapter.has("pages") ? chapter.get("pages").getAsInt() : 0;
+        for (int page = 0; page < pages; page++) {
+            String shade = String.format("%06x", Integer.parseInt(color, 16) ^ (page * 0x101010));
+            images.add(obj("sort", page + 1, "imgUrl", Views.image(q, shade, 720, 1040), "width", 720, "height", 1040));
+        }
+        return images;
     }
 
     private static JsonObject lockedChapter(Request q, JsonObject title, JsonObject member) {
@@ -174,6 +186,9 @@ final class ContentHandlers {
         JsonObject chapter = State.chapter(title, q.intParam("chapterId"));
         if (!State.isOpen(member, chapter)) throw new Reply.Refusal(403, "This chapter is locked");
         State.markRead(member, title, chapter);
+        if (q.field("progression") != null && !"finished".equals(q.param("finished"))) {
+            State.section(member, "positions").addProperty(chapter.get("id").getAsString(), Float.parseFloat(q.field("progression")));
+        }
         if (q.field("href") != null) {
             JsonObject recent = State.section(member, "recent").getAsJsonObject(title.get("id").getAsString());
             recent.add("locator", obj("href", q.field("href"), "type", q.field("type"),
@@ -215,7 +230,12 @@ final class ContentHandlers {
         long remained = chapters.isEmpty() ? 0 : Math.max(0, Instant.parse(chapters.get(0).getAsJsonObject().get("publishedAt").getAsString())
                 .getEpochSecond() - Instant.now().getEpochSecond());
         boolean notification = member != null && State.array(member, "comingSoonPush").contains(title.get("id"));
-        return Reply.ok(obj("comingSoon", obj("content", Views.content(q, title, false), "hasTrial", false, "trialChapterId", 0,
-                "publicationRemained", remained, "notification", notification, "commentEnabled", false, "totalComments", 0)));
+        JsonObject first = chapters.isEmpty() ? null : chapters.get(0).getAsJsonObject();
+        boolean trial = first != null && first.has("trial") && first.get("trial").getAsBoolean();
+        long comments = State.objects(state.list("comments")).stream().filter(c -> c.get("contentId").getAsInt() == title.get("id").getAsInt()).count();
+        JsonObject content = Views.content(q, title, false);
+        content.add("images", first == null ? new JsonArray() : pages(q, title, first));
+        return Reply.ok(obj("comingSoon", obj("content", content, "hasTrial", trial, "trialChapterId", trial ? first.get("id") : 0,
+                "publicationRemained", remained, "notification", notification, "commentEnabled", content.get("commentEnabled"), "totalComments", comments)));
     }
 }
