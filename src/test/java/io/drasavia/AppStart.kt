@@ -65,7 +65,8 @@ class AppStart {
                 }
                 settleRecreating()
                 // A theme change recreates an activity: its controller carries on with a new instance.
-                activities.replaceAll { old -> controllers[old]?.get()?.takeIf { it !== old }?.also { controllers[it] = controllers.remove(old)!! } ?: old }
+                val recreated = mutableListOf<Activity>()
+                activities.replaceAll { old -> controllers[old]?.get()?.takeIf { it !== old }?.also { controllers[it] = controllers.remove(old)!!; recreated += it } ?: old }
                 val live = activities.filterNot { it.isFinishing || it.isDestroyed }
                 activities.zipWithNext().forEach { (below, top) -> if (top !in live && below in live) returnResult(below, top) }
                 val shown = live.lastOrNull() ?: activities.last()
@@ -73,7 +74,7 @@ class AppStart {
                 show(shown, ++screen)
                 activities.retainAll(live)
                 intent = shadowOf(app).nextStartedActivity
-                while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
+                while (intent != null && (intent.component == null || recreated.any { it.componentName == intent!!.component })) intent = shadowOf(app).nextStartedActivity
                 if (activities.isEmpty() && intent == null) break
             }
         }
