@@ -45,9 +45,9 @@ class DeviceListTest {
             val list = launch(shadowOf(app).nextStartedActivity)
             assertNotNull(composeNodeOnScreen(list, "This device"))
             assertNotNull(composeNodeOnScreen(list, "Reading tablet"))
-            touch(list, composeNodeOnScreen(list, "Release")!!)
+            touch(list, composeNodeOnScreen(list, "Remove")!!)
             settle()
-            // The confirm dialog's "Release" button.
+            // The confirm dialog's "Remove" button.
             windowsOver(list).last().findViewById<View>(R.id.cg_dialog_submit).performClick()
             settle()
             assertNull(composeNodeOnScreen(list, "Reading tablet"))
