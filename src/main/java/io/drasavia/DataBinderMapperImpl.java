@@ -77,6 +77,7 @@ import io.drasavia.databinding.ItemMagazineDetailMenuBarBindingImpl;
 import io.drasavia.databinding.ItemMagazineViewerTailBindingImpl;
 import io.drasavia.databinding.ItemNovelSheetDialogBindingImpl;
 import io.drasavia.databinding.ItemSnackbarContinueBindingImpl;
+import io.drasavia.databinding.ItemviewContentLibraryListBindingImpl;
 import io.drasavia.databinding.LayoutDialogProgressBindingImpl;
 import io.drasavia.databinding.LayoutScrollviewDetailBindingImpl;
 import io.drasavia.databinding.ViewAuthorCommentBannerBindingImpl;
@@ -184,6 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWHOMEHORIZONTAL = 71;
   private static final int LAYOUT_VIEWPROFILE = 72;
   private static final int LAYOUT_VIEWVIEWERHORIZONTAL = 73;
+  private static final int LAYOUT_ITEMVIEWCONTENTLIBRARYLIST = 74;
 
   // Maps R.layout ids to the local ids used by getDataBinder
   public static final SparseIntArray layoutIdToLocal = new SparseIntArray(73);
@@ -266,6 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToLocal.put(R.layout.view_home_horizontal, LAYOUT_VIEWHOMEHORIZONTAL);
     layoutIdToLocal.put(R.layout.view_profile, LAYOUT_VIEWPROFILE);
     layoutIdToLocal.put(R.layout.view_viewer_horizontal, LAYOUT_VIEWVIEWERHORIZONTAL);
+    layoutIdToLocal.put(R.layout.itemview_content_library_list, LAYOUT_ITEMVIEWCONTENTLIBRARYLIST);
   }
 
   /**
@@ -772,6 +775,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewViewerHorizontalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_viewer_horizontal is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVIEWCONTENTLIBRARYLIST: {
+          if ("layout/itemview_content_library_list_0".equals(tag)) {
+            return new ItemviewContentLibraryListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for itemview_content_library_list is invalid. Received: " + tag);
         }
       }
     }

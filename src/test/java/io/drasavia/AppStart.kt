@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -40,12 +41,13 @@ class AppStart {
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
             val activities = mutableListOf<Activity>()
+            val controllers = HashMap<Activity, ActivityController<*>>()
             var screen = 0
             while ((intent != null || taps.isNotEmpty()) && screen < 60) {
                 if (intent != null) {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
-                    activities += Robolectric.buildActivity(cls, intent).setup().get()
+                    activities += Robolectric.buildActivity(cls, intent).setup().also { controllers[it.get()] = it }.get()
                 } else {
                     val step = taps.removeAt(0)
                     println(">> \"$step\": " + if (step(activities.last(), step)) "done" else "not on screen")
@@ -53,9 +55,13 @@ class AppStart {
                 settle(30)
                 val live = activities.filterNot { it.isFinishing || it.isDestroyed }
                 show(live.lastOrNull() ?: activities.last(), ++screen)
+                // A finished activity is destroyed, as Android does, so its window leaves the screen.
+                (activities - live.toSet()).forEach { controllers.remove(it)?.pause()?.stop()?.destroy() }
                 activities.retainAll(live)
                 intent = shadowOf(app).nextStartedActivity
-                while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
+                // A link (a title's drasavia:// address) goes to the activity whose intent filter takes it, as Android resolves it.
+                while (intent != null && intent.component == null) intent = app.packageManager.resolveActivity(intent, 0)
+                    ?.let { Intent(intent).setClassName(it.activityInfo.packageName, it.activityInfo.name) } ?: shadowOf(app).nextStartedActivity
                 if (activities.isEmpty() && intent == null) break
             }
         }
@@ -64,6 +70,8 @@ class AppStart {
     private fun show(activity: Activity, screen: Int) {
         val root = activity.window.decorView
         println("== screen $screen: ${activity.javaClass.name}")
+        // Frames as time passes: a scroll runs to its end and reports it (a pager settles on its page) before the screen is read.
+        if (root.width > 0 && root.height > 0) repeat(2) { drawWindow(root); settle(1) }
         val bitmap = if (root.width > 0 && root.height > 0) drawWindow(root) else null
         texts(root).distinct().forEach { println("   $it") }
         windowsOver(activity).forEach { window ->

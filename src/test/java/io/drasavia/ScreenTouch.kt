@@ -29,12 +29,12 @@ import java.time.Duration
 
 /** Lets the main looper run as time passes: network answers come in, posted work and frames run. */
 /** Runs the block with the backend stand-in up and the app pointed at it. Frames come as the clock moves, as on a device, so an endless spinner does not hold the looper. */
-internal fun withStubServer(block: () -> Unit) {
+internal fun withStubServer(block: StubServer.() -> Unit) {
     ShadowChoreographer.setPaused(true)
     val server = StubServer.start(0)
     try {
         AppPreference.serverDomain = server.baseUrl()
-        block()
+        server.block()
     } finally {
         server.stop()
     }

@@ -5,4 +5,7 @@ import io.drasavia.model.base.Result
 
 data class AutoCompleteModel(
     override var result: Result,
+    var data: AutoCompleteData? = null
 ) : BaseResponse()
+
+data class AutoCompleteData(var keywords: List<String>? = null)

@@ -40,6 +40,10 @@ object EventReceiver {
         register(owner, name) { callback() }
     }
 
+    fun addArrayEventReceiver(owner: Any, name: String, callback: (Array<out Any?>) -> Unit) {
+        register(owner, name, callback)
+    }
+
     fun removeEventReceiver(owner: Any, name: String?) {
         synchronized(receivers) {
             val names: List<String> = if (name == null) receivers.keys.toList() else listOf(name)
@@ -57,8 +61,15 @@ object EventReceiver {
     }
 }
 
-fun <T> addEventReceiver(owner: Any, name: String, callback: (T) -> Unit) {
-    EventReceiver.addEventReceiver<T>(owner, name, callback)
+/**
+ * A receiver that takes an array gets every value sent, any other the first value, and only when it
+ * is of the receiver's type (a Boolean receiver skips a null).
+ */
+inline fun <reified T> addEventReceiver(owner: Any, name: String, noinline callback: (T) -> Unit) {
+    EventReceiver.addArrayEventReceiver(owner, name) { data ->
+        val value: Any? = if (T::class.java.isArray) arrayOf(*data) else data.firstOrNull()
+        if (value is T) callback(value)
+    }
 }
 
 fun addEventReceiver(owner: Any, name: String, callback: () -> Any?) {
@@ -66,8 +77,8 @@ fun addEventReceiver(owner: Any, name: String, callback: () -> Any?) {
 }
 
 @JvmName("addEventReceiverTo")
-fun <T> Any.addEventReceiver(name: String, callback: (T) -> Unit) {
-    EventReceiver.addEventReceiver<T>(this, name, callback)
+inline fun <reified T> Any.addEventReceiver(name: String, noinline callback: (T) -> Unit) {
+    addEventReceiver(this, name, callback)
 }
 
 @JvmName("addEventReceiverTo")

@@ -25,6 +25,7 @@ import io.drasavia.core.AppConstants
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
+import io.drasavia.ui.search.view.SearchAutoCompleteView
 import io.drasavia.ui.search.view.SearchField
 import io.drasavia.ui.search.view.SearchHistoryView
 import io.drasavia.ui.search.view.SearchHomeView
@@ -123,7 +124,8 @@ internal fun ConstraintLayoutScope.searchMainViewContent(
         val listener = SearchKeywordListener(keywordRef, stateRef)
         when (stateRef.element.value) {
             AppConstants.STATE_SEARCH_HOME -> SearchHomeView(listener)
-            AppConstants.STATE_SEARCH_HISTORY, AppConstants.STATE_SEARCH_AUTOCOMPLETE -> SearchHistoryView(listener)
+            AppConstants.STATE_SEARCH_HISTORY -> SearchHistoryView(listener)
+            AppConstants.STATE_SEARCH_AUTOCOMPLETE -> SearchAutoCompleteView(listener)
             AppConstants.STATE_SEARCH_RESULT -> SearchResultView(keywordRef.element.value)
         }
     }

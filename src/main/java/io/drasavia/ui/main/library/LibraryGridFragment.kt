@@ -13,9 +13,12 @@ import io.drasavia.BR
 import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
+import io.drasavia.core.BaseCategories.Library
 import io.drasavia.core.Config
 import io.drasavia.databinding.LayoutLibraryBinding
+import io.drasavia.library.extensions.addEventReceiver
 import io.drasavia.library.extensions.dispatcherEvent
+import io.drasavia.library.extensions.removeEventReceiver
 import io.drasavia.model.item.ContentItem
 import io.drasavia.network.Api
 import io.drasavia.network.send
@@ -50,6 +53,7 @@ class LibraryGridFragment : BaseFragment() {
     var code: String = ""
     var current: String = ""
     private var adapter: LibraryAdapter<ContentItem>? = null
+    private var model: LibraryGrigViewModel? = null
 
     private val libraryListener: OnLibraryListener = object : OnLibraryListener {
         override fun onItemClick(context: Context, item: ContentItem) {
@@ -77,7 +81,7 @@ class LibraryGridFragment : BaseFragment() {
                     R.string.button_alert_delete,
                     R.string.button_alert_cancel,
                     {
-                        Api.service.deleteHidden(item.type, item.id).send({
+                        Api.service.postHidden(item.type, item.id).send({
                             nclick(NClick.LIBRARY_DELETE, item.id, contentType = item.type)
                             adapter?.run {
                                 removeItem(item)
@@ -102,10 +106,27 @@ class LibraryGridFragment : BaseFragment() {
         binding = LayoutLibraryBinding.inflate(inflater, container, false)
         binding.recyclerviewBg.visibility = View.GONE
         binding.recyclerviewHeaderLayout.visibility = View.GONE
+        binding.emptyview.setEmptyMessage(Library.unlocked.noTitleIconId, R.string.library_download_no_title, R.string.library_download_no_message)
         binding.recyclerview.layoutManager = GridLayoutManager(context, resources.getInteger(R.integer.span_count))
         adapter = LibraryAdapter(requireContext(), R.layout.cell_library_grid, BR.data, Pair(BR.listener, libraryListener))
         binding.recyclerview.adapter = adapter
+        addEventReceiver(this, LibraryFragment.TYPE_ACTION_EDIT) { target: String -> editModeChange(target, true) }
+        addEventReceiver(this, LibraryFragment.TYPE_ACTION_DONE) { target: String -> editModeChange(target, false) }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        removeEventReceiver()
+        model = null
+    }
+
+    private fun editModeChange(target: String, isEditMode: Boolean) {
+        if (!code.contains(target)) return
+        adapter?.run {
+            snapshot().items.forEach { it.setEditModeFromLibrary(isEditMode) }
+            notifyItemRangeChanged(0, itemCount)
+        }
     }
 
     override fun onResume() {
@@ -115,6 +136,7 @@ class LibraryGridFragment : BaseFragment() {
 
     fun getContent() {
         if (context == null) return
+        model?.let { adapter?.refresh(); return }
         val order = ContentPreference.orderTypeLibrary(code)
         val model = LibraryGrigViewModel(Config.getPagedListPageSize(), code, order, { totalCount ->
             dispatcherEvent(this, LibraryFragment.TYPE_RESULT_COUNT, Pair(code, totalCount))
@@ -123,7 +145,8 @@ class LibraryGridFragment : BaseFragment() {
         }, {
             adapter?.notifyDataSetChanged()
         })
-        lifecycleScope.launch {
+        this.model = model
+        viewLifecycleOwner.lifecycleScope.launch {
             model.pagingData.collectLatest {
                 adapter?.resetRemoveItemList()
                 adapter?.submitData(it)

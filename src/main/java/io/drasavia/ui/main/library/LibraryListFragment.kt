@@ -90,13 +90,16 @@ class LibraryListFragment : BaseFragment() {
     var hasListItem: Boolean = false // 아이템있으면 true 아니면 false
     var adapter: LibraryAdapter<*>? = null
     /**
-     * Only scrollToPosition acts here. Item clicks and deletes do nothing in this fragment.
+     * Item clicks and deletes go to LibraryListFragmentLibraryListener: a click opens the title, or
+     * in edit mode asks to delete it.
      */
     var libraryListener: OnLibraryListener = object : OnLibraryListener {
         override fun onItemClick(content: Context, item: ContentItem) {
+            LibraryListFragmentLibraryListener(this@LibraryListFragment).onItemClick(content, item)
         }
 
         override fun onDelete(content: Context, item: ContentItem) {
+            LibraryListFragmentLibraryListener(this@LibraryListFragment).onDelete(content, item)
         }
 
         override fun scrollToPosition(pos: Int) {

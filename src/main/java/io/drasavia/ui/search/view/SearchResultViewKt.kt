@@ -312,7 +312,9 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
         }
     }
 
-    searchModel.getSearchCount(context, keyword)
+    LaunchedEffect(keyword) {
+        searchModel.getSearchCount(context, keyword)
+    }
 
     Column(
         modifier = Modifier

@@ -151,8 +151,10 @@ final class HomeHandlers {
         JsonArray keywords = new JsonArray();
         if (!prefix.isEmpty()) {
             for (JsonObject title : State.objects(state.list("titles"))) {
-                if (normalize(title.get("name").getAsString()).contains(prefix)) {
-                    keywords.add(obj("id", title.get("id"), "type", title.get("type"), "name", title.get("name")));
+                List<JsonElement> names = new ArrayList<>(List.of(title.get("name")));
+                title.getAsJsonArray("authors").forEach(a -> names.add(a.getAsJsonObject().get("name")));
+                for (JsonElement name : names) {
+                    if (normalize(name.getAsString()).contains(prefix) && !keywords.contains(name)) keywords.add(name);
                 }
             }
         }

@@ -204,6 +204,8 @@ public class StubServerTest {
         assertEquals(List.of("Harbor Lights", "Summer at Kestrel Lake"), search("search", "romance", ""));
         assertEquals(List.of(), search("search", "glass librarian", ""));
         assertEquals(List.of("The Glass Archive"), search("search/fuzzy", "glass librarian", ""));
+        assertEquals("[\"Ember Crown\"]", call("GET", "search?q=emb", null).getAsJsonObject("data").get("keywords").toString());
+        assertEquals("[\"Rafe Teller\"]", call("GET", "search?q=RAFE", null).getAsJsonObject("data").get("keywords").toString());
     }
 
     @Test
