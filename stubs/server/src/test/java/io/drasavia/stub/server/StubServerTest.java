@@ -143,6 +143,11 @@ public class StubServerTest {
         assertEquals(before + 3, coins(token));
         assertEquals(409, code(call("PUT", "inbox/gift/receive/event/1", token)));
         assertEquals(before + 3, coins(token));
+        // Coins of a coin_expire gift are listed among the expiring ones; the others are not.
+        assertEquals(200, code(call("PUT", "inbox/gift/receive/attendance/2", token)));
+        String expiring = call("GET", "coin/expire", token).getAsJsonObject("data").getAsJsonArray("coins").toString();
+        assertTrue(expiring.contains("Thanks for visiting"));
+        assertFalse(expiring.contains("Welcome coins"));
     }
 
     @Test
@@ -190,11 +195,38 @@ public class StubServerTest {
     public void aRemovedDeviceLeavesTheListOnce() throws Exception {
         String token = readerToken();
         clientUid = "phone-1";
-        assertEquals(1, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
+        assertEquals(2, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
         clientUid = null;
         assertEquals(200, code(call("DELETE", "help/user/device/phone-1", token)));
-        assertEquals(0, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
+        assertEquals(1, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
         assertEquals(404, code(call("DELETE", "help/user/device/phone-1", token)));
+    }
+
+    @Test
+    public void anEpubChapterIsServedFileByFileAndItsReadPageIsKept() throws Exception {
+        String token = readerToken();
+        JsonObject first = call("GET", "magazine_comic/103/chapter/1031/product", token);
+        JsonObject epub = first.getAsJsonObject("data").getAsJsonObject("chapter").getAsJsonObject("epub");
+        HttpURLConnection page = (HttpURLConnection) URI.create(epub.get("xmlUrl").getAsString().replace("rootFileName", "p3.png")).toURL().openConnection();
+        assertEquals("image/png", page.getContentType());
+        HttpURLConnection missing = (HttpURLConnection) URI.create(epub.get("xmlUrl").getAsString().replace("rootFileName", "p9.png")).toURL().openConnection();
+        assertEquals(404, missing.getResponseCode());
+        assertFalse(first.get("isLastReadChapter").getAsBoolean());
+
+        call("POST", "magazine_comic/103/chapter/1031/read/", token, "href", "", "type", "", "progression", "2.0", "totalProgression", "2.0");
+        call("POST", "magazine_comic/103/chapter/1031/read/finished", token, "href", "", "type", "", "progression", "0.0", "totalProgression", "0.0");
+        JsonObject again = call("GET", "magazine_comic/103/chapter/1031/product", token);
+        assertTrue(again.get("isLastReadChapter").getAsBoolean());
+        assertEquals(2.0, again.getAsJsonObject("data").getAsJsonObject("chapter").get("scrollPosition").getAsDouble(), 0.0);
+    }
+
+    @Test
+    public void theConfigsPagesAreServedAsWebPages() throws Exception {
+        JsonObject webview = call("GET", "app/config", null).getAsJsonObject("data").getAsJsonObject("webview");
+        HttpURLConnection terms = (HttpURLConnection) URI.create(webview.get("termsOfUse").getAsString()).toURL().openConnection();
+        assertTrue(terms.getContentType().startsWith("text/html"));
+        assertTrue(new String(terms.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>Terms of use</title>"));
+        assertEquals(404, ((HttpURLConnection) URI.create(server.baseUrl() + "page/nothing").toURL().openConnection()).getResponseCode());
     }
 
     @Test
