@@ -112,6 +112,7 @@ class LibraryGridFragment : BaseFragment() {
         binding.recyclerview.adapter = adapter
         addEventReceiver(this, LibraryFragment.TYPE_ACTION_EDIT) { target: String -> editModeChange(target, true) }
         addEventReceiver(this, LibraryFragment.TYPE_ACTION_DONE) { target: String -> editModeChange(target, false) }
+        addEventReceiver(this, "CHANGE_ACCOUNT_INFO") { getContent() }
         return binding.root
     }
 

@@ -16,6 +16,7 @@ import io.drasavia.shownInAnyWindow
 import io.drasavia.shownTextView
 import io.drasavia.touch
 import io.drasavia.typeInto
+import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.windowsOver
 import io.drasavia.withStubServer
@@ -61,7 +62,7 @@ class LibrarySearchTest {
     @Test
     fun unlockedShowsARentedTitleAndHidesIt() {
         withStubServer {
-            val main = startAsGuest()
+            startAsGuest()
             val signIn = launch(Intent(app, AccountActivity::class.java).putExtra(AccountActivity.FRAGMENT_INTENT_KEY, "SIGNIN").putExtra(AccountActivity.IS_SHOW_SIGNUP, false))
             typeInto(signIn, 0, "reader@example.test")
             typeInto(signIn, 1, "reading-1")
@@ -71,6 +72,8 @@ class LibrarySearchTest {
             val token = Api.service.getCoinToken().execute().body()!!.data.transaction.token
             assertEquals(200, Api.service.postChapterWithCoin("comic", 101, 1013, token, "3").execute().code())
 
+            // The member opens the app again.
+            val main = launch(Intent(app, MainActivity::class.java))
             openLibraryPage(main, "Unlocked")
             click(main, "Edit")
             click(main, "Harbor Lights")
