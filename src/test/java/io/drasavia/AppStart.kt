@@ -63,7 +63,10 @@ class AppStart {
                     val step = taps.removeAt(0)
                     println(">> \"$step\": " + if (step(activities.last(), step)) "done" else "not on screen")
                 }
-                settle(30)
+                settleRecreating()
+                // A theme change recreates an activity: its controller carries on with a new instance.
+                val recreated = mutableListOf<Activity>()
+                activities.replaceAll { old -> controllers[old]?.get()?.takeIf { it !== old }?.also { controllers[it] = controllers.remove(old)!!; recreated += it } ?: old }
                 val live = activities.filterNot { it.isFinishing || it.isDestroyed }
                 activities.zipWithNext().forEach { (below, top) -> if (top !in live && below in live) returnResult(below, top) }
                 val shown = live.lastOrNull() ?: activities.last()
@@ -72,9 +75,26 @@ class AppStart {
                 activities.retainAll(live)
                 intent = shadowOf(app).nextStartedActivity
                 // A link (a title's drasavia:// address) goes to the activity whose intent filter takes it, as Android resolves it.
-                while (intent != null && intent.component == null) intent = app.packageManager.resolveActivity(intent, 0)
-                    ?.let { Intent(intent).setClassName(it.activityInfo.packageName, it.activityInfo.name) } ?: shadowOf(app).nextStartedActivity
+                while (intent != null && (intent.component == null || recreated.any { it.componentName == intent!!.component })) intent =
+                    (if (intent.component == null) app.packageManager.resolveActivity(intent, 0)?.let { Intent(intent).setClassName(it.activityInfo.packageName, it.activityInfo.name) } else null)
+                        ?: shadowOf(app).nextStartedActivity
                 if (activities.isEmpty() && intent == null) break
+            }
+        }
+    }
+
+    /**
+     * Robolectric's recreate (a theme change recreates each activity) asks for window focus before
+     * the new window has had its first frame, which here waits for the clock, and throws; the
+     * activity is up by then and the frame comes with the next round.
+     */
+    private fun settleRecreating() {
+        repeat(10) {
+            try {
+                settle(30)
+                return
+            } catch (e: NullPointerException) {
+                if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e
             }
         }
     }

@@ -40,26 +40,31 @@ private const val SAFE_CLICK_INTERVAL = 1000L
 
 private var lastSafeClickMillis = 0L
 
-fun View.safeClick(interval: Long = SAFE_CLICK_INTERVAL, action: (View) -> Unit) {
+/**
+ * The action gets the clicked view as its own type, so a handler written for a TextView or a
+ * layout can be passed for that view.
+ */
+fun <T : View> T.safeClick(interval: Long = SAFE_CLICK_INTERVAL, action: (T) -> Unit) {
     setOnClickListener { view ->
         val now = System.currentTimeMillis()
         if (now - lastSafeClickMillis < interval) return@setOnClickListener
         lastSafeClickMillis = now
-        action(view)
+        @Suppress("UNCHECKED_CAST")
+        action(view as T)
     }
 }
 
-fun View.safeClick(action: (View) -> Unit) {
+fun <T : View> T.safeClick(action: (T) -> Unit) {
     safeClick(SAFE_CLICK_INTERVAL, action)
 }
 
 @JvmName("safeClickOf")
-fun safeClick(view: View, action: (View) -> Unit) {
+fun <T : View> safeClick(view: T, action: (T) -> Unit) {
     view.safeClick(action)
 }
 
 @JvmName("safeClickOf")
-fun safeClick(view: View, interval: Long, action: (View) -> Unit) {
+fun <T : View> safeClick(view: T, interval: Long, action: (T) -> Unit) {
     view.safeClick(interval, action)
 }
 
@@ -228,7 +233,8 @@ fun View.tween(
     alpha: Number? = null,
     from: Float? = null,
     to: Float? = null,
-    duration: Number = 300L
+    duration: Number = 300L,
+    durationMillis: Number? = null
 ): ViewPropertyAnimator {
     from?.let { this.alpha = it }
     return animate().apply {
@@ -239,10 +245,16 @@ fun View.tween(
         rotation?.let { rotation(it.toFloat()) }
         alpha?.let { alpha(it.toFloat()) }
         to?.let { alpha(it) }
-        setDuration(duration.toLong())
+        setDuration((durationMillis ?: duration).toLong())
         start()
     }
 }
+
+/**
+ * [targetView] slides to [newY] and fades to [height] as its alpha.
+ */
+fun tween(targetView: View, durationMillis: Long, newY: Float, height: Float): ViewPropertyAnimator =
+    targetView.tween(toY = newY, alpha = height, duration = durationMillis)
 
 fun View?.destroy() {
     this ?: return

@@ -1,8 +1,8 @@
 package io.drasavia.ui.comic.unlock
 
-import android.view.View
 import android.content.Intent
 import android.os.Bundle
+import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
@@ -29,9 +29,9 @@ class UnlockSingleModeGuestOrCoinCheck(
     private val view: UnlockDialogView,
     private val chapterItem: ChapterItem,
     private val mode: UnlockSingleMode
-) : Function1<View, Unit> {
-    override fun invoke(it: View) {
-        nclick(NClick.DIALOG_UNLOCK, view.contentItem.id, chapterItem.id, contentType = view.contentItem.type)
+) : Function1<LinearLayout, Unit> {
+    override fun invoke(it: LinearLayout) {
+        nclick(NClick.DIALOG_UNLOCK, view.contentItem.id, chapterItem.id, type = view.contentItem.type)
         // Stop the countdown and close any bubble popup still on screen
         try {
             if (CountDownPopup.countDownTimer != null) {
@@ -87,13 +87,13 @@ class UnlockSingleModeGuestOrCoinCheck(
                         )
                     )
                     CGDialog(view.context, false).set(
-                        message = clickPopup,
-                        submit = 2131952665.toStringFromRes,
-                        cancel = 2131951840.toStringFromRes,
-                        submitFunc = {
+                        msg = clickPopup,
+                        btnPositiveMsg = 2131952665.toStringFromRes,
+                        btnNegativeMsg = 2131951840.toStringFromRes,
+                        onClickPositive = {
                             mode.useCoin(false)
                         },
-                        link = 2131951947.toStringFromRes to
+                        anchor = 2131951947.toStringFromRes to
                                 StoreInfo.instance.prefixScheme + "://webview/" + Config.getSpecialCommercialTransaction()
                     ).show()
                 } else {
