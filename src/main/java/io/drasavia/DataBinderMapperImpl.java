@@ -84,6 +84,7 @@ import io.drasavia.databinding.ItemMagazineDetailMenuBarBindingImpl;
 import io.drasavia.databinding.ItemMagazineViewerTailBindingImpl;
 import io.drasavia.databinding.ItemNovelSheetDialogBindingImpl;
 import io.drasavia.databinding.ItemSnackbarContinueBindingImpl;
+import io.drasavia.databinding.ItemviewContentLibraryListBindingImpl;
 import io.drasavia.databinding.LayoutDialogProgressBindingImpl;
 import io.drasavia.databinding.LayoutScrollviewDetailBindingImpl;
 import io.drasavia.databinding.ViewAuthorCommentBannerBindingImpl;
@@ -200,6 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CELLRANKINGLIST = 79;
   private static final int LAYOUT_FRAGMENTMENULAYOUT = 80;
   private static final int LAYOUT_VIEWCOMICINFO = 81;
+  private static final int LAYOUT_ITEMVIEWCONTENTLIBRARYLIST = 82;
 
   // Maps R.layout ids to the local ids used by getDataBinder
   public static final SparseIntArray layoutIdToLocal = new SparseIntArray(73);
@@ -290,6 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToLocal.put(R.layout.cell_ranking_list, LAYOUT_CELLRANKINGLIST);
     layoutIdToLocal.put(R.layout.fragment_menu_layout, LAYOUT_FRAGMENTMENULAYOUT);
     layoutIdToLocal.put(R.layout.view_comic_info, LAYOUT_VIEWCOMICINFO);
+    layoutIdToLocal.put(R.layout.itemview_content_library_list, LAYOUT_ITEMVIEWCONTENTLIBRARYLIST);
   }
 
   /**
@@ -844,6 +847,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewComicInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_comic_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVIEWCONTENTLIBRARYLIST: {
+          if ("layout/itemview_content_library_list_0".equals(tag)) {
+            return new ItemviewContentLibraryListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for itemview_content_library_list is invalid. Received: " + tag);
         }
       }
     }

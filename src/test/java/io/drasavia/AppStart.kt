@@ -76,7 +76,10 @@ class AppStart {
                 show(shown, ++screen)
                 activities.retainAll(live)
                 intent = shadowOf(app).nextStartedActivity
-                while (intent != null && (intent.component == null || recreated.any { it.componentName == intent!!.component })) intent = shadowOf(app).nextStartedActivity
+                // A link (a title's drasavia:// address) goes to the activity whose intent filter takes it, as Android resolves it.
+                while (intent != null && (intent.component == null || recreated.any { it.componentName == intent!!.component })) intent =
+                    (if (intent.component == null) app.packageManager.resolveActivity(intent, 0)?.let { Intent(intent).setClassName(it.activityInfo.packageName, it.activityInfo.name) } else null)
+                        ?: shadowOf(app).nextStartedActivity
                 if (activities.isEmpty() && intent == null) break
             }
         }
@@ -103,6 +106,8 @@ class AppStart {
     private fun show(activity: Activity, screen: Int) {
         val root = activity.window.decorView
         println("== screen $screen: ${activity.javaClass.name}")
+        // Frames as time passes: a scroll runs to its end and reports it (a pager settles on its page) before the screen is read.
+        if (root.width > 0 && root.height > 0) repeat(2) { drawWindow(root); settle(1) }
         val bitmap = if (root.width > 0 && root.height > 0) drawWindow(root) else null
         texts(root).distinct().forEach { println("   $it") }
         notifications().drop(notified).forEach {
