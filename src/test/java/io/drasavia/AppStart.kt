@@ -33,7 +33,7 @@ import java.io.File
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
  * a finger would (\uFFFD stands for a button's inline icon); a step may also be "back", "type:N=text" (into the
  * n-th shown text field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id), "link:text" (a link in a shown web page),
- * "touch:x,y" (a tap at that fraction of the screen's width and height) or "swipe:left" / "swipe:right" (a finger dragged across); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification), "fcm-token:T" (FCM hands the app a new token). A web view's page is printed as its text, a new notification as its title and text. An activity that closes is paused, stopped and destroyed, and hands its result to the one below.
+ * "touch:x,y" (a tap at that fraction of the screen's width and height) or "swipe:left" / "swipe:right" (a finger dragged across; "swipe:up" / "swipe:down" scroll a list); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification), "fcm-token:T" (FCM hands the app a new token); "coming-soon:type/id" (a caller opens that title's coming-soon viewer). A web view's page is printed as its text, a new notification as its title and text. An activity that closes is paused, stopped and destroyed, and hands its result to the one below.
  * Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +110,7 @@ class AppStart {
         step.startsWith("link:") -> followLink(activity.window.decorView, step.substringAfter(':'))
         step == "alarm" || step.startsWith("alarm:") -> fireAlarm(step.substringAfter(':', "").ifEmpty { null })
         step.startsWith("work:") -> runWorker(step.substringAfter(':'))
+        step.startsWith("coming-soon:") -> openComingSoon(activity, step.substringAfter(':'))
         step == "notification" -> tapNotification()
         step.startsWith("fcm-token:") -> Robolectric.setupService(FcmInstanceIDService::class.java).onNewToken(step.substringAfter(':'))
             .let { println("   stored device token: ${AppPreference.deviceToken}"); true }

@@ -7,10 +7,12 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
+import java.security.Security
 
 /**
  * Test host set-up (robolectric.properties): as Android does, the manifest's content providers are
- * created before Application.onCreate. Robolectric creates them only when first asked for.
+ * created before Application.onCreate. Robolectric creates them only when first asked for. The
+ * "AndroidKeyStore" provider that Android has is its stand-in here.
  */
 @Implements(Application::class)
 class ProvidersBeforeApplication : ShadowApplication() {
@@ -19,6 +21,8 @@ class ProvidersBeforeApplication : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(AndroidKeyStoreStandIn())
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach { provider ->
             (Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider)

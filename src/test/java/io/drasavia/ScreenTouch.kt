@@ -2,6 +2,7 @@ package io.drasavia
 
 import io.drasavia.preferences.AppPreference
 import io.drasavia.stub.server.StubServer
+import io.drasavia.utils.openViewer
 import org.robolectric.shadows.ShadowChoreographer
 import android.app.Activity
 import android.app.AlarmManager
@@ -102,18 +103,19 @@ internal fun touchAt(activity: Activity, x: Float, y: Float): Boolean {
     return true
 }
 
-/** Drags a finger across the middle of the screen, "left" (right to left) or "right", as a page is turned. */
+/** Drags a finger across the middle of the screen, "left" (right to left) or "right", as a page is turned; "up" (bottom to top) or "down", as a list is scrolled. */
 internal fun swipe(activity: Activity, direction: String): Boolean {
     val root = activity.window.decorView
-    val (from, to) = if (direction == "left") 0.8f to 0.2f else 0.2f to 0.8f
+    val (from, to) = if (direction == "left" || direction == "up") 0.8f to 0.2f else 0.2f to 0.8f
+    val across = direction == "left" || direction == "right"
+    val at = { f: Float -> if (across) root.width * f to root.height / 2f else root.width / 2f to root.height * f }
     val start = SystemClock.uptimeMillis()
-    val y = root.height / 2f
-    root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, root.width * from, y, 0))
+    root.dispatchTouchEvent(at(from).let { (x, y) -> MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0) })
     for (step in 1..10) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, root.width * (from + (to - from) * step / 10), y, 0))
+        root.dispatchTouchEvent(at(from + (to - from) * step / 10).let { (x, y) -> MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0) })
     }
-    root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, root.width * to, y, 0))
+    root.dispatchTouchEvent(at(to).let { (x, y) -> MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0) })
     settle(3)
     return true
 }
@@ -251,6 +253,10 @@ internal fun runWorker(name: String): Boolean {
     }
     return false
 }
+
+/** Opens the coming-soon viewer of a title ("comic/104") through openViewer, as a caller of it would. */
+internal fun openComingSoon(activity: Activity, title: String): Boolean =
+    activity.openViewer(true, title.substringBefore('/'), title.substringAfter('/').toInt(), 0, isComingSoon = true).let { true }
 
 /** The notifications the app has posted, newest last. */
 internal fun notifications(): List<Notification> =

@@ -3,8 +3,7 @@ package io.drasavia.ui.chapter.comingsoon.compose
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import android.view.LayoutInflater
-import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.fragment.app.FragmentManager
 import io.drasavia.R
 import io.drasavia.analysis.NClick
@@ -26,8 +25,8 @@ internal class BottomCommentPartsContent(
     override fun invoke(content: () -> Unit) {
         // Inflates an empty layout whose activity_root view hosts the comment list, capped at 85%
         // of the available height.
-        AndroidView(
-            factory = { context -> ActivityEmptyBinding.inflate(LayoutInflater.from(context)).root },
+        AndroidViewBinding(
+            ActivityEmptyBinding::inflate,
             modifier = Modifier.fillMaxHeight(0.85f)
         ) {
             // Logs the comment-open click with the content id, trial chapter id and content type.
