@@ -49,6 +49,17 @@ public abstract class CellCommentsListBinding extends ViewDataBinding {
     public final android.widget.TextView cellCommentsHistoryDelete;
     @NonNull
     public final android.widget.TextView adminComment;
+    @NonNull
+    public final android.widget.TextView cellCommentsNickname;
+    @NonNull
+    public final android.widget.TextView cellCommentsText;
+
+    @Bindable
+    protected io.drasavia.model.CommentsItem mData;
+    @Bindable
+    protected java.lang.Integer mPosition;
+    @Bindable
+    protected io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener mListener;
 
     protected CellCommentsListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.ImageView cellChapterImage
@@ -69,6 +80,8 @@ public abstract class CellCommentsListBinding extends ViewDataBinding {
             , android.widget.TextView cellCommentsHistoryReport
             , android.widget.TextView cellCommentsHistoryDelete
             , android.widget.TextView adminComment
+            , android.widget.TextView cellCommentsNickname
+            , android.widget.TextView cellCommentsText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cellChapterImage = cellChapterImage;
@@ -89,7 +102,20 @@ public abstract class CellCommentsListBinding extends ViewDataBinding {
         this.cellCommentsHistoryReport = cellCommentsHistoryReport;
         this.cellCommentsHistoryDelete = cellCommentsHistoryDelete;
         this.adminComment = adminComment;
+        this.cellCommentsNickname = cellCommentsNickname;
+        this.cellCommentsText = cellCommentsText;
     }
+
+    public abstract void setData(@Nullable io.drasavia.model.CommentsItem Data);
+
+    @Nullable
+    public io.drasavia.model.CommentsItem getData() {
+        return mData;
+    }
+
+    public abstract void setPosition(@Nullable java.lang.Integer Position);
+
+    public abstract void setListener(@Nullable io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener Listener);
 
     @NonNull
     public static CellCommentsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

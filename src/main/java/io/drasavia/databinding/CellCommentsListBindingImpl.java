@@ -1,5 +1,7 @@
 package io.drasavia.databinding;
 
+import io.drasavia.generated.callback.OnClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.BR;
 import io.drasavia.R;
 
-public class CellCommentsListBindingImpl extends CellCommentsListBinding {
+/**
+ * Binds one comment row: the writer (or, in history rows, the chapter), the text, the date and
+ * the likes; likes, delete, mute and report taps go to the OnCommentListener with the row's
+ * comment and position.
+ */
+public class CellCommentsListBindingImpl extends CellCommentsListBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,12 +43,17 @@ public class CellCommentsListBindingImpl extends CellCommentsListBinding {
         sViewsWithIds.put(R.id.cell_comments_history_report, 16);
         sViewsWithIds.put(R.id.cell_comments_history_delete, 17);
         sViewsWithIds.put(R.id.admin_comment, 18);
+        sViewsWithIds.put(R.id.cell_comments_nickname, 19);
+        sViewsWithIds.put(R.id.cell_comments_text, 20);
     }
 
+    // Click callbacks: 1 likes, 2 delete, 3 mute, 4 report, 5 history report, 6 history delete.
+    @NonNull
+    private final View.OnClickListener[] mCallbacks = new View.OnClickListener[7];
     private long mDirtyFlags = -1L;
 
     public CellCommentsListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private CellCommentsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -63,16 +75,19 @@ public class CellCommentsListBindingImpl extends CellCommentsListBinding {
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[19]
+            , (android.widget.TextView) bindings[20]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        for (int i = 1; i < mCallbacks.length; i++) mCallbacks[i] = new OnClickListener(this, i);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -90,8 +105,41 @@ public class CellCommentsListBindingImpl extends CellCommentsListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((io.drasavia.model.CommentsItem) variable);
+        }
+        else if (BR.position == variableId) {
+            setPosition((java.lang.Integer) variable);
+        }
+        else if (BR.listener == variableId) {
+            setListener((io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener) variable);
+        }
+        else {
             variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable io.drasavia.model.CommentsItem Data) {
+        this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPosition(@Nullable java.lang.Integer Position) {
+        // Read only when a row is tapped, so no rebind follows.
+        this.mPosition = Position;
+    }
+
+    @Override
+    public void setListener(@Nullable io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener Listener) {
+        // Read only when a row is tapped, so no rebind follows.
+        this.mListener = Listener;
     }
 
     @Override
@@ -101,8 +149,6 @@ public class CellCommentsListBindingImpl extends CellCommentsListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -113,8 +159,57 @@ public class CellCommentsListBindingImpl extends CellCommentsListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        io.drasavia.model.CommentsItem data = mData;
+
+        if ((dirtyFlags & 0x9L) != 0 && data != null) {
+            io.drasavia.model.AuthorItem author = data.getAuthor();
+            // History rows carry no author: they name the title and chapter the comment is on.
+            java.lang.String heading = author != null ? author.getNickname() : data.getContentName() + " " + data.getChapterName();
+            java.lang.String date = data.commentedDate(getRoot().getContext());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cellCommentsNickname, heading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cellCommentsText, data.getComment());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cellCommentsDate, date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cellHistoryDate, date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cellCountLikes, data.likesValue(0L));
+            this.cellCommentsHistoryMoreContent.setText(data.getReaction().getReported() ? R.string.comments_report : R.string.DrasaviaReport_Button_Action1);
+            io.drasavia.utils.Bindings.visible(this.cellCommentsUserIcon, author != null);
+            io.drasavia.utils.Bindings.visible(this.adminComment, data.isAdminDeleteStatus());
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.cellCountLikes.setOnClickListener(mCallbacks[1]);
+            this.cellCommentsMoreContent.setOnClickListener(mCallbacks[2]);
+            this.cellComermetReport.setOnClickListener(mCallbacks[3]);
+            this.cellCommentsHistoryMoreContent.setOnClickListener(mCallbacks[4]);
+            this.cellCommentsHistoryReport.setOnClickListener(mCallbacks[5]);
+            this.cellCommentsHistoryDelete.setOnClickListener(mCallbacks[6]);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener listener = mListener;
+        io.drasavia.model.CommentsItem data = mData;
+        int position = androidx.databinding.ViewDataBinding.safeUnbox(mPosition);
+        if (listener == null || data == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                listener.onLikeClick(data, position);
+                break;
+            case 2:
+            case 6:
+                listener.onDeleteClick(data, position);
+                break;
+            case 3:
+                listener.onMuteClick(data, position);
+                break;
+            default:
+                listener.onReportClick(data, position);
+        }
     }
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): data
+        flag 3 (0x8L): null
     flag mapping end*/
 }

@@ -13,27 +13,31 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.R;
 
 public abstract class ItemCommentListAppbarBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView commentSortText;
     @Bindable
-    protected java.lang.Object mListener;
+    protected io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener mListener;
     @Bindable
-    protected java.lang.Object mViewModel;
+    protected io.drasavia.model.CommentSortViewModel mViewModel;
 
     protected ItemCommentListAppbarBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.TextView commentSortText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.commentSortText = commentSortText;
     }
 
-    public abstract void setListener(@Nullable java.lang.Object Listener);
+    public abstract void setListener(@Nullable io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener Listener);
 
     @Nullable
-    public java.lang.Object getListener() {
+    public io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener getListener() {
         return mListener;
     }
 
-    public abstract void setViewModel(@Nullable java.lang.Object ViewModel);
+    public abstract void setViewModel(@Nullable io.drasavia.model.CommentSortViewModel ViewModel);
 
     @Nullable
-    public java.lang.Object getViewModel() {
+    public io.drasavia.model.CommentSortViewModel getViewModel() {
         return mViewModel;
     }
 

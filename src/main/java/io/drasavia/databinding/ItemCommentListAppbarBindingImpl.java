@@ -1,5 +1,7 @@
 package io.drasavia.databinding;
 
+import io.drasavia.generated.callback.OnClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import io.drasavia.BR;
 import io.drasavia.R;
 
-public class ItemCommentListAppbarBindingImpl extends ItemCommentListAppbarBinding {
+/**
+ * The comment list's sort bar: shows the view model's sortText and hands a tap to the listener.
+ */
+public class ItemCommentListAppbarBindingImpl extends ItemCommentListAppbarBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -17,26 +22,31 @@ public class ItemCommentListAppbarBindingImpl extends ItemCommentListAppbarBindi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.comment_sort_text, 1);
     }
 
+    @Nullable
+    private final View.OnClickListener mCallback1;
     private long mDirtyFlags = -1L;
 
     public ItemCommentListAppbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemCommentListAppbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -55,10 +65,10 @@ public class ItemCommentListAppbarBindingImpl extends ItemCommentListAppbarBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.listener == variableId) {
-            setListener(variable);
+            setListener((io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel(variable);
+            setViewModel((io.drasavia.model.CommentSortViewModel) variable);
         }
         else {
             variableSet = false;
@@ -66,16 +76,14 @@ public class ItemCommentListAppbarBindingImpl extends ItemCommentListAppbarBindi
             return variableSet;
     }
 
-    public void setListener(@Nullable java.lang.Object Listener) {
+    @Override
+    public void setListener(@Nullable io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener Listener) {
+        // Read only when the bar is tapped.
         this.mListener = Listener;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.listener);
-        super.requestRebind();
     }
 
-    public void setViewModel(@Nullable java.lang.Object ViewModel) {
+    @Override
+    public void setViewModel(@Nullable io.drasavia.model.CommentSortViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -91,7 +99,12 @@ public class ItemCommentListAppbarBindingImpl extends ItemCommentListAppbarBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        // Field 0 is viewModel.sortText: a new value rebinds the text.
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -103,10 +116,37 @@ public class ItemCommentListAppbarBindingImpl extends ItemCommentListAppbarBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        io.drasavia.model.CommentSortViewModel viewModel = mViewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSortText = null;
+        java.lang.String viewModelSortTextGetValue = null;
+
+        if ((dirtyFlags & 0xbL) != 0) {
+            if (viewModel != null) {
+                // read viewModel.sortText
+                viewModelSortText = viewModel.getSortText();
+            }
+            updateLiveDataRegistration(0, viewModelSortText);
+            if (viewModelSortText != null) {
+                // read viewModel.sortText.getValue()
+                viewModelSortTextGetValue = viewModelSortText.getValue();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentSortText, viewModelSortTextGetValue);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.commentSortText.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        io.drasavia.ui.comment.fragment.CommentListFragment.OnCommentListener listener = mListener;
+        if (listener != null) {
+            listener.onSortClick(callbackArg_0);
+        }
     }
     /* flag mapping
-        flag 0 (0x1L): listener
+        flag 0 (0x1L): viewModel.sortText
         flag 1 (0x2L): viewModel
-        flag 2 (0x4L): null
+        flag 3 (0x8L): null
     flag mapping end*/
 }

@@ -14,6 +14,7 @@ import io.drasavia.library.extensions.getSimpleName
 import io.drasavia.library.extensions.showToast
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.library.extensions.trace
+import io.drasavia.model.MemberModel
 import io.drasavia.model.base.BaseResponse
 import io.drasavia.network.send
 import io.drasavia.preferences.AppPreference
@@ -154,6 +155,8 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
                         if (accessToken != null) {
                             UserPreference.accessToken = accessToken
                         }
+                        // Sign-in, sign-up and guest answers name the member the token belongs to.
+                        (body as? MemberModel)?.data?.authentication?.let { UserPreference.userId = it.userId }
 
                         var message = body.result.message ?: ""
                         val isDialog = body.result.getUiType == "dialog"

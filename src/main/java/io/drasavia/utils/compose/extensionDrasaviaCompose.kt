@@ -508,6 +508,25 @@ fun HighlightPartsText(
     )
 }
 
+/**
+ * The sentence is [preText] followed by [highlight]; the underlined [highlight] carries [postText],
+ * the link behind it, and a tap hands that link to [onTextClick].
+ */
+@Composable
+fun HighlightPartsText(
+    preText: String,
+    highlight: String,
+    postText: String,
+    onTextClick: (String) -> Unit,
+) {
+    HighlightedText(
+        text = "$preText $highlight",
+        textStyle = DrasaviaTypography2.of(LocalDensity.current).baseStyle.copy(color = colorResource(id = R.color.textSecondary)),
+        highlights = listOf(Highlight(text = highlight, data = postText, onClick = { onTextClick(postText) })),
+        spanStyle = SpanStyle(color = colorResource(id = R.color.colorTextPrimary), textDecoration = TextDecoration.Underline),
+    )
+}
+
 @Composable
 fun HighlightedText(
     text: String,

@@ -1,24 +1,26 @@
 package io.drasavia.ui.comment.adater
 
-import android.content.Intent
 import android.view.View
-import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import io.drasavia.model.CommentsItem
-import io.drasavia.ui.comic.ContentActivity
+import io.drasavia.network.Api
+import io.drasavia.network.send
+import io.drasavia.ui.comment.fragment.CommentItemClickDetailLambda
+import io.drasavia.ui.comment.fragment.CommentItemClickFallbackLambda
+import io.drasavia.ui.comment.fragment.CommentListFragment
 
+/**
+ * Tap on a comment row: asks for the comment's chapter, then opens it in the viewer when it can
+ * be read, or the title page otherwise (and when the request fails).
+ */
 class CommentClickListener(
     val adapter: CommentPagedAdapter,
     val rootView: View,
     val comment: CommentsItem
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        rootView.context.startActivity(
-            Intent(rootView.context, ContentActivity::class.java).putExtras(
-                bundleOf(
-                    ContentActivity.INTENT_CONTENT_TYPE to comment.contentType,
-                    ContentActivity.INTENT_CONTENT_ID to comment.contentId
-                )
-            )
-        )
+        val fragment = FragmentManager.findFragment<CommentListFragment>(rootView)
+        Api.service.getComicView(comment.contentType.orEmpty(), comment.contentId, comment.chapterId, "product")
+            .send(CommentItemClickDetailLambda(fragment, comment), CommentItemClickFallbackLambda(fragment, comment))
     }
 }

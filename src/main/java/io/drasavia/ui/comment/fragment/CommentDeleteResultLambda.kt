@@ -7,7 +7,7 @@ import io.drasavia.model.CommentsItem
 import io.drasavia.model.DefaultModel
 
 internal class CommentDeleteResultLambda(
-    val listener: CommentListFragment.OnCommentListener,
+    val listener: CommentListener,
     val fragment: CommentListFragment,
     val item: CommentsItem
 ) : Function1<DefaultModel, Unit> {

@@ -4,28 +4,60 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
 import androidx.paging.LivePagedListBuilder
-import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import io.drasavia.BR
+import io.drasavia.R
 import io.drasavia.databinding.FragmentCommentRecyclerviewBinding
+import io.drasavia.library.extensions.addEventReceiver
+import io.drasavia.library.extensions.getToColorFromRes
+import io.drasavia.library.extensions.removeEventReceiver
+import io.drasavia.library.extensions.safeClick
+import io.drasavia.model.CommentTextViewModel
 import io.drasavia.model.CommentsItem
+import io.drasavia.network.Api
+import io.drasavia.network.send
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.comment.adater.CommentPagedAdapter
+import io.drasavia.ui.comment.appbar.CommentAppBarLayout
+import io.drasavia.ui.comment.appbar.CommentSortLayout
 import io.drasavia.ui.comment.factory.CommentDataSourceFactory
 import io.drasavia.ui.comment.factory.CommentHistoryDataSourceFactory
 import io.drasavia.ui.comment.factory.CommentListDataSourceFactory
+import androidx.paging.PagedList
 
+/**
+ * A chapter's comments ("list", or "modal" inside another screen) with the sort bar, the
+ * guidelines notice and the write field, or the member's own comments ("history").
+ */
 class CommentListFragment : BaseFragment() {
 
-    interface OnCommentListener
+    /**
+     * What the sort bar and the comment rows hand on: the sort bar's tap, and a row's likes,
+     * delete, mute and report taps with the row's comment and position.
+     */
+    interface OnCommentListener {
+        fun onSortClick(view: View)
+        fun onLikeClick(item: CommentsItem, position: Int)
+        fun onDeleteClick(item: CommentsItem, position: Int)
+        fun onMuteClick(item: CommentsItem, position: Int)
+        fun onReportClick(item: CommentsItem, position: Int)
+    }
 
     var adapter: CommentPagedAdapter? = null
+    var binding: FragmentCommentRecyclerviewBinding? = null
     var totalItems: Int = 0
 
-    private var _binding: FragmentCommentRecyclerviewBinding? = null
+    private val listener = CommentListener(this)
+    private val onTotalItems: (Any) -> Unit = { totalItems = (it as? Int) ?: 0 }
+    private var fragmentType = "list"
+    private var contentType = "comic"
+    private var contentId = 0
+    private var chapterId = 0
+    private var authorId: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,45 +65,85 @@ class CommentListFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = FragmentCommentRecyclerviewBinding.inflate(inflater, container, false)
-        _binding = binding
+        this.binding = binding
         binding.lifecycleOwner = viewLifecycleOwner
 
-        val args = arguments ?: Bundle()
-        args.getString(INTENT_SORT_CODE)?.let { ContentPreference.currentSortCode = it }
-        val fragmentType = args.getString(INTENT_FRAGMENT_TYPE, "list")
-        val extraPair = args.getString(INTENT_EXTRA_KEY)?.let { it to args.getString(INTENT_EXTRA_VALUE) }
-
-        val commentAdapter = CommentPagedAdapter(requireContext(), extraPair, fragmentType)
-        adapter = commentAdapter
-        val recyclerView = RecyclerView(requireContext()).apply {
-            layoutManager = LinearLayoutManager(context)
-            this.adapter = commentAdapter
+        arguments?.let { args ->
+            args.getString(INTENT_SORT_CODE)?.let { ContentPreference.currentSortCode = it }
+            fragmentType = args.getString(INTENT_FRAGMENT_TYPE, "list")
+            authorId = args.getString(INTENT_AUTHOR_ID)
+            contentType = args.getString(INTENT_CONTENT_TYPE, "comic")
+            contentId = args.getInt(INTENT_CONTENT_ID)
+            chapterId = args.getInt(INTENT_CHAPTER_ID)
         }
-        (binding.root as ViewGroup).addView(
-            recyclerView,
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        )
+        val isChapterList = fragmentType == "list" || fragmentType == "modal"
 
-        val onTotalItems: (Any) -> Unit = { totalItems = (it as? Int) ?: 0 }
-        val factory: CommentDataSourceFactory = if (fragmentType == "history") {
-            CommentHistoryDataSourceFactory(args.getString(INTENT_AUTHOR_ID), onTotalItems)
+        adapter = CommentPagedAdapter(requireContext(), BR.listener to listener, fragmentType)
+        binding.commentRecyclerview.layoutManager = LinearLayoutManager(requireContext())
+        binding.commentRecyclerview.adapter = adapter
+
+        CommentAppBarLayout.updateButtons(binding.commentAppbar, fragmentType != "modal", true)
+        binding.commentTitle.setText(if (isChapterList) R.string.comment else R.string.recent_my_view_history)
+        if (isChapterList) {
+            binding.commentAppbar.setCustomAppbar(CommentSortLayout(requireContext(), listener))
+            binding.commentGuidelines.setContent(commentGuidelinesNotice)
+            bindWriteField(binding, CommentTextViewModel(contentType, contentId, chapterId, fragmentType == "list"))
         } else {
-            CommentListDataSourceFactory(
-                args.getString(INTENT_CONTENT_TYPE, "comic"),
-                args.getInt(INTENT_CONTENT_ID),
-                args.getInt(INTENT_CHAPTER_ID),
-                onTotalItems
-            )
+            binding.commentGuidelines.visibility = View.GONE
+            binding.commentWriteLayout.visibility = View.GONE
         }
-        LivePagedListBuilder(factory, PAGE_SIZE).build()
-            .observe(viewLifecycleOwner) { onPagedListChanged(this, commentAdapter, it as PagedList<CommentsItem>) }
+
+        observeViewModel()
+        // A report sent from CommentReportFragment marks its row as reported.
+        addEventReceiver<Int>(this, "COMMENT_RELOAD") { position ->
+            adapter?.notifyItemChanged(position, "update_report_state" to true)
+        }
         return binding.root
+    }
+
+    private fun observeViewModel() {
+        val adapter = adapter ?: return
+        val factory: CommentDataSourceFactory = if (fragmentType == "history") {
+            CommentHistoryDataSourceFactory(authorId, onTotalItems)
+        } else {
+            CommentListDataSourceFactory(contentType, contentId, chapterId, onTotalItems)
+        }
+        LivePagedListBuilder(factory, PAGE_SIZE).build().observe(viewLifecycleOwner, CommentObserver(this, adapter, 0))
+        adapter.registerAdapterDataObserver(`CommentListFragment$observeViewModel$1$1`(this))
+    }
+
+    private fun bindWriteField(binding: FragmentCommentRecyclerviewBinding, viewModel: CommentTextViewModel) {
+        binding.commentEditText.addTextChangedListener(viewModel.commentWatcher)
+        viewModel.limitText.observe(viewLifecycleOwner) { binding.commentLimitText.text = it }
+        viewModel.overLimitStringLength.observe(viewLifecycleOwner) { over ->
+            binding.commentLimitText.setTextColor(getToColorFromRes(if (over) R.color.red else R.color.drasavia_gray))
+        }
+        viewModel.isCanPost.observe(viewLifecycleOwner) { binding.commentPostButton.isEnabled = it }
+        binding.commentPostButton.safeClick { postComment(binding) }
+        binding.commentEditText.setOnEditorActionListener { _, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_SEND).also { if (it) postComment(binding) }
+        }
+    }
+
+    private fun postComment(binding: FragmentCommentRecyclerviewBinding) {
+        val text = binding.commentEditText.text.toString()
+        if (text.isBlank()) return
+        Api.service.postWriteComment(contentType, contentId, chapterId, text).send {
+            binding.commentEditText.setText("")
+            reload()
+        }
+    }
+
+    /** Loads the list again from its first page (after a new comment or a new sort order). */
+    fun reload() {
+        adapter?.currentList?.dataSource?.invalidate()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        removeEventReceiver("COMMENT_RELOAD")
         adapter = null
-        _binding = null
+        binding = null
     }
 
     companion object {

@@ -58,21 +58,28 @@ final class CommentHandlers {
         List<JsonObject> comments = new ArrayList<>(State.objects(state.list("comments")));
         comments.removeIf(c -> c.get("chapterId").getAsInt() != chapter.get("id").getAsInt() || muted.contains(c.get("userId")));
         Comparator<JsonObject> newest = Comparator.comparing((JsonObject c) -> c.get("postedAt").getAsString()).reversed();
-        comments.sort(q.param("orderType").equals("best")
-                ? Comparator.comparing((JsonObject c) -> -c.getAsJsonArray("likes").size()).thenComparing(newest)
-                : newest);
         String after = q.query.getOrDefault("lastRespondedSeqNo", "");
+        if (q.param("orderType").equals("likes")) {
+            // Most liked first, paged by number: the app sends the page it got last (0 at first).
+            comments.sort(Comparator.comparing((JsonObject c) -> -c.getAsJsonArray("likes").size()).thenComparing(newest));
+            int last = after.isEmpty() ? 0 : Integer.parseInt(after);
+            return page(q, comments.subList(Math.min(comments.size(), last * PAGE), comments.size()), last + 1);
+        }
+        // Newest first, after the comment the app got last.
+        comments.sort(newest);
         if (!after.isEmpty()) {
             int at = comments.indexOf(State.find(state.list("comments"), "id", after));
             comments = comments.subList(at + 1, comments.size());
         }
-        return page(q, comments);
+        return page(q, comments, 0);
     }
 
-    private static Reply page(Request q, List<JsonObject> comments) {
+    private static Reply page(Request q, List<JsonObject> comments, int pageNo) {
         List<JsonElement> items = new ArrayList<>();
         for (JsonObject c : comments.subList(0, Math.min(PAGE, comments.size()))) items.add(Views.comment(q, c));
-        return Reply.ok(obj("page", Views.page(0, PAGE, comments.size()), "comments", Views.arr(items)));
+        JsonObject page = Views.page(0, PAGE, comments.size());
+        page.addProperty("currentPageNo", pageNo);
+        return Reply.ok(obj("page", page, "comments", Views.arr(items)));
     }
 
     private static Reply write(Request q, State state) {
@@ -125,7 +132,7 @@ final class CommentHandlers {
             if (c.get("userId").getAsString().equals(userId) && older.test(c)) comments.add(c);
         }
         comments.sort(Comparator.comparing((JsonObject c) -> c.get("postedAt").getAsString()).reversed());
-        return page(q, comments);
+        return page(q, comments, 0);
     }
 
     private static Reply mute(Request q, State state) {

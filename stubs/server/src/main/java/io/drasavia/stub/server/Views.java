@@ -171,14 +171,18 @@ final class Views {
         JsonObject chapter = State.chapter(title, comment.get("chapterId").getAsInt());
         JsonArray likes = comment.getAsJsonArray("likes");
         boolean liked = member != null && likes.contains(member.get("userId"));
+        boolean reported = false;
+        for (JsonObject report : State.objects(State.array(comment, "reports"))) {
+            reported |= member != null && report.get("userId").equals(member.get("userId"));
+        }
         return obj("id", comment.get("id"), "comment", comment.get("comment"), "totalLikes", likes.size(),
-                "reaction", obj("liked", liked), "postedAt", comment.get("postedAt"),
+                "reaction", obj("liked", liked, "reported", reported), "postedAt", comment.get("postedAt"),
                 "author", author == null ? null : obj("userId", author.get("userId"), "nickname", author.get("nickname"),
                         "profileImageUrl", image(request, "90a4ae", 64, 64)),
                 "contentType", title.get("type"), "contentId", title.get("id"), "contentName", title.get("name"),
                 "mature", title.get("mature"), "chapterId", chapter.get("id"), "chapterName", chapter.get("name"),
                 "chapterThumbnail", obj("url", image(request, title.get("color").getAsString(), 160, 120)),
-                "status", comment.has("reports") && comment.getAsJsonArray("reports").size() > 0 ? "reported" : "normal");
+                "status", comment.has("status") ? comment.get("status") : "normal");
     }
 
     static JsonObject profile(Request request, JsonObject member) {

@@ -220,6 +220,23 @@ public class StubServerTest {
         assertEquals(0, call("POST", "comic/comment/" + id + "/like", token).getAsJsonObject("data").get("totalLikes").getAsInt());
         assertEquals(200, code(call("POST", "comic/comment/" + id + "/report/spam", token, "remarksDetail", "")));
         assertEquals(409, code(call("POST", "comic/comment/" + id + "/report/spam", token, "remarksDetail", "")));
+        assertTrue(call("GET", "comic/101/chapter/1012/comment/recent?lastRespondedSeqNo=0", token).getAsJsonObject("data")
+                .getAsJsonArray("comments").get(0).getAsJsonObject().getAsJsonObject("reaction").get("reported").getAsBoolean());
+    }
+
+    @Test
+    public void commentsSortByLikesAndHideMutedWriters() throws Exception {
+        String token = readerToken();
+        assertEquals(List.of("c2", "c1"), commentIds("comic/101/chapter/1011/comment/likes?lastRespondedSeqNo=0", token));
+        assertEquals(List.of(), commentIds("comic/101/chapter/1011/comment/likes?lastRespondedSeqNo=1", token));
+        assertEquals(200, code(call("POST", "mute/comment/2", token)));
+        assertEquals(List.of("c1"), commentIds("comic/101/chapter/1011/comment/recent?lastRespondedSeqNo=0", token));
+    }
+
+    private List<String> commentIds(String path, String token) throws Exception {
+        List<String> ids = new ArrayList<>();
+        call("GET", path, token).getAsJsonObject("data").getAsJsonArray("comments").forEach(c -> ids.add(c.getAsJsonObject().get("id").getAsString()));
+        return ids;
     }
 
     @Test

@@ -32,6 +32,7 @@ import io.drasavia.network.sendWithMessage
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseFragment
+import io.drasavia.ui.comment.fragment.CommentObserver
 import io.drasavia.ui.component.CGDialog
 import io.drasavia.ui.component.hideLoading
 import io.drasavia.ui.component.showLoadingDialog
@@ -262,40 +263,7 @@ class MemberRegisterMobileFragment: BaseFragment() {
 
         // The button is active only when text is present and every visible required term is
         // checked.
-        editTextViewModel.inputText.observe(viewLifecycleOwner){
-            if (it.isNotEmpty()){
-                binding.componentAppbarInclude.appbar.setButtonLabelColor(getToColorFromRes(R.color.light_blue_5797fc))
-                binding.componentAppbarInclude.appbarItemText.isClickable = true
-                binding.divider.setBackgroundColor(getToColorFromRes(R.color.coolGrey_cccccc))
-            }else{
-                binding.componentAppbarInclude.appbar.setButtonLabelColor(getToColorFromRes(R.color.coolGrey_aaaaaa))
-                binding.componentAppbarInclude.appbarItemText.isClickable = false
-                binding.divider.setBackgroundColor(getToColorFromRes(R.color.coolGrey_eeeeee))
-            }
-            // A hidden checkbox counts as agreed, so only terms actually shown can block the
-            // button.
-            with(binding.requiredTerms.binding) {
-                if (it.isNotEmpty()) {
-                    val privacy =
-                        if (!privacyCheck.isVisible) true
-                        else privacyCheck.isChecked
-                    val termService =
-                        if (!termsOfServiceCheck.isVisible) true
-                        else termsOfServiceCheck.isChecked
-                    val ageLimit =
-                        if (!ageLimitCheck.isVisible) true
-                        else ageLimitCheck.isChecked
-
-                    if (privacy && termService && ageLimit) {
-                        editTextViewModel.isActiveButton.postValue(true)
-                    } else {
-                        editTextViewModel.isActiveButton.postValue(false)
-                    }
-                }else{
-                    editTextViewModel.isActiveButton.postValue(false)
-                }
-            }
-        }
+        editTextViewModel.inputText.observe(viewLifecycleOwner, CommentObserver(this, editTextViewModel, 1))
 
         binding.requiredTerms.setData(
             object : SwitchChanged {
@@ -441,6 +409,43 @@ class MemberRegisterMobileFragment: BaseFragment() {
         fun newInstance(bundle: Bundle?): MemberRegisterMobileFragment {
             return MemberRegisterMobileFragment().apply {
                 arguments = bundle
+            }
+        }
+
+        /** The phone number field changed: the next button and the terms decide whether it can go on. */
+        @JvmStatic
+        fun onPhoneNumberChanged(fragment: MemberRegisterMobileFragment, editTextViewModel: EditTextViewModel, it: String) = with(fragment) {
+            if (it.isNotEmpty()){
+                binding.componentAppbarInclude.appbar.setButtonLabelColor(getToColorFromRes(R.color.light_blue_5797fc))
+                binding.componentAppbarInclude.appbarItemText.isClickable = true
+                binding.divider.setBackgroundColor(getToColorFromRes(R.color.coolGrey_cccccc))
+            }else{
+                binding.componentAppbarInclude.appbar.setButtonLabelColor(getToColorFromRes(R.color.coolGrey_aaaaaa))
+                binding.componentAppbarInclude.appbarItemText.isClickable = false
+                binding.divider.setBackgroundColor(getToColorFromRes(R.color.coolGrey_eeeeee))
+            }
+            // A hidden checkbox counts as agreed, so only terms actually shown can block the
+            // button.
+            with(binding.requiredTerms.binding) {
+                if (it.isNotEmpty()) {
+                    val privacy =
+                        if (!privacyCheck.isVisible) true
+                        else privacyCheck.isChecked
+                    val termService =
+                        if (!termsOfServiceCheck.isVisible) true
+                        else termsOfServiceCheck.isChecked
+                    val ageLimit =
+                        if (!ageLimitCheck.isVisible) true
+                        else ageLimitCheck.isChecked
+
+                    if (privacy && termService && ageLimit) {
+                        editTextViewModel.isActiveButton.postValue(true)
+                    } else {
+                        editTextViewModel.isActiveButton.postValue(false)
+                    }
+                }else{
+                    editTextViewModel.isActiveButton.postValue(false)
+                }
             }
         }
     }
