@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -87,7 +88,11 @@ internal fun shownTextView(view: View, text: String): View? {
 /** Clicks the nearest clickable view that holds this one, as a tap on its text does. */
 internal fun clickHolder(shown: View): Boolean {
     var view = shown
-    while (!view.isClickable && view.parent is View) view = view.parent as View
+    while (!view.isClickable && view.parent is View) {
+        // A row of a list (a dialog's choices) is picked through its list, as a tap on it is.
+        (view.parent as? AdapterView<*>)?.let { list -> list.getPositionForView(view).let { return list.performItemClick(view, it, list.getItemIdAtPosition(it)) } }
+        view = view.parent as View
+    }
     return view.performClick()
 }
 

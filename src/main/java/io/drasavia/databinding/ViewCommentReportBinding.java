@@ -28,11 +28,7 @@ public abstract class ViewCommentReportBinding extends ViewDataBinding {
     @NonNull
     public final io.drasavia.databinding.ComponentAppbarBinding componentAppbarInclude;
     @NonNull
-    public final android.widget.FrameLayout appbar;
-    @NonNull
     public final android.widget.FrameLayout appbarClose;
-    @NonNull
-    public final android.widget.FrameLayout appbarItemText;
     @Bindable
     protected java.lang.Object mData;
 
@@ -44,9 +40,7 @@ public abstract class ViewCommentReportBinding extends ViewDataBinding {
             , android.widget.TextView reportReasonText
             , android.widget.TextView requiredText
             , io.drasavia.databinding.ComponentAppbarBinding componentAppbarInclude
-            , android.widget.FrameLayout appbar
             , android.widget.FrameLayout appbarClose
-            , android.widget.FrameLayout appbarItemText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.categoryCellButton = categoryCellButton;
@@ -56,9 +50,7 @@ public abstract class ViewCommentReportBinding extends ViewDataBinding {
         this.reportReasonText = reportReasonText;
         this.requiredText = requiredText;
         this.componentAppbarInclude = componentAppbarInclude;
-        this.appbar = appbar;
         this.appbarClose = appbarClose;
-        this.appbarItemText = appbarItemText;
     }
 
     public abstract void setData(@Nullable java.lang.Object Data);

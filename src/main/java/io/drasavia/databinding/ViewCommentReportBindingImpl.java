@@ -25,9 +25,7 @@ public class ViewCommentReportBindingImpl extends ViewCommentReportBinding {
         sViewsWithIds.put(R.id.report_reason_text, 5);
         sViewsWithIds.put(R.id.required_text, 6);
         sViewsWithIds.put(R.id.component_appbar_include, 7);
-        sViewsWithIds.put(R.id.appbar, 8);
         sViewsWithIds.put(R.id.appbarClose, 9);
-        sViewsWithIds.put(R.id.appbar_item_text, 10);
     }
 
     private long mDirtyFlags = -1L;
@@ -44,9 +42,7 @@ public class ViewCommentReportBindingImpl extends ViewCommentReportBinding {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , io.drasavia.databinding.ComponentAppbarBinding.bind((View) bindings[7])
-            , (android.widget.FrameLayout) bindings[8]
             , (android.widget.FrameLayout) bindings[9]
-            , (android.widget.FrameLayout) bindings[10]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -116,6 +116,9 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
                                     comment.reaction.liked = true
                                     like.text =
                                         comment.addLikesValue(1L).getFormatViewCount().toString()
+                                    // The like is counted on the item too, so a later full bind
+                                    // shows it.
+                                    comment.totalLikes = comment.addLikesValue(1L).toInt()
                                     like.setCompoundDrawablesWithIntrinsicBounds(
                                         R.drawable.iconkihon_smile,
                                         0,

@@ -15,10 +15,11 @@ import io.drasavia.library.extensions.addEventReceiver
 import io.drasavia.library.extensions.getToColorFromRes
 import io.drasavia.library.extensions.removeEventReceiver
 import io.drasavia.library.extensions.safeClick
+import io.drasavia.library.extensions.showToast
 import io.drasavia.model.CommentTextViewModel
 import io.drasavia.model.CommentsItem
 import io.drasavia.network.Api
-import io.drasavia.network.send
+import io.drasavia.network.sendWithMessage
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.comment.adater.CommentPagedAdapter
@@ -128,10 +129,13 @@ class CommentListFragment : BaseFragment() {
     private fun postComment(binding: FragmentCommentRecyclerviewBinding) {
         val text = binding.commentEditText.text.toString()
         if (text.isBlank()) return
-        Api.service.postWriteComment(contentType, contentId, chapterId, text).send {
+        Api.service.postWriteComment(contentType, contentId, chapterId, text).sendWithMessage({
             binding.commentEditText.setText("")
             reload()
-        }
+        }, { _, code, message ->
+            // A refusal (a guest may not write) is told here; the other errors are told by the call.
+            if (code == 403) showToast(message)
+        })
     }
 
     /** Loads the list again from its first page (after a new comment or a new sort order). */

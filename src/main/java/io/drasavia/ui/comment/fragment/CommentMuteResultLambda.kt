@@ -13,11 +13,12 @@ internal class CommentMuteResultLambda(
     val target: Long
 ) : Function1<DefaultModel, Unit> {
     /**
-     * Only this item is added to hiddenItems. Other entries stay in the list, and the whole list
-     * is redrawn before the toast.
+     * This item and the muted writer's other comments in the list are added to hiddenItems, and
+     * the whole list is redrawn before the toast.
      */
     override fun invoke(it: DefaultModel) {
         fragment.adapter?.hiddenItems?.add(item)
+        fragment.adapter?.let { adapter -> adapter.currentList?.filterTo(adapter.hiddenItems) { comment -> comment?.author?.userId == target } }
         fragment.adapter?.notifyDataSetChanged()
         target.showToast(R.string.msg_mute_success.toStringFromRes, Toast.LENGTH_SHORT)
     }
