@@ -143,6 +143,11 @@ public class StubServerTest {
         assertEquals(before + 3, coins(token));
         assertEquals(409, code(call("PUT", "inbox/gift/receive/event/1", token)));
         assertEquals(before + 3, coins(token));
+        // Coins of a coin_expire gift are listed among the expiring ones; the others are not.
+        assertEquals(200, code(call("PUT", "inbox/gift/receive/attendance/2", token)));
+        String expiring = call("GET", "coin/expire", token).getAsJsonObject("data").getAsJsonArray("coins").toString();
+        assertTrue(expiring.contains("Thanks for visiting"));
+        assertFalse(expiring.contains("Welcome coins"));
     }
 
     @Test
@@ -190,10 +195,10 @@ public class StubServerTest {
     public void aRemovedDeviceLeavesTheListOnce() throws Exception {
         String token = readerToken();
         clientUid = "phone-1";
-        assertEquals(1, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
+        assertEquals(2, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
         clientUid = null;
         assertEquals(200, code(call("DELETE", "help/user/device/phone-1", token)));
-        assertEquals(0, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
+        assertEquals(1, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
         assertEquals(404, code(call("DELETE", "help/user/device/phone-1", token)));
     }
 
