@@ -47,6 +47,14 @@ internal fun settle(rounds: Int = 20) {
     }
 }
 
+/** Lets this many seconds pass, on the clock and for timers on other threads alike. */
+internal fun waitSeconds(seconds: Long) {
+    repeat((seconds * 4).toInt()) {
+        Thread.sleep(250)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    }
+}
+
 /** Starts the activity the intent names, through its whole start-up, and lets it settle. */
 internal fun launch(intent: Intent): Activity {
     @Suppress("UNCHECKED_CAST")

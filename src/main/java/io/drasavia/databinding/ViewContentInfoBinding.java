@@ -18,22 +18,26 @@ public abstract class ViewContentInfoBinding extends ViewDataBinding {
     public final com.google.android.material.chip.ChipGroup contentInfoGenreLayout;
     @NonNull
     public final android.widget.ImageView contentInfoClose;
+    @NonNull
+    public final android.widget.TextView contentInfoUpdate;
     @Bindable
-    protected java.lang.Object mData;
+    protected io.drasavia.model.item.ContentItem mData;
 
     protected ViewContentInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
             , com.google.android.material.chip.ChipGroup contentInfoGenreLayout
             , android.widget.ImageView contentInfoClose
+            , android.widget.TextView contentInfoUpdate
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentInfoGenreLayout = contentInfoGenreLayout;
         this.contentInfoClose = contentInfoClose;
+        this.contentInfoUpdate = contentInfoUpdate;
     }
 
-    public abstract void setData(@Nullable java.lang.Object Data);
+    public abstract void setData(@Nullable io.drasavia.model.item.ContentItem Data);
 
     @Nullable
-    public java.lang.Object getData() {
+    public io.drasavia.model.item.ContentItem getData() {
         return mData;
     }
 

@@ -18,21 +18,40 @@ public class ViewContentInfoBindingImpl extends ViewContentInfoBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.content_info_genre_layout, 1);
-        sViewsWithIds.put(R.id.content_info_close, 2);
+        sViewsWithIds.put(R.id.content_info_genre_layout, 6);
+        sViewsWithIds.put(R.id.content_info_close, 7);
     }
+
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
 
     private long mDirtyFlags = -1L;
 
     public ViewContentInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ViewContentInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.chip.ChipGroup) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (com.google.android.material.chip.ChipGroup) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.TextView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
+        this.contentInfoUpdate.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,7 +78,7 @@ public class ViewContentInfoBindingImpl extends ViewContentInfoBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.data == variableId) {
-            setData(variable);
+            setData((io.drasavia.model.item.ContentItem) variable);
         }
         else {
             variableSet = false;
@@ -67,7 +86,7 @@ public class ViewContentInfoBindingImpl extends ViewContentInfoBinding {
             return variableSet;
     }
 
-    public void setData(@Nullable java.lang.Object Data) {
+    public void setData(@Nullable io.drasavia.model.item.ContentItem Data) {
         this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -95,8 +114,17 @@ public class ViewContentInfoBindingImpl extends ViewContentInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        io.drasavia.model.item.ContentItem data = mData;
+        if ((dirtyFlags & 0x3L) != 0 && data != null) {
+            io.drasavia.utils.Bindings.setComicPublishDay(this.contentInfoUpdate, data);
+            io.drasavia.utils.Bindings.loadImage(this.mboundView1, data.getThumbnailCover());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, data.getName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, data.getAuthorAll());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, data.getDescription());
+        }
     }
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): data
+        flag 1 (0x2L): null
     flag mapping end*/
 }

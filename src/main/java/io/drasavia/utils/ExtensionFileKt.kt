@@ -59,6 +59,11 @@ fun readAdvertisementJson(): AdvertisementModel? {
     }
 }
 
+fun writeAdvertisementJson(model: AdvertisementModel) {
+    val context = DrasaviaApplication.instance ?: return
+    File(getAdvertisementLocalSaveRoot(context), ADVERTISEMENT_JSON).apply { parentFile?.mkdirs() }.writeText(Gson().toJson(model))
+}
+
 fun Context.clearAdvertisementFileAndData(expireMillis: Long = 0L) {
     val root = File(getAdvertisementLocalSaveRoot(this))
     if (expireMillis <= 0L) {

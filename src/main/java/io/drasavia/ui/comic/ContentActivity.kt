@@ -63,7 +63,6 @@ import io.drasavia.ui.screens.popup.tutorial.TutorialPopupModels
 import io.drasavia.utils.MemoryLeakCleaner
 import io.drasavia.utils.showNotification
 import io.drasavia.utils.openScheme
-import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -146,9 +145,9 @@ class ContentActivity : BaseActivity() {
         )
         val contentAppbar = ContentAppbar(this)
         binding.chapterAppbarLayout.appbar.setChapter(
-            { contentAppbar.onClickBack() },
             { contentAppbar.onClickShare() },
-            { contentAppbar.onClickMore() }
+            { contentAppbar.onClickMore() },
+            OnClickSubscribedAction(contentAppbar)
         )
 
         // Set CollapsingToolbarLayout.LayoutParams for appbarKeyvisual
@@ -678,8 +677,7 @@ class ContentActivity : BaseActivity() {
         content_page_banner_text,
     }
 
-    var isSubscribed: Boolean by Delegates.observable(false) { _, _, _ ->
-    }
+    var isSubscribed: Boolean by ContentActivitySubscribedObservable(false, this)
 
     open var unlockDialogView: UnlockDialogView? = null
 

@@ -46,6 +46,11 @@ class AdVideoPlayerListener(
             if (player.duration.toFloat() > 0) {
                 durationState.value = player.duration
                 errorState.value = true
+                // A whole first play earns the reward; a replay earns nothing more.
+                if (!AdFileSaver.isReplay(adShownState)) {
+                    adCallback.onUserRewarded()
+                    (adCallback as? ComposeVideoPlayerActivity)?.sendAdvertisementLog(savedAdData!!.id, "completed", adUrl.orEmpty())
+                }
             } else {
                 // Ended without a valid duration: report the ad as failed once
                 adUrl?.let {

@@ -59,6 +59,6 @@ data class AdFileSavedData(
     ) : this(
         0, id, placement, adType, url, fileName, width, height, "", urlScheme, fileSize, skipable, muteable,
         endCardUrl, endCardName, endCardwidth, endCardheight, contentId, contentType, language, freequencyCap,
-        "", 0L, 0, 0L, false, true, false, false, System.currentTimeMillis()
+        "", 0L, 0, System.currentTimeMillis() + 604800000L, false, true, false, false, System.currentTimeMillis()
     )
 }

@@ -38,14 +38,13 @@ final class AppHandlers {
             if (State.section(q.member(), "devices").remove(q.param("uuid")) == null) throw new Reply.Refusal(404, "No such device");
             return Reply.ok();
         });
-        r.get("/advertisement", q -> {
-            q.member();
-            return Reply.ok(obj("advertisements", State.array(state.root, "advertisements").deepCopy()));
-        });
+        r.get("/advertisement", q -> Reply.ok(obj("advertisements", advertisements(q, state))));
         r.post("/advertisement/{id}/{state}", q -> {
             if (State.find(State.array(state.root, "advertisements"), "id", q.param("id")) == null) {
                 throw new Reply.Refusal(404, "No such advertisement");
             }
+            State.array(q.member(), "adLogs").add(obj("id", q.intParam("id"), "state", q.param("state"), "placement", q.field("placement"),
+                    "contentType", q.field("contentType"), "contentId", q.field("contentId"), "chapterId", q.field("chapterId"), "at", State.now()));
             return Reply.ok();
         });
         r.post("offerwall/tapjoy/entry", q -> offerwallEntry(q, "tapjoy"));
@@ -55,6 +54,21 @@ final class AppHandlers {
             String url = q.baseUrl + "/offerwall/skyflag/" + user;
             return Reply.ok(obj("skyflagHelpUrl", url + "/help", "skyflagUrl", url, "skyflagAltUrl", url + "/alt"));
         });
+    }
+
+    /** The in-house ads: each a short placeholder video of its colour, kept for a week. */
+    private static JsonArray advertisements(Request q, State state) {
+        JsonArray ads = new JsonArray();
+        for (JsonObject ad : State.objects(State.array(state.root, "advertisements"))) {
+            int seconds = ad.get("seconds").getAsInt();
+            String color = ad.get("color").getAsString();
+            ads.add(obj("id", ad.get("id"), "placement", ad.get("placement"), "type", "movie",
+                    "movie", obj("url", q.baseUrl + "/video/" + color + "/160x96/" + seconds + ".mp4", "width", 160, "height", 96,
+                            "fileSize", Media.mp4(Integer.parseInt(color, 16), 160, 96, seconds).length, "skipable", ad.get("skipable"), "muteable", true),
+                    "action", obj("urlScheme", "", "label", ad.get("label")),
+                    "expireAt", java.time.Instant.now().plus(java.time.Duration.ofDays(7)).toString(), "freequencyCap", 0));
+        }
+        return ads;
     }
 
     private static JsonObject config(State state) {

@@ -25,10 +25,10 @@ final class ContentHandlers {
         r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-coin", q -> rentWithCoin(q, state));
         r.post("{contentType}/{contentId}/chapter/{chapterId}/unlock", q -> unlock(q, state));
         r.post("{contentType}/{contentId}/chapter/unlock-all", q -> unlockAll(q, state));
-        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-subscribe", q -> unavailable(q, state, "No subscription covers this chapter"));
-        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-gauge", q -> unavailable(q, state, "Wait-for-free is not set for this title"));
-        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-advertisement", q -> unavailable(q, state, "No advertisement rental for this title"));
-        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-ticket", q -> unavailable(q, state, "No tickets left"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-subscribe", q -> rentFree(q, state, "subscribe"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-gauge", q -> rentFree(q, state, "gauge"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-advertisement", q -> rentFree(q, state, "advertisement"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-ticket", q -> rentFree(q, state, "ticket"));
         r.post("{contentType}/{contentId}/chapter/{chapterId}/read", q -> read(q, state));
         r.post("{contentType}/{contentId}/chapter/{chapterId}/read/{finished}", q -> read(q, state));
         r.post("{contentType}/{contentId}/chapter/{chapterId}/report/{category}", q -> report(q, state));
@@ -64,15 +64,16 @@ final class ContentHandlers {
         JsonObject title = title(q, state);
         JsonObject chapter = State.chapter(title, q.intParam("chapterId"));
         JsonObject member = q.memberOrNull();
-        if (!State.isOpen(member, chapter)) throw new Reply.Refusal(403, "This chapter is locked");
+        boolean open = State.isOpen(member, chapter);
+        boolean trial = !open && q.param("chapterFileSalesType").equals("trial") && chapter.has("trialPages");
         boolean firstRead = member == null || !State.array(member, "read").contains(chapter.get("id"));
-        if (member != null) State.markRead(member, title, chapter);
+        if (member != null && open) State.markRead(member, title, chapter);
         JsonArray chapters = title.getAsJsonArray("chapters");
         int index = chapters.asList().indexOf(chapter);
         JsonObject item = Views.chapter(q, title, index);
         String color = title.get("color").getAsString();
         JsonArray images = new JsonArray();
-        int pages = chapter.has("pages") ? chapter.get("pages").getAsInt() : 0;
+        int pages = trial ? chapter.get("trialPages").getAsInt() : open && chapter.has("pages") ? chapter.get("pages").getAsInt() : 0;
         for (int page = 0; page < pages; page++) {
             String shade = String.format("%06x", Integer.parseInt(color, 16) ^ (page * 0x101010));
             images.add(obj("sort", page + 1, "imgUrl", Views.image(q, shade, 720, 1040), "width", 720, "height", 1040));
@@ -82,11 +83,11 @@ final class ContentHandlers {
         item.add("nextChapter", next);
         item.add("previousChapter", Views.subChapter(q, title, index - 1));
         item.add("nextChapterId", next == null ? null : next.get("id"));
-        item.addProperty("enableReadChapter", true);
+        item.addProperty("enableReadChapter", open);
         JsonObject author = title.getAsJsonArray("authors").get(0).getAsJsonObject();
         item.add("authorComment", obj("author", obj("id", author.get("id"), "name", author.get("name"), "role", author.get("role"),
                 "avatarImageUrl", Views.image(q, "9e9e9e", 64, 64)), "comment", null));
-        if (chapter.has("text")) {
+        if (chapter.has("text") && open) {
             String url = q.baseUrl + "/epub/" + state.epubLink(chapter.get("id").getAsInt()) + ".epub";
             item.add("epub", obj("verifiedEpubUrl", url, "clientUrl", url));
         }
@@ -162,10 +163,37 @@ final class ContentHandlers {
         }
     }
 
-    private static Reply unavailable(Request q, State state, String reason) {
+    /** Rents a locked chapter for free with what the title allows and the member still has; 409 (reload) when that is used up. */
+    private static Reply rentFree(Request q, State state, String how) {
         JsonObject member = q.member();
-        lockedChapter(q, title(q, state), member);
-        throw new Reply.Refusal(409, reason);
+        JsonObject title = title(q, state);
+        JsonObject chapter = lockedChapter(q, title, member);
+        JsonObject rental = State.rental(title);
+        String id = title.get("id").getAsString();
+        switch (how) {
+            case "gauge" -> {
+                if (!rental.has("gaugeHours")) throw new Reply.Refusal(409, "Wait-for-free is not set for this title");
+                if (State.gaugeRemained(member, title) > 0) throw new Reply.Refusal(409, "The free rental is still charging");
+                State.section(member, "gauges").addProperty(id, State.now());
+            }
+            case "ticket" -> {
+                if (!rental.has("tickets")) throw new Reply.Refusal(409, "This title is not rented with tickets");
+                if (State.tickets(member) <= 0) throw new Reply.Refusal(409, "No tickets left");
+                State.addTickets(member, -1);
+            }
+            case "advertisement" -> {
+                if (!rental.has("adsPerDay")) throw new Reply.Refusal(409, "No advertisement rental for this title");
+                if (State.adRentalsLeft(member, title) <= 0) throw new Reply.Refusal(409, "No advertisement rentals left today");
+                State.useAdRental(member, title);
+            }
+            default -> {
+                if (!State.canRentWithSubscribe(member, title)) throw new Reply.Refusal(409, "Subscribing does not rent a chapter of this title");
+                State.array(member, "subscribed").add(title.get("id"));
+                State.array(member, "subscribeBonuses").add(title.get("id"));
+            }
+        }
+        State.open(member, title, chapter, how, Instant.now().plus(RENTAL));
+        return Reply.ok(obj("inventory", Views.inventory(member, title)));
     }
 
     private static Reply read(Request q, State state) {

@@ -45,7 +45,7 @@ final class RewardHandlers {
     private static List<JsonObject> giftSources(State state) {
         List<JsonObject> gifts = new ArrayList<>(State.objects(state.list("gifts")));
         JsonObject stage = currentStage(state);
-        gifts.add(obj("id", stage.get("id"), "distributionType", "dailyBonus", "item", "coin_expire", "rewardValue", stage.get("rewardAmount"),
+        gifts.add(obj("id", stage.get("id"), "distributionType", "dailyBonus", "item", "ad_loading", "rewardValue", stage.get("rewardAmount"),
                 "title", "Daily bonus", "description", "Bonus for the " + stage.get("stage").getAsString(), "color", "81c784",
                 "until", stageEnd(stage).toString()));
         return gifts;
@@ -129,9 +129,14 @@ final class RewardHandlers {
     private static Reply receive(Request q, State state) {
         JsonObject member = q.member();
         JsonObject source = findGift(q, state);
-        if (q.field("token") != null) state.useTransaction(member, q.field("token"));
+        if (q.field("token") != null || isAd(source)) state.useTransaction(member, q.field("token"));
         give(q, state, member, source);
         return Reply.ok(obj("inventory", Views.inventory(member)));
+    }
+
+    /** A gift given for watching an ad: it needs its approval token and is not received with the others. */
+    private static boolean isAd(JsonObject gift) {
+        return gift.get("item").getAsString().equals("ad_loading");
     }
 
     private static void give(Request q, State state, JsonObject member, JsonObject source) {
@@ -147,7 +152,7 @@ final class RewardHandlers {
         int count = 0;
         for (JsonObject source : giftSources(state)) {
             JsonObject gift = gift(q, member, source);
-            if (gift.get("received").getAsBoolean() || gift.get("expireRemained").getAsLong() == 0) continue;
+            if (gift.get("received").getAsBoolean() || gift.get("expireRemained").getAsLong() == 0 || isAd(source)) continue;
             give(q, state, member, source);
             count++;
         }
@@ -277,7 +282,7 @@ final class RewardHandlers {
         JsonArray events = State.array(member, "events");
         if (events.contains(event.get("id"))) throw new Reply.Refusal(409, "This reward was already given");
         events.add(event.get("id"));
-        state.giveFreeCoins(member, event.get("rewardAmount").getAsInt(), event.get("title").getAsString());
+        State.addTickets(member, event.get("rewardTickets").getAsInt());
         return Reply.ok();
     }
 

@@ -246,6 +246,45 @@ final class State {
         if (!read.contains(chapter.get("id"))) read.add(chapter.get("id"));
     }
 
+    // Free rentals: the title's rental settings and what the member has left of them
+
+    static JsonObject rental(JsonObject title) {
+        return title.has("rental") ? title.getAsJsonObject("rental") : new JsonObject();
+    }
+
+    static int tickets(JsonObject member) {
+        return member == null || !member.has("tickets") ? 0 : member.get("tickets").getAsInt();
+    }
+
+    static void addTickets(JsonObject member, int amount) {
+        member.addProperty("tickets", tickets(member) + amount);
+    }
+
+    /** Seconds until the title's free gauge is full again; 0 when a free rental is ready. */
+    static long gaugeRemained(JsonObject member, JsonObject title) {
+        JsonElement used = member == null ? null : section(member, "gauges").get(title.get("id").getAsString());
+        if (used == null) return 0;
+        Instant full = Instant.parse(used.getAsString()).plusSeconds(rental(title).get("gaugeHours").getAsLong() * 3600);
+        return Math.max(0, full.getEpochSecond() - Instant.now().getEpochSecond());
+    }
+
+    static int adRentalsLeft(JsonObject member, JsonObject title) {
+        String today = title.get("id").getAsString() + "/" + java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        int used = member == null ? 0 : (int) array(member, "adRentals").asList().stream().filter(e -> e.getAsString().equals(today)).count();
+        return Math.max(0, rental(title).get("adsPerDay").getAsInt() - used);
+    }
+
+    static void useAdRental(JsonObject member, JsonObject title) {
+        array(member, "adRentals").add(title.get("id").getAsString() + "/" + java.time.LocalDate.now(java.time.ZoneOffset.UTC));
+    }
+
+    /** A title with a subscribe bonus rents one chapter to a member who subscribes to it from the unlock dialog. */
+    static boolean canRentWithSubscribe(JsonObject member, JsonObject title) {
+        int id = title.get("id").getAsInt();
+        return rental(title).has("subscribeBonus") && (member == null
+                || !contains(array(member, "subscribed"), id) && !contains(array(member, "subscribeBonuses"), id));
+    }
+
     static boolean contains(JsonArray array, int value) {
         return array.contains(new JsonPrimitive(value));
     }

@@ -63,7 +63,29 @@ final class Views {
     }
 
     static JsonObject inventory(JsonObject member) {
-        return obj("coin", coin(member), "ticket", obj("amount", 0), "rentWithSubscribe", false);
+        return obj("coin", coin(member), "ticket", obj("amount", State.tickets(member)), "rentWithSubscribe", false);
+    }
+
+    /** The member's inventory for one title: its free gauge, the ad rentals left today and whether subscribing rents a chapter. */
+    static JsonObject inventory(JsonObject member, JsonObject title) {
+        JsonObject inventory = inventory(member);
+        JsonObject rental = State.rental(title);
+        if (rental.has("gaugeHours")) {
+            long remained = State.gaugeRemained(member, title);
+            inventory.add("readForFree", obj("amount", remained == 0 ? 1 : 0, "recoverRemained", remained));
+        }
+        if (rental.has("adsPerDay")) inventory.add("rentWithAdvertisement", obj("amount", State.adRentalsLeft(member, title)));
+        inventory.addProperty("rentWithSubscribe", State.canRentWithSubscribe(member, title));
+        return inventory;
+    }
+
+    static JsonArray rentAllowedWith(JsonObject title) {
+        JsonObject rental = State.rental(title);
+        JsonArray with = new JsonArray();
+        if (rental.has("gaugeHours") || rental.has("adsPerDay")) with.add("gauge");
+        if (rental.has("tickets")) with.add("ticket");
+        with.add("coin");
+        return with;
     }
 
     static JsonObject content(Request request, JsonObject title, boolean withChapters) {
@@ -94,11 +116,12 @@ final class Views {
                 "thumbnails", arr(List.of(obj("type", "cover", "url", image(request, color, 300, 400)),
                         obj("type", "key_visual", "url", image(request, color, 720, 400)))),
                 "keyVisual", obj("url", image(request, color, 720, 400)),
-                "authors", authors, "genres", genres, "adsEnabled", false, "adsRentalEnabled", false, "commentEnabled", true,
-                "rentalConfig", obj("recoverable", false, "recoverInterval", 0),
+                "authors", authors, "genres", genres, "adsEnabled", false, "adsRentalEnabled", State.rental(title).has("adsPerDay"),
+                "commentEnabled", true, "rentalConfig", obj("recoverable", State.rental(title).has("gaugeHours"),
+                        "recoverInterval", State.rental(title).has("gaugeHours") ? State.rental(title).get("gaugeHours").getAsLong() * 3600 : 0),
                 "activity", obj("subscribed", subscribed, "lastReadChapterId", recent == null ? null : recent.get("chapterId"),
                         "lastReadAt", recent == null ? null : recent.get("at")),
-                "inventory", inventory(member),
+                "inventory", inventory(member, title),
                 "sns", obj("text", title.get("name").getAsString(), "tags", new JsonArray(), "link", request.baseUrl + "/" + type + "/" + id));
         if (withChapters) {
             JsonArray items = new JsonArray();
@@ -131,16 +154,16 @@ final class Views {
                         "rentable", !free, "purchasable", !free, "rentableRemained", 0, "price", chapter.get("price"),
                         "originalPrice", chapter.get("price"), "rentalPrice", chapter.get("rentalPrice"),
                         "originalRentalPrice", chapter.get("rentalPrice"), "coinBackPrice", 0,
-                        "rentAllowedWith", free ? new JsonArray() : arr(List.of(new com.google.gson.JsonPrimitive("coin"))),
+                        "rentAllowedWith", free ? new JsonArray() : rentAllowedWith(title),
                         "purchaseAllowedWith", free ? new JsonArray() : arr(List.of(new com.google.gson.JsonPrimitive("coin")))),
-                "totalComments", comments, "hasTrial", false);
+                "totalComments", comments, "hasTrial", chapter.has("trialPages"));
     }
 
     static JsonObject subChapter(Request request, JsonObject title, int index) {
         JsonArray chapters = title.getAsJsonArray("chapters");
         if (index < 0 || index >= chapters.size()) return null;
         JsonObject chapter = chapters.get(index).getAsJsonObject();
-        return obj("id", chapter.get("id"), "name", chapter.get("name"), "hasTrial", false, "free", State.isFree(chapter),
+        return obj("id", chapter.get("id"), "name", chapter.get("name"), "hasTrial", chapter.has("trialPages"), "free", State.isFree(chapter),
                 "thumbnail", obj("url", image(request, title.get("color").getAsString(), 160, 120)));
     }
 

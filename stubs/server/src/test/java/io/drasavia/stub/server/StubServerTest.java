@@ -85,6 +85,11 @@ public class StubServerTest {
                 .getAsJsonObject("inventory").getAsJsonObject("coin").get("totalCoins").getAsInt();
     }
 
+    private static boolean readable(JsonObject viewer) {
+        JsonObject chapter = viewer.getAsJsonObject("data").getAsJsonObject("chapter");
+        return chapter.get("enableReadChapter").getAsBoolean() && chapter.getAsJsonArray("images").size() > 0;
+    }
+
     private JsonObject rent(String token, String chapterPath, String price) throws Exception {
         String transaction = call("POST", "coin/transaction/token", token).getAsJsonObject("data")
                 .getAsJsonObject("transaction").get("token").getAsString();
@@ -110,7 +115,7 @@ public class StubServerTest {
     public void rentingWithEnoughCoinsOpensTheChapterAndLowersCoins() throws Exception {
         String token = readerToken();
         int before = coins(token);
-        assertEquals(403, code(call("GET", "comic/101/chapter/1013/image", token)));
+        assertFalse(readable(call("GET", "comic/101/chapter/1013/image", token)));
 
         assertEquals(200, code(rent(token, "comic/101/chapter/1013", "3")));
 
@@ -132,7 +137,7 @@ public class StubServerTest {
         assertEquals(402, code(rent(guest, "comic/102/chapter/1022", "4")));
 
         assertEquals(0, coins(guest));
-        assertEquals(403, code(call("GET", "comic/102/chapter/1022/image", guest)));
+        assertFalse(readable(call("GET", "comic/102/chapter/1022/image", guest)));
     }
 
     @Test
@@ -237,5 +242,50 @@ public class StubServerTest {
         call("GET", "comic/102/chapter/1021/image", token);
         JsonObject again = call("GET", "comic/102/chapter/1021/image", token).getAsJsonObject("data");
         assertFalse(again.getAsJsonObject("marketing").get("isFirstRead").getAsBoolean());
+    }
+
+    @Test
+    public void freeRentalsOpenChaptersOnlyWithWhatTheTitleAllowsAndTheMemberHasLeft() throws Exception {
+        String token = readerToken();
+        int before = coins(token);
+        assertEquals(200, code(call("POST", "comic/101/chapter/1013/rent-with-gauge", token)));
+        assertEquals(409, code(call("POST", "comic/101/chapter/1014/rent-with-gauge", token)));
+        assertEquals(409, code(call("POST", "comic/101/chapter/1014/rent-with-ticket", token)));
+        assertEquals(200, code(call("POST", "comic/101/chapter/1014/rent-with-subscribe", token)));
+        JsonObject subscribed = call("GET", "library/subscribed", token).getAsJsonObject("data");
+        assertEquals(101, subscribed.getAsJsonArray("contents").get(0).getAsJsonObject().get("id").getAsInt());
+
+        assertEquals(200, code(call("POST", "comic/102/chapter/1022/rent-with-ticket", token)));
+        assertEquals(409, code(call("POST", "comic/102/chapter/1023/rent-with-ticket", token)));
+        JsonObject trial = call("GET", "comic/102/chapter/1023/trial", token).getAsJsonObject("data").getAsJsonObject("chapter");
+        assertFalse(trial.get("enableReadChapter").getAsBoolean());
+        assertEquals(1, trial.getAsJsonArray("images").size());
+
+        assertEquals(200, code(call("POST", "comic/103/chapter/1032/rent-with-advertisement", token)));
+        for (String chapter : List.of("101/chapter/1013", "101/chapter/1014", "102/chapter/1022", "103/chapter/1032")) {
+            assertTrue(chapter, readable(call("GET", "comic/" + chapter + "/product", token)));
+        }
+        assertEquals(before, coins(token));
+    }
+
+    @Test
+    public void theFirstTicketEventGivesTicketsOnce() throws Exception {
+        String token = readerToken();
+        assertTrue(call("GET", "reward/event/target/user?id=t1", token).getAsJsonObject("data").get("targetUser").getAsBoolean());
+        assertEquals(200, code(call("POST", "reward/event/distribute", token, "id", "t1")));
+        assertEquals(409, code(call("POST", "reward/event/distribute", token, "id", "t1")));
+        JsonObject inventory = call("GET", "member/profile", token).getAsJsonObject("data").getAsJsonObject("profile").getAsJsonObject("inventory");
+        assertEquals(3, inventory.getAsJsonObject("ticket").get("amount").getAsInt());
+    }
+
+    @Test
+    public void inHouseAdsNameAVideoTheServerMakes() throws Exception {
+        JsonObject ad = call("GET", "advertisement", null).getAsJsonObject("data").getAsJsonArray("advertisements").get(0).getAsJsonObject();
+        JsonObject movie = ad.getAsJsonObject("movie");
+        HttpURLConnection connection = (HttpURLConnection) URI.create(movie.get("url").getAsString()).toURL().openConnection();
+        byte[] video = connection.getInputStream().readAllBytes();
+        assertEquals("video/mp4", connection.getContentType());
+        assertEquals(movie.get("fileSize").getAsInt(), video.length);
+        assertEquals("ftyp", new String(video, 4, 4, StandardCharsets.US_ASCII));
     }
 }
