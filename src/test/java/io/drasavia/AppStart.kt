@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -40,17 +41,31 @@ class AppStart {
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
             val activities = mutableListOf<Activity>()
+            val controllers = mutableMapOf<Activity, ActivityController<Activity>>()
+            val starters = mutableMapOf<Activity, Pair<Activity, Intent>>()
             var screen = 0
-            while ((intent != null || taps.isNotEmpty()) && screen < 60) {
+            while ((intent != null || taps.isNotEmpty()) && screen < 100) {
                 if (intent != null) {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
-                    activities += Robolectric.buildActivity(cls, intent).setup().get()
+                    val controller = Robolectric.buildActivity(cls, intent).setup()
+                    activities.lastOrNull()?.let { starters[controller.get()] = it to intent!! }
+                    controllers[controller.get()] = controller
+                    activities += controller.get()
                 } else {
                     val step = taps.removeAt(0)
                     println(">> \"$step\": " + if (step(activities.last(), step)) "done" else "not on screen")
                 }
                 settle(30)
+                // As Android does, a finished activity hands its result to the one that started it and is destroyed.
+                val ended = activities.filter { it.isFinishing || it.isDestroyed }
+                if (ended.size < activities.size) ended.forEach { done ->
+                    starters[done]?.let { (starter, request) ->
+                        runCatching { shadowOf(starter).receiveResult(request, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+                    }
+                    controllers.remove(done)?.let { runCatching { it.pause().stop().destroy() } }
+                }
+                if (ended.isNotEmpty()) settle(30)
                 val live = activities.filterNot { it.isFinishing || it.isDestroyed }
                 show(live.lastOrNull() ?: activities.last(), ++screen)
                 activities.retainAll(live)

@@ -13,7 +13,7 @@ import io.drasavia.R;
 
 public final class ActivityContentBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout rootView;
+  private final androidx.coordinatorlayout.widget.CoordinatorLayout rootView;
 
   @NonNull
   public final android.widget.FrameLayout chapterContinueBeginning;
@@ -36,7 +36,7 @@ public final class ActivityContentBinding implements ViewBinding {
   @NonNull
   public final io.drasavia.databinding.ComponentAppbarBinding chapterAppbarLayout;
 
-  private ActivityContentBinding(@NonNull android.widget.LinearLayout rootView,
+  private ActivityContentBinding(@NonNull androidx.coordinatorlayout.widget.CoordinatorLayout rootView,
       @NonNull android.widget.FrameLayout chapterContinueBeginning,
       @NonNull android.widget.FrameLayout chapterContinueButton,
       @NonNull android.widget.FrameLayout chapterContinueLayout,
@@ -56,7 +56,7 @@ public final class ActivityContentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.widget.LinearLayout getRoot() {
+  public androidx.coordinatorlayout.widget.CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -122,7 +122,7 @@ public final class ActivityContentBinding implements ViewBinding {
       }
       io.drasavia.databinding.ComponentAppbarBinding binding_chapterAppbarLayout = io.drasavia.databinding.ComponentAppbarBinding.bind(chapterAppbarLayout);
 
-      return new ActivityContentBinding((android.widget.LinearLayout) rootView, chapterContinueBeginning, chapterContinueButton, chapterContinueLayout, chapterContinueName, chapterContinueReading, viewpager, binding_chapterAppbarLayout);
+      return new ActivityContentBinding((androidx.coordinatorlayout.widget.CoordinatorLayout) rootView, chapterContinueBeginning, chapterContinueButton, chapterContinueLayout, chapterContinueName, chapterContinueReading, viewpager, binding_chapterAppbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
