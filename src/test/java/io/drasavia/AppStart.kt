@@ -27,7 +27,7 @@ import java.io.File
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
  * a finger would (\uFFFD stands for a button's inline icon); a step may also be "back", "type:N=text" (into the
- * n-th shown text field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id) or "wait:N" (N seconds pass, for a timer). Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * n-th shown text field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id), "last:text" (the last Compose control with that text or description) or "wait:N" (N seconds pass, for a timer). Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -98,6 +98,7 @@ class AppStart {
         step == "back" -> { activity.onBackPressed(); true }
         step.startsWith("type:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), step.substringAfter('='))
         step == "ime" -> pressImeAction(activity)
+        step.startsWith("last:") -> composeNodesOnScreen(activity, step.substringAfter(':')).lastOrNull()?.let { touch(activity, it) } ?: false
         step.startsWith("wait:") -> { waitSeconds(step.substringAfter(':').toLong()); true }
         step.startsWith("id:") -> (windowsOver(activity).reversed() + activity.window.decorView).firstNotNullOfOrNull {
             it.findViewById<View>(activity.resources.getIdentifier(step.substringAfter(':'), "id", activity.packageName))?.takeIf { view -> view.isShown }

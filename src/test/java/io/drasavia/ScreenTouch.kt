@@ -2,6 +2,8 @@ package io.drasavia
 
 import io.drasavia.preferences.AppPreference
 import io.drasavia.stub.server.StubServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
 import android.app.Activity
 import android.content.Intent
@@ -31,6 +33,8 @@ import java.time.Duration
 /** Runs the block with the backend stand-in up and the app pointed at it. Frames come as the clock moves, as on a device, so an endless spinner does not hold the looper. */
 internal fun withStubServer(block: () -> Unit) {
     ShadowChoreographer.setPaused(true)
+    // The app's process bears its package's name, as on Android; WorkManager runs work only there.
+    RuntimeEnvironment.getApplication().run { applicationInfo.processName = packageName; ShadowApplication.setProcessName(packageName) }
     val server = StubServer.start(0)
     try {
         AppPreference.serverDomain = server.baseUrl()
@@ -75,6 +79,14 @@ internal fun composeNodeOnScreen(activity: Activity, text: String): SemanticsNod
     val root = activity.window.decorView
     drawWindow(root)
     return composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+}
+
+/** Every laid-out Compose node that shows this text, in drawing order (icon buttons may share one description). */
+internal fun composeNodesOnScreen(activity: Activity, text: String): List<SemanticsNode> {
+    val root = activity.window.decorView
+    drawWindow(root)
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOfNotNull(find(node, text)?.takeIf { it == node }) + node.children.flatMap { all(it) }
+    return composeRoots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 }
 
 /** Touches the centre of the node, as a finger would (buttons hold their text as a child). */

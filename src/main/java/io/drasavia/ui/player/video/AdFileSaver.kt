@@ -139,8 +139,8 @@ object AdFileSaver {
                 val currentPosition = remember { mutableStateOf(0L) }
                 val showSkipCountdown = remember { mutableStateOf(true) }
                 trace("#### VideoPlayerView isReplay ; " + isReplay.value)
-                // Player events update the ready, ended, replay and position states
-                exoPlayer.addListener(
+                // Player events update the ready, ended, replay and position states; the listener is added once, not on every recomposition
+                remember { exoPlayer.addListener(
                     AdVideoPlayerListener(
                         fileName,
                         isEnded,
@@ -151,7 +151,7 @@ object AdFileSaver {
                         exoPlayer,
                         currentPosition
                     )
-                )
+                ) }
                 if (isReady.value) {
                     // The effect starts once, when isReady first turns true. Its loop ends after a
                     // replay sets isReplay, so the countdown never restarts on replay.

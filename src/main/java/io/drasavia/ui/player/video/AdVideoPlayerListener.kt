@@ -44,13 +44,13 @@ class AdVideoPlayerListener(
             // A positive duration counts as a completed play, and its length goes to
             // durationState.
             if (player.duration.toFloat() > 0) {
-                durationState.value = player.duration
-                errorState.value = true
-                // A whole first play earns the reward; a replay earns nothing more.
-                if (!AdFileSaver.isReplay(adShownState)) {
+                // A whole first play earns the reward, once; a replay earns nothing more.
+                if (!AdFileSaver.isReplay(adShownState) && !errorState.value) {
                     adCallback.onUserRewarded()
                     (adCallback as? ComposeVideoPlayerActivity)?.sendAdvertisementLog(savedAdData!!.id, "completed", adUrl.orEmpty())
                 }
+                durationState.value = player.duration
+                errorState.value = true
             } else {
                 // Ended without a valid duration: report the ad as failed once
                 adUrl?.let {
