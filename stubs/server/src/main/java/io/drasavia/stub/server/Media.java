@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: placeholder images and videos (one solid colour each) and small EPUB files it serves itself.
+// Stand-in for the app's backend server: placeholder images and videos (one solid colour each), small EPUB files and the offerwall's page it serves itself.
 package io.drasavia.stub.server;
 
 import com.google.gson.JsonObject;
@@ -39,6 +39,11 @@ final class Media {
             int width = Math.max(16, Math.min(320, Integer.parseInt(video.group(2)))) / 16 * 16;
             int height = Math.max(16, Math.min(320, Integer.parseInt(video.group(3)))) / 16 * 16;
             send(exchange, "video/mp4", mp4(Integer.parseInt(video.group(1), 16), width, height, Math.max(1, Integer.parseInt(video.group(4)))));
+            return true;
+        }
+        if (request.path.startsWith("/offerwall/skyflag/")) {
+            send(exchange, "text/html; charset=utf-8", ("<html><body><h1>Offerwall</h1><p>There are no offers on this machine.</p></body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
             return true;
         }
         Matcher epub = EPUB.matcher(request.path);
