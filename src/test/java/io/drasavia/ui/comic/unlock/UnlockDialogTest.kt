@@ -43,24 +43,24 @@ class UnlockDialogTest {
         settle()
     }
 
-    private fun titlePage(id: Int): ContentActivity {
+    private fun titlePage(type: String, id: Int): ContentActivity {
         UserPreference.accessToken = Api.service.guestRegister("Y", "Y", "Y", "Y", "", "N").execute().body()!!.result.accessToken!!
-        openScheme(app, "${StoreInfo.instance.prefixScheme}://comic/$id")
+        openScheme(app, "${StoreInfo.instance.prefixScheme}://$type/$id")
         return launch(shadowOf(app).nextStartedActivity) as ContentActivity
     }
 
-    private fun readable(title: Int, chapter: Int) =
-        Api.service.getComicView("comic", title, chapter, "product", "m", "m").execute().body()!!.data.chapter.enableReadChapter
+    private fun readable(type: String, title: Int, chapter: Int) =
+        Api.service.getComicView(type, title, chapter, "product", "m", "m").execute().body()!!.data.chapter.enableReadChapter
 
     @Test
     fun theFreeGaugeRentsOneChapterAndThenSubscribingRentsTheNext() {
         withStubServer {
-            val page = titlePage(101)
+            val page = titlePage("comic", 101)
             click(page.window.decorView, "Episode 3")
             click(windowsOver(page).last(), "Rent for free")
             val viewer = shadowOf(app).nextStartedActivity
             assertEquals(ContentViewerActivity::class.java.name, viewer.component!!.className)
-            assertTrue(readable(101, 1013))
+            assertTrue(readable("comic", 101, 1013))
 
             // Back from the viewer, the title page reloads: the free rental is now charging.
             shadowOf(page).receiveResult(viewer, Activity.RESULT_CANCELED, null)
@@ -69,7 +69,7 @@ class UnlockDialogTest {
             assertTrue(shownTextView(windowsOver(page).last(), "Rent for free") == null)
             click(windowsOver(page).last(), "Subscribe to charge free rentals")
             assertEquals(ContentViewerActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-            assertTrue(readable(101, 1014))
+            assertTrue(readable("comic", 101, 1014))
         }
     }
 
@@ -77,15 +77,15 @@ class UnlockDialogTest {
     fun anAdRentalPlaysTheInHouseVideoAndOpensTheChapter() {
         withStubServer {
             DownloadSetup.setup()
-            val page = titlePage(103)
+            val page = titlePage("magazine_comic", 103)
             settle()
-            assertFalse(readable(103, 1032))
-            click(page.window.decorView, "Tuesday")
+            assertFalse(readable("magazine_comic", 103, 1033))
+            click(page.window.decorView, "Wednesday")
             click(windowsOver(page).last(), "Rent by watching an ad")
             waitSeconds(21)
             val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
             assertEquals(setOf(ContentViewerActivity::class.java.name, ComposeVideoPlayerActivity::class.java.name), started.map { it.component!!.className }.toSet())
-            assertTrue(readable(103, 1032))
+            assertTrue(readable("magazine_comic", 103, 1033))
 
             // The video plays to its end, which earns the reward; then its close button hands the result back.
             val player = launch(started.first { it.component!!.className == ComposeVideoPlayerActivity::class.java.name })

@@ -87,7 +87,7 @@ public class StubServerTest {
 
     private static boolean readable(JsonObject viewer) {
         JsonObject chapter = viewer.getAsJsonObject("data").getAsJsonObject("chapter");
-        return chapter.get("enableReadChapter").getAsBoolean() && chapter.getAsJsonArray("images").size() > 0;
+        return chapter.get("enableReadChapter").getAsBoolean() && (chapter.getAsJsonArray("images").size() > 0 || chapter.has("epub"));
     }
 
     private JsonObject rent(String token, String chapterPath, String price) throws Exception {
@@ -148,6 +148,11 @@ public class StubServerTest {
         assertEquals(before + 3, coins(token));
         assertEquals(409, code(call("PUT", "inbox/gift/receive/event/1", token)));
         assertEquals(before + 3, coins(token));
+        // Coins of a coin_expire gift are listed among the expiring ones; the others are not.
+        assertEquals(200, code(call("PUT", "inbox/gift/receive/attendance/2", token)));
+        String expiring = call("GET", "coin/expire", token).getAsJsonObject("data").getAsJsonArray("coins").toString();
+        assertTrue(expiring.contains("Thanks for visiting"));
+        assertFalse(expiring.contains("Welcome coins"));
     }
 
     @Test
@@ -195,11 +200,38 @@ public class StubServerTest {
     public void aRemovedDeviceLeavesTheListOnce() throws Exception {
         String token = readerToken();
         clientUid = "phone-1";
-        assertEquals(1, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
+        assertEquals(2, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
         clientUid = null;
         assertEquals(200, code(call("DELETE", "help/user/device/phone-1", token)));
-        assertEquals(0, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
+        assertEquals(1, call("POST", "help/user/device", token).getAsJsonObject("data").getAsJsonArray("devices").size());
         assertEquals(404, code(call("DELETE", "help/user/device/phone-1", token)));
+    }
+
+    @Test
+    public void anEpubChapterIsServedFileByFileAndItsReadPageIsKept() throws Exception {
+        String token = readerToken();
+        JsonObject first = call("GET", "magazine_comic/103/chapter/1031/product", token);
+        JsonObject epub = first.getAsJsonObject("data").getAsJsonObject("chapter").getAsJsonObject("epub");
+        HttpURLConnection page = (HttpURLConnection) URI.create(epub.get("xmlUrl").getAsString().replace("rootFileName", "p3.png")).toURL().openConnection();
+        assertEquals("image/png", page.getContentType());
+        HttpURLConnection missing = (HttpURLConnection) URI.create(epub.get("xmlUrl").getAsString().replace("rootFileName", "p9.png")).toURL().openConnection();
+        assertEquals(404, missing.getResponseCode());
+        assertFalse(first.get("isLastReadChapter").getAsBoolean());
+
+        call("POST", "magazine_comic/103/chapter/1031/read/", token, "href", "", "type", "", "progression", "2.0", "totalProgression", "2.0");
+        call("POST", "magazine_comic/103/chapter/1031/read/finished", token, "href", "", "type", "", "progression", "0.0", "totalProgression", "0.0");
+        JsonObject again = call("GET", "magazine_comic/103/chapter/1031/product", token);
+        assertTrue(again.get("isLastReadChapter").getAsBoolean());
+        assertEquals(2.0, again.getAsJsonObject("data").getAsJsonObject("chapter").get("scrollPosition").getAsDouble(), 0.0);
+    }
+
+    @Test
+    public void theConfigsPagesAreServedAsWebPages() throws Exception {
+        JsonObject webview = call("GET", "app/config", null).getAsJsonObject("data").getAsJsonObject("webview");
+        HttpURLConnection terms = (HttpURLConnection) URI.create(webview.get("termsOfUse").getAsString()).toURL().openConnection();
+        assertTrue(terms.getContentType().startsWith("text/html"));
+        assertTrue(new String(terms.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>Terms of use</title>"));
+        assertEquals(404, ((HttpURLConnection) URI.create(server.baseUrl() + "page/nothing").toURL().openConnection()).getResponseCode());
     }
 
     @Test
@@ -261,9 +293,9 @@ public class StubServerTest {
         assertFalse(trial.get("enableReadChapter").getAsBoolean());
         assertEquals(1, trial.getAsJsonArray("images").size());
 
-        assertEquals(200, code(call("POST", "comic/103/chapter/1032/rent-with-advertisement", token)));
-        for (String chapter : List.of("101/chapter/1013", "101/chapter/1014", "102/chapter/1022", "103/chapter/1032")) {
-            assertTrue(chapter, readable(call("GET", "comic/" + chapter + "/product", token)));
+        assertEquals(200, code(call("POST", "magazine_comic/103/chapter/1033/rent-with-advertisement", token)));
+        for (String chapter : List.of("comic/101/chapter/1013", "comic/101/chapter/1014", "comic/102/chapter/1022", "magazine_comic/103/chapter/1033")) {
+            assertTrue(chapter, readable(call("GET", chapter + "/product", token)));
         }
         assertEquals(before, coins(token));
     }
