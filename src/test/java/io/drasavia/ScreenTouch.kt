@@ -2,7 +2,6 @@ package io.drasavia
 
 import io.drasavia.preferences.AppPreference
 import io.drasavia.stub.server.StubServer
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
 import android.app.Activity

@@ -1,10 +1,5 @@
 package io.drasavia.ui.player.download
 
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.workDataOf
-import f6.AdFile
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.library.extensions.globalContext
 import io.drasavia.network.Api
@@ -30,29 +25,6 @@ object DownloadSetup {
                 val missing = model.data.advertisements.filter { dao.selectAdFileForId(it.id, it.placement, AppPreference.languageCode) == null }
                 withContext(Dispatchers.Main) { missing.forEach { downLoadAdvertisementFile(it) } }
             }
-        }
-    }
-}
-
-/** Downloads the file through FileDownloadWorker and reports its work's states; success gets the saved file's uri. */
-fun startDownloadingFile(file: AdFile, success: (String) -> Unit, failed: () -> Unit, running: () -> Unit) {
-    val context = globalContext ?: return
-    val endType = if (file.endFileUrl.isEmpty()) "" else file.endFileUrl.substringAfterLast('.').uppercase()
-    val request = OneTimeWorkRequestBuilder<FileDownloadWorker>().setInputData(
-        workDataOf(
-            "key_file_id" to file.id, "key_file_site" to file.placement, "key_file_url" to file.url,
-            "key_file_name" to file.name, "key_file_type" to file.fileType,
-            "key_end_file_url" to file.endFileUrl, "key_end_file_type" to endType, "key_end_file_name" to file.endFileName
-        )
-    ).build()
-    val workManager = WorkManager.getInstance(context)
-    workManager.enqueue(request)
-    workManager.getWorkInfoByIdLiveData(request.id).observeForever { info ->
-        when (info?.state) {
-            WorkInfo.State.SUCCEEDED -> success(info.outputData.getString("key_file_uri").orEmpty())
-            WorkInfo.State.FAILED -> failed()
-            WorkInfo.State.RUNNING -> running()
-            else -> {}
         }
     }
 }
