@@ -3,6 +3,7 @@ package io.drasavia
 import io.drasavia.preferences.AppPreference
 import io.drasavia.stub.server.StubServer
 import io.drasavia.utils.openViewer
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
 import android.app.Activity
 import android.app.AlarmManager
@@ -52,6 +53,8 @@ import java.util.UUID
 /** Runs the block with the backend stand-in up and the app pointed at it. Frames come as the clock moves, as on a device, so an endless spinner does not hold the looper. */
 internal fun withStubServer(block: StubServer.() -> Unit) {
     ShadowChoreographer.setPaused(true)
+    // The app's process bears its package's name, as on Android; WorkManager runs work only there.
+    RuntimeEnvironment.getApplication().run { applicationInfo.processName = packageName; ShadowApplication.setProcessName(packageName) }
     val server = StubServer.start(0)
     try {
         AppPreference.serverDomain = server.baseUrl()
@@ -65,6 +68,14 @@ internal fun settle(rounds: Int = 20) {
     repeat(rounds) {
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+}
+
+/** Lets this many seconds pass, on the clock and for timers on other threads alike. */
+internal fun waitSeconds(seconds: Long) {
+    repeat((seconds * 4).toInt()) {
+        Thread.sleep(250)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
     }
 }
 
@@ -88,6 +99,14 @@ internal fun composeNodeOnScreen(activity: Activity, text: String): SemanticsNod
     val root = activity.window.decorView
     drawWindow(root)
     return composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+}
+
+/** Every laid-out Compose node that shows this text, in drawing order (icon buttons may share one description). */
+internal fun composeNodesOnScreen(activity: Activity, text: String): List<SemanticsNode> {
+    val root = activity.window.decorView
+    drawWindow(root)
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOfNotNull(find(node, text)?.takeIf { it == node }) + node.children.flatMap { all(it) }
+    return composeRoots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 }
 
 /** Touches the centre of the node, as a finger would (buttons hold their text as a child). */
@@ -198,6 +217,7 @@ private fun fields(node: SemanticsNode): List<SemanticsNode> =
 
 private fun find(node: SemanticsNode, text: String, onScreen: Boolean = true): SemanticsNode? {
     val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
     if (own == text && (!onScreen || node.boundsInWindow.width > 0)) return node
     return node.children.firstNotNullOfOrNull { find(it, text, onScreen) }
 }

@@ -44,6 +44,11 @@ class AdVideoPlayerListener(
             // A positive duration counts as a completed play, and its length goes to
             // durationState.
             if (player.duration.toFloat() > 0) {
+                // A whole first play earns the reward, once; a replay earns nothing more.
+                if (!AdFileSaver.isReplay(adShownState) && !errorState.value) {
+                    adCallback.onUserRewarded()
+                    (adCallback as? ComposeVideoPlayerActivity)?.sendAdvertisementLog(savedAdData!!.id, "completed", adUrl.orEmpty())
+                }
                 durationState.value = player.duration
                 errorState.value = true
             } else {

@@ -25,10 +25,10 @@ final class ContentHandlers {
         r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-coin", q -> rentWithCoin(q, state));
         r.post("{contentType}/{contentId}/chapter/{chapterId}/unlock", q -> unlock(q, state));
         r.post("{contentType}/{contentId}/chapter/unlock-all", q -> unlockAll(q, state));
-        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-subscribe", q -> unavailable(q, state, "No subscription covers this chapter"));
-        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-gauge", q -> unavailable(q, state, "Wait-for-free is not set for this title"));
-        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-advertisement", q -> unavailable(q, state, "No advertisement rental for this title"));
-        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-ticket", q -> unavailable(q, state, "No tickets left"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-subscribe", q -> rentFree(q, state, "subscribe"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-gauge", q -> rentFree(q, state, "gauge"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-advertisement", q -> rentFree(q, state, "advertisement"));
+        r.post("{contentType}/{contentId}/chapter/{chapterId}/rent-with-ticket", q -> rentFree(q, state, "ticket"));
         r.post("{contentType}/{contentId}/chapter/{chapterId}/read", q -> read(q, state));
         r.post("{contentType}/{contentId}/chapter/{chapterId}/read/{finished}", q -> read(q, state));
         r.post("{contentType}/{contentId}/chapter/{chapterId}/report/{category}", q -> report(q, state));
@@ -64,24 +64,27 @@ final class ContentHandlers {
         JsonObject title = title(q, state);
         JsonObject chapter = State.chapter(title, q.intParam("chapterId"));
         JsonObject member = q.memberOrNull();
-        if (!State.isOpen(member, chapter)) throw new Reply.Refusal(403, "This chapter is locked");
+        boolean open = State.isOpen(member, chapter);
+        boolean trial = !open && q.param("chapterFileSalesType").equals("trial") && chapter.has("trialPages");
         boolean firstRead = member == null || !State.array(member, "read").contains(chapter.get("id"));
         JsonObject recent = member == null ? null : State.section(member, "recent").getAsJsonObject(title.get("id").getAsString());
         boolean lastRead = recent != null && recent.get("chapterId").getAsInt() == chapter.get("id").getAsInt();
-        if (member != null) State.markRead(member, title, chapter);
+        if (member != null && open) State.markRead(member, title, chapter);
         JsonArray chapters = title.getAsJsonArray("chapters");
         int index = chapters.asList().indexOf(chapter);
         JsonObject item = Views.chapter(q, title, index);
-        item.add("images", pages(q, title, chapter));
+        JsonArray images = pages(q, title, chapter);
+        while (!open && images.size() > (trial ? chapter.get("trialPages").getAsInt() : 0)) images.remove(images.size() - 1);
+        item.add("images", images);
         JsonObject next = Views.subChapter(q, title, index + 1);
         item.add("nextChapter", next);
         item.add("previousChapter", Views.subChapter(q, title, index - 1));
         item.add("nextChapterId", next == null ? null : next.get("id"));
-        item.addProperty("enableReadChapter", true);
+        item.addProperty("enableReadChapter", open);
         JsonObject author = title.getAsJsonArray("authors").get(0).getAsJsonObject();
         item.add("authorComment", obj("author", obj("id", author.get("id"), "name", author.get("name"), "role", author.get("role"),
                 "avatarImageUrl", Views.image(q, "9e9e9e", 64, 64)), "comment", null));
-        if (Media.isEpub(title)) {
+        if (Media.isEpub(title) && open) {
             String link = q.baseUrl + "/epub/" + state.epubLink(chapter.get("id").getAsInt());
             long expiry = Instant.now().plus(RENTAL).getEpochSecond();
             item.add("images", new JsonArray());
@@ -175,10 +178,37 @@ final class ContentHandlers {
         }
     }
 
-    private static Reply unavailable(Request q, State state, String reason) {
+    /** Rents a locked chapter for free with what the title allows and the member still has; 409 (reload) when that is used up. */
+    private static Reply rentFree(Request q, State state, String how) {
         JsonObject member = q.member();
-        lockedChapter(q, title(q, state), member);
-        throw new Reply.Refusal(409, reason);
+        JsonObject title = title(q, state);
+        JsonObject chapter = lockedChapter(q, title, member);
+        JsonObject rental = State.rental(title);
+        String id = title.get("id").getAsString();
+        switch (how) {
+            case "gauge" -> {
+                if (!rental.has("gaugeHours")) throw new Reply.Refusal(409, "Wait-for-free is not set for this title");
+                if (State.gaugeRemained(member, title) > 0) throw new Reply.Refusal(409, "The free rental is still charging");
+                State.section(member, "gauges").addProperty(id, State.now());
+            }
+            case "ticket" -> {
+                if (!rental.has("tickets")) throw new Reply.Refusal(409, "This title is not rented with tickets");
+                if (State.tickets(member) <= 0) throw new Reply.Refusal(409, "No tickets left");
+                State.addTickets(member, -1);
+            }
+            case "advertisement" -> {
+                if (!rental.has("adsPerDay")) throw new Reply.Refusal(409, "No advertisement rental for this title");
+                if (State.adRentalsLeft(member, title) <= 0) throw new Reply.Refusal(409, "No advertisement rentals left today");
+                State.useAdRental(member, title);
+            }
+            default -> {
+                if (!State.canRentWithSubscribe(member, title)) throw new Reply.Refusal(409, "Subscribing does not rent a chapter of this title");
+                State.array(member, "subscribed").add(title.get("id"));
+                State.array(member, "subscribeBonuses").add(title.get("id"));
+            }
+        }
+        State.open(member, title, chapter, how, Instant.now().plus(RENTAL));
+        return Reply.ok(obj("inventory", Views.inventory(member, title)));
     }
 
     private static Reply read(Request q, State state) {
