@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /**
@@ -39,23 +40,29 @@ class AppStart {
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
-            val activities = mutableListOf<Activity>()
+            // As Android does: the activity below a new one is paused and stopped; a finished one is destroyed and the one below comes back.
+            val activities = mutableListOf<ActivityController<Activity>>()
+            val stopped = mutableSetOf<ActivityController<Activity>>()
             var screen = 0
             while ((intent != null || taps.isNotEmpty()) && screen < 60) {
                 if (intent != null) {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
-                    activities += Robolectric.buildActivity(cls, intent).setup().get()
+                    activities.lastOrNull()?.takeIf { it !in stopped }?.let { it.pause().stop(); stopped += it }
+                    activities += Robolectric.buildActivity(cls, intent).setup()
                 } else {
                     val step = taps.removeAt(0)
-                    println(">> \"$step\": " + if (step(activities.last(), step)) "done" else "not on screen")
+                    println(">> \"$step\": " + if (step(activities.last().get(), step)) "done" else "not on screen")
                 }
                 settle(30)
-                val live = activities.filterNot { it.isFinishing || it.isDestroyed }
-                show(live.lastOrNull() ?: activities.last(), ++screen)
-                activities.retainAll(live)
+                val finished = activities.filter { it.get().isFinishing }
+                if (finished.size == activities.size) show(activities.last().get(), ++screen)
+                finished.forEach { if (stopped.remove(it)) it.destroy() else it.pause().stop().destroy() }
+                activities.removeAll(finished)
                 intent = shadowOf(app).nextStartedActivity
                 while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
+                activities.lastOrNull()?.takeIf { intent == null && stopped.remove(it) }?.let { it.restart().resume(); settle(30) }
+                activities.lastOrNull()?.let { show(it.get(), ++screen) }
                 if (activities.isEmpty() && intent == null) break
             }
         }

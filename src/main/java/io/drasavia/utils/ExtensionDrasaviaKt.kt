@@ -195,6 +195,15 @@ fun EditText.checkEmoji(): Boolean {
     return ranges.any { codePoint in it }
 }
 
+@JvmName("checkEmojiOf")
+fun checkEmoji(editText: EditText): Boolean = editText.checkEmoji()
+
+@JvmName("checkPattenOf")
+fun checkPatten(editText: EditText): Boolean = editText.checkPatten()
+
+@JvmName("checkInvalidStringOf")
+fun checkInvalidString(editText: EditText): Boolean = editText.checkInvalidString()
+
 fun EditText.checkInvalidString(): Boolean {
     if (StoreInfo.instance.appServiceType == BaseStoreInfo.AppServiceType.kr_drasavia) {
         return checkInvalidStringKr()

@@ -14,6 +14,8 @@ object util {
 
     fun safeClick(view: View, action: (View) -> Unit) = view.safeClick(action)
 
+    fun safeClick(view: View, interval: Long, action: (View) -> Unit) = view.safeClick(interval, action)
+
     fun getColorFromRes(owner: Any?, @ColorRes id: Int): Int = io.drasavia.library.extensions.getColorFromRes(owner, id)
 
     fun getToColorFromRes(@ColorRes id: Int): Int = io.drasavia.library.extensions.getToColorFromRes(id)

@@ -121,6 +121,8 @@ class CGAppBarLayout(
             _visibleLogo = value
         }
 
+    fun setup(isBack: Boolean) = setButton(isBack)
+
     fun setButton(
         isBack: Boolean = false,
         isClose: Boolean = false,

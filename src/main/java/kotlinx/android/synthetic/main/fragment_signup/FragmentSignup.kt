@@ -1,6 +1,8 @@
 package kotlinx.android.synthetic.main.fragment_signup
 
+import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import io.drasavia.R
@@ -15,8 +17,8 @@ val Fragment.privacy_policy: TextView
 val Fragment.retype_password: EditText
     get() = requireView().requireViewById<EditText>(R.id.retype_password)
 
-val Fragment.signup_email: EditText
-    get() = requireView().requireViewById<EditText>(R.id.signup_email)
+val Fragment.signup_email: Button
+    get() = requireView().requireViewById<Button>(R.id.signup_email)
 
 val Fragment.signup_error_message: TextView
     get() = requireView().requireViewById<TextView>(R.id.signup_error_message)
@@ -35,3 +37,10 @@ val Fragment.password: EditText
 
 val Fragment.nickname: EditText
     get() = requireView().requireViewById<EditText>(R.id.nickname)
+
+
+val Fragment.password_visible: ImageView
+    get() = requireView().requireViewById<ImageView>(R.id.password_visible)
+
+val Fragment.retype_password_visible: ImageView
+    get() = requireView().requireViewById<ImageView>(R.id.retype_password_visible)

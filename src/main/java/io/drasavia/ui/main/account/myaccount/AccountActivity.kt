@@ -1,20 +1,19 @@
-package io.drasavia.ui.settings.account
+package io.drasavia.ui.main.account.myaccount
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.fragment.app.FragmentManager
-import app.core.ui.settings.account.main.AccountGuestFragment
-import app.core.ui.settings.account.main.AccountHomeFragment
 import core.app.global.SessionState
 import io.drasavia.R
 import io.drasavia.library.extensions.getSimpleName
 import io.drasavia.library.extensions.trace
-import io.drasavia.ui.base.BaseActivity
-import io.drasavia.ui.settings.account.error.AccountErrorFragment
-import io.drasavia.ui.settings.account.sign.SignInFragment
-import io.drasavia.ui.settings.account.sign.SignUpFragment
+import io.drasavia.ui.main.account.myaccount.member.GuestMyAccountFragment
+import io.drasavia.ui.main.account.myaccount.member.MemberAccountErrorFragment
+import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
+import io.drasavia.ui.main.account.myaccount.sign.SignInFragment
+import io.drasavia.ui.main.account.myaccount.sign.SignUpFragment
+import io.drasavia.ui.main.account.myaccount.sign.SimpleSignUpFragment
 
-class AccountActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener {
+class AccountActivity : BaseMyAccountActivity() {
 
     private var backStackCount = 0
     private var fragmentKey = ""
@@ -22,9 +21,17 @@ class AccountActivity : BaseActivity(), FragmentManager.OnBackStackChangedListen
     private var isShowWarningPopup = false
 
     companion object {
+        const val FRAGMENT_INTENT_KEY = "fragment_intent_key"
+        const val IS_SHOW_SIGNUP = "IS_SHOW_SIGNUP"
+        const val IS_SHOW_WARRING_POPUP = "IS_SHOW_WARRING_POPUP"
+        const val IS_SHOW_SIMPLE_SIGNUP = "IS_SHOW_SIMPLE_SIGNUP"
+        const val IS_CLOSE_BUTTON = "IS_CLOSE_BUTTON"
+        const val IS_LEGACY_USER = "IS_LEGACY_USER"
+        const val IS_FROM_ERROR_SCREEN = "IS_FROM_ERROR_SCREEN"
+
         // True when the top activity has no fragment with the given tag
         @JvmStatic
-        fun isFragmentMissing(fragmentTag: String): Boolean {
+        fun isHaveNotFragment(fragmentTag: String): Boolean {
             // Throws NullPointerException when there is no top activity, so call this only while
             // one exists.
             val fragmentManager = topActivity?.supportFragmentManager!!
@@ -36,15 +43,13 @@ class AccountActivity : BaseActivity(), FragmentManager.OnBackStackChangedListen
 
         @JvmStatic
         fun getFragmentIntentKey(): String {
-            return "fragment_intent_key"
+            return FRAGMENT_INTENT_KEY
         }
     }
 
     @SuppressLint("CommitTransaction")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        setContentView(R.layout.activity_menu)
 
         val intent = intent
         val bundle = intent.extras
@@ -63,8 +68,8 @@ class AccountActivity : BaseActivity(), FragmentManager.OnBackStackChangedListen
 
         when {
             fragmentKey == "ACCOUNTERROR" -> {
-                // The tag lets isFragmentMissing("account_error") find this screen.
-                fragmentManager.replace(R.id.menu_container, AccountErrorFragment(), "account_error")
+                // The tag lets isHaveNotFragment("account_error") find this screen.
+                fragmentManager.replace(R.id.container, MemberAccountErrorFragment.newInstance(bundle), "account_error")
             }
             fragmentKey == "SIGNIN" -> {
                 val preBundle = Bundle()
@@ -73,17 +78,20 @@ class AccountActivity : BaseActivity(), FragmentManager.OnBackStackChangedListen
                 preBundle.putBoolean("IS_SHOW_SIGNUP", isShowSignup)
                 preBundle.putBoolean("IS_SHOW_WARRING_POPUP", isShowWarningPopup)
 
-                fragmentManager.add(R.id.menu_container, SignInFragment.newInstance(preBundle))
+                fragmentManager.add(R.id.container, SignInFragment.newInstance(preBundle))
             }
             fragmentKey == "SIGNUP" -> {
                 Bundle().putBoolean("IS_SHOW_SIGNUP", isShowSignup)
-                fragmentManager.add(R.id.menu_container, SignUpFragment())
+                fragmentManager.add(R.id.container, SignUpFragment())
+            }
+            fragmentKey == FragmentIntentValue.SIMPLE_SIGNUP.name -> {
+                fragmentManager.add(R.id.container, SimpleSignUpFragment.newInstance(bundle))
             }
             else -> {
                 // Empty or unrecognised keys land here, and the current login state picks the
                 // screen.
-                if (SessionState.isAuthenticated.isLoggedIn()) fragmentManager.add(R.id.menu_container, AccountHomeFragment())
-                else fragmentManager.add(R.id.menu_container, AccountGuestFragment())
+                if (SessionState.isAuthenticated.isLoggedIn()) fragmentManager.add(R.id.container, MemberMyAccountFragment.getInstance(this).also { customFragment = it })
+                else fragmentManager.add(R.id.container, GuestMyAccountFragment.getInstance(this).also { customFragment = it })
             }
         }
         fragmentManager.commit()

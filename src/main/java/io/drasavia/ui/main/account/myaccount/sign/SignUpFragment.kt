@@ -1,18 +1,21 @@
-package io.drasavia.ui.settings.account.sign
+package io.drasavia.ui.main.account.myaccount.sign
 
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
-import com.facebook.internal.z.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import core.app.global.SessionState
 import io.drasavia.R
@@ -25,8 +28,10 @@ import io.drasavia.analysis.sendEventLog
 import io.drasavia.analysis.baseJsonObject
 import io.drasavia.analysis.faceBookRegistrationEventLog
 import io.drasavia.core.Config
+import io.drasavia.core.TermsKindsVisibility
 import io.drasavia.library.extensions.EventReceiver
 import io.drasavia.library.extensions.util
+import io.drasavia.model.MemberModel
 import io.drasavia.model.SessionKeyModel
 import io.drasavia.network.Api
 import io.drasavia.network.send
@@ -34,8 +39,12 @@ import io.drasavia.network.sendWithMessage
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.base.BaseFragment
+import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.component.CGAppBarLayout
-import io.drasavia.ui.settings.MenuActivity
+import io.drasavia.ui.component.hideLoading
+import io.drasavia.ui.component.showLoading
+import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
+import io.drasavia.ui.menu.MenuActivity
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.checkEmoji
 import io.drasavia.utils.checkInvalidString
@@ -43,8 +52,48 @@ import io.drasavia.utils.checkPatten
 import io.drasavia.utils.getContext
 import io.drasavia.utils.makeClearableEditText
 import kotlinx.android.synthetic.main.fragment_signup.*
+import kotlin.jvm.internal.Ref
+import retrofit2.Call
 
 class SignUpFragment : BaseFragment() {
+
+    private var couponCode = ""
+
+    companion object {
+        @JvmStatic
+        fun newInstance(bundle: Bundle?): SignUpFragment = SignUpFragment().apply { arguments = bundle }
+
+        @JvmStatic
+        fun handleClick(flagRef: Ref.BooleanRef, fragment: SignUpFragment, v: View?) {
+            flagRef.element = !flagRef.element
+            fragment.showPassword(fragment.password, v as ImageView, flagRef.element)
+        }
+
+        @JvmStatic
+        fun handleAlternateClick(flagRef: Ref.BooleanRef, fragment: SignUpFragment, v: View?) {
+            flagRef.element = !flagRef.element
+            fragment.showPassword(fragment.retype_password, v as ImageView, flagRef.element)
+        }
+    }
+
+    private fun showPassword(editText: EditText, icon: ImageView, visible: Boolean) {
+        editText.transformationMethod =
+            if (visible) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
+        editText.setSelection(editText.text.length)
+        icon.setImageResource(if (visible) R.drawable.icon_new_eye_on else R.drawable.icon_new_eye_off)
+    }
+
+    /** The consents given at the start go with the sign-up, and the coupon a simple sign-up brought. */
+    private fun Api.ApiService.memberSignup(email: String, nickname: String, sessionKey: String, rsaEncryptedString: String): Call<MemberModel> {
+        val isGuestPrivacyVisible = TermsKindsVisibility.GuestPrivacyCollectionAndUse.isVisibility()
+        return memberSignup(
+            email, nickname, sessionKey, rsaEncryptedString, "", "Y",
+            if (isGuestPrivacyVisible) "" else "Y",
+            if (isGuestPrivacyVisible) "Y" else "",
+            if (AppPreference.getAllowedMarketingNotification() == true) "Y" else "N",
+            if (couponCode.isNotEmpty()) mutableListOf(couponCode) else null
+        )
+    }
 
     private fun validateAndSignUp() {
         val activity = requireActivity()
@@ -84,7 +133,7 @@ class SignUpFragment : BaseFragment() {
                 // A nickname of 21 or more characters is rejected; 20 is accepted.
                 nickname.text.count() > 20 -> showErrorMessage(resources.getString(R.string.nickname_invalid_length))
                 else -> {
-                    d_2.y0(activity, 10000L, false, 2)
+                    activity.showLoading(10000L)
                     // The session key is fetched first because its RSA values are needed to
                     // encrypt the password before the signup request.
                     Api.id.getSessionKey(Api.ApiService.SessionType.SIGN_UP)
@@ -126,7 +175,7 @@ class SignUpFragment : BaseFragment() {
                     ex.printStackTrace()
                 }
                 EventReceiver.dispatcherEvent(this, "REGIST_ACCOUNT_INFO")
-                activity?.let { d_2.P(it) }
+                activity?.let { it.hideLoading() }
                 if (util.getClass(requireActivity()) == MenuActivity::class) {
                     // Popping the first back stack entry inclusively removes every fragment added
                     // on top of the menu, including this one.
@@ -139,8 +188,8 @@ class SignUpFragment : BaseFragment() {
                     requireActivity().finish()
                 }
             },
-            failure = { _, _, str ->
-                activity?.let { d_2.P(it) }
+            error = { _, _, str ->
+                activity?.let { it.hideLoading() }
                 if (signup_error_message != null) {
                     signup_error_message.text = str
                 } else {
@@ -153,7 +202,7 @@ class SignUpFragment : BaseFragment() {
 
     fun showErrorMessage(message: String) {
         signup_error_message.text = message
-        activity?.let { d_2.P(it) }
+        activity?.let { it.hideLoading() }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -168,6 +217,7 @@ class SignUpFragment : BaseFragment() {
 
         nickname.makeClearableEditText(null, null, true)
 
+        email.setText(arguments?.getString(MemberMyAccountFragment.VERIFY_EMAIL))
         email.makeClearableEditText(null, null, true)
 
         email.onFocusChangeListener = object : View.OnFocusChangeListener {
@@ -184,6 +234,10 @@ class SignUpFragment : BaseFragment() {
         password.makeClearableEditText(null, null, true)
 
         retype_password.makeClearableEditText(null, null, true)
+
+        val passwordVisible = Ref.BooleanRef()
+        password_visible.setOnClickListener(SignUpClickListener(passwordVisible, this, 0))
+        retype_password_visible.setOnClickListener(SignUpClickListener(passwordVisible, this, 1))
 
         util.safeClick(signup_email, 1000) {
             validateAndSignUp()
@@ -222,7 +276,9 @@ class SignUpFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments
+        arguments?.let {
+            couponCode = it.getString("COUPON_CODE", "")
+        }
     }
 
     override fun onCreateView(
