@@ -16,13 +16,13 @@ public abstract class FragmentMemberMyAccountBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout accountDelete;
     @NonNull
-    public final android.widget.FrameLayout emailCaption;
+    public final android.widget.TextView emailCaption;
     @NonNull
     public final android.widget.TextView emailValue;
     @NonNull
     public final io.drasavia.ui.component.IdpComponent includeIdpComponent;
     @NonNull
-    public final android.widget.FrameLayout mobileCaption;
+    public final android.widget.TextView mobileCaption;
     @NonNull
     public final android.widget.TextView mobileValue;
     @NonNull
@@ -45,8 +45,6 @@ public abstract class FragmentMemberMyAccountBinding extends ViewDataBinding {
     public final io.drasavia.ui.main.account.myaccount.member.ProfileLayout viewProfileInclude;
     @NonNull
     public final io.drasavia.databinding.ComponentAppbarBinding componentAppbar;
-    @NonNull
-    public final android.widget.FrameLayout contentFrame;
     @Bindable
     protected io.drasavia.ui.main.account.myaccount.IdpProcessListener mIdpListener;
     @Bindable
@@ -54,10 +52,10 @@ public abstract class FragmentMemberMyAccountBinding extends ViewDataBinding {
 
     protected FragmentMemberMyAccountBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.FrameLayout accountDelete
-            , android.widget.FrameLayout emailCaption
+            , android.widget.TextView emailCaption
             , android.widget.TextView emailValue
             , io.drasavia.ui.component.IdpComponent includeIdpComponent
-            , android.widget.FrameLayout mobileCaption
+            , android.widget.TextView mobileCaption
             , android.widget.TextView mobileValue
             , android.widget.FrameLayout signOut
             , android.widget.FrameLayout userAdultLayout
@@ -69,7 +67,6 @@ public abstract class FragmentMemberMyAccountBinding extends ViewDataBinding {
             , android.widget.FrameLayout userPasswordLayout
             , io.drasavia.ui.main.account.myaccount.member.ProfileLayout viewProfileInclude
             , io.drasavia.databinding.ComponentAppbarBinding componentAppbar
-            , android.widget.FrameLayout contentFrame
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountDelete = accountDelete;
@@ -88,7 +85,6 @@ public abstract class FragmentMemberMyAccountBinding extends ViewDataBinding {
         this.userPasswordLayout = userPasswordLayout;
         this.viewProfileInclude = viewProfileInclude;
         this.componentAppbar = componentAppbar;
-        this.contentFrame = contentFrame;
     }
 
     public abstract void setIdpListener(@Nullable io.drasavia.ui.main.account.myaccount.IdpProcessListener IdpListener);

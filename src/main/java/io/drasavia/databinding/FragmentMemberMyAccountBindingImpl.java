@@ -34,21 +34,23 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
         sViewsWithIds.put(R.id.user_password_layout, 14);
         sViewsWithIds.put(R.id.view_profile_include, 15);
         sViewsWithIds.put(R.id.component_appbar, 16);
-        sViewsWithIds.put(R.id.contentFrame, 17);
     }
+
+    @NonNull
+    private final android.widget.TextView mboundView18;
 
     private long mDirtyFlags = -1L;
 
     public FragmentMemberMyAccountBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private FragmentMemberMyAccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.FrameLayout) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (io.drasavia.ui.component.IdpComponent) bindings[4]
-            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.FrameLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[8]
@@ -60,9 +62,10 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
             , (android.widget.FrameLayout) bindings[14]
             , (io.drasavia.ui.main.account.myaccount.member.ProfileLayout) bindings[15]
             , io.drasavia.databinding.ComponentAppbarBinding.bind((View) bindings[16])
-            , (android.widget.FrameLayout) bindings[17]
             );
         ((View) bindings[0]).setTag(null);
+        this.mboundView18 = (android.widget.TextView) bindings[18];
+        this.mboundView18.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +73,7 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -103,7 +106,7 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
     public void setIdpListener(@Nullable io.drasavia.ui.main.account.myaccount.IdpProcessListener IdpListener) {
         this.mIdpListener = IdpListener;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.idpListener);
         super.requestRebind();
@@ -112,7 +115,7 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
     public void setViewModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.AccountViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -126,6 +129,28 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+            case 1 :
+                return onChangeViewModelMobileNumber((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelMobileNumber(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMobileNumber, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
         }
         return false;
     }
@@ -137,10 +162,62 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        io.drasavia.ui.main.account.myaccount.member.viewmodel.AccountViewModel viewModel = mViewModel;
+        io.drasavia.ui.main.account.myaccount.IdpProcessListener idpListener = mIdpListener;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMobileNumber = null;
+        java.lang.String viewModelEmailGetValue = null;
+        java.lang.String viewModelMobileNumberGetValue = null;
+        java.lang.String viewModelNickName = null;
+        java.lang.String viewModelUserNo = null;
+        java.util.ArrayList<io.drasavia.model.ExternalIdpsItem> viewModelExternalIdps = null;
+
+        if ((dirtyFlags & 0x1bL) != 0) {
+            if ((dirtyFlags & 0x19L) != 0) {
+                if (viewModel != null) {
+                    viewModelEmail = viewModel.getEmail();
+                }
+                updateLiveDataRegistration(0, viewModelEmail);
+                if (viewModelEmail != null) {
+                    viewModelEmailGetValue = viewModelEmail.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x1aL) != 0) {
+                if (viewModel != null) {
+                    viewModelMobileNumber = viewModel.getMobileNumber();
+                }
+                updateLiveDataRegistration(1, viewModelMobileNumber);
+                if (viewModelMobileNumber != null) {
+                    viewModelMobileNumberGetValue = viewModelMobileNumber.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x18L) != 0) {
+                if (viewModel != null) {
+                    viewModelNickName = viewModel.getNickName();
+                    viewModelUserNo = viewModel.getUserNo();
+                    viewModelExternalIdps = viewModel.getExternalIdps();
+                }
+            }
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailValue, viewModelEmailGetValue);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileValue, viewModelMobileNumberGetValue);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView18, viewModelNickName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNoValue, viewModelUserNo);
+        }
+        if ((dirtyFlags & 0x1cL) != 0 && idpListener != null) {
+            io.drasavia.utils.Bindings.setIdpData(this.includeIdpComponent, idpListener, viewModelExternalIdps);
+        }
     }
     /* flag mapping
-        flag 0 (0x1L): idpListener
-        flag 1 (0x2L): viewModel
-        flag 2 (0x4L): null
+        flag 0 (0x1L): viewModel.email
+        flag 1 (0x2L): viewModel.mobileNumber
+        flag 2 (0x4L): idpListener
+        flag 3 (0x8L): viewModel
+        flag 4 (0x10L): null
     flag mapping end*/
 }

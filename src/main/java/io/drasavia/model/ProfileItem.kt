@@ -8,4 +8,6 @@ data class ProfileItem(
     var email: String?,
     var guest: Boolean,
     var inventory: InventoryItem,
+    var avatarImageUrl: String? = null,
+    var externalIdps: ArrayList<ExternalIdpsItem>? = null,
 )

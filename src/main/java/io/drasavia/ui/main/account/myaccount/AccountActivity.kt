@@ -85,12 +85,12 @@ class AccountActivity : BaseMyAccountActivity() {
                 fragmentManager.add(R.id.container, SignUpFragment())
             }
             fragmentKey == FragmentIntentValue.SIMPLE_SIGNUP.name -> {
-                fragmentManager.add(R.id.container, SimpleSignUpFragment.newInstance(bundle))
+                fragmentManager.add(R.id.main_layout, SimpleSignUpFragment.newInstance(bundle))
             }
             else -> {
                 // Empty or unrecognised keys land here, and the current login state picks the
                 // screen.
-                if (SessionState.isAuthenticated.isLoggedIn()) fragmentManager.add(R.id.container, MemberMyAccountFragment.getInstance(this).also { customFragment = it })
+                if (SessionState.isAuthenticated.isLoggedIn()) fragmentManager.add(R.id.contentFrame, MemberMyAccountFragment.getInstance(this).also { customFragment = it })
                 else fragmentManager.add(R.id.container, GuestMyAccountFragment.getInstance(this).also { customFragment = it })
             }
         }

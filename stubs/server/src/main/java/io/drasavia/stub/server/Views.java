@@ -184,6 +184,12 @@ final class Views {
     static JsonObject profile(Request request, JsonObject member) {
         return obj("userId", member.get("userId"), "nickname", member.get("nickname"), "email", member.get("email"),
                 "guest", member.get("guest"), "avatarImageUrl", image(request, member.has("avatar") ? "26a69a" : "90a4ae", 64, 64),
-                "inventory", inventory(member));
+                "inventory", inventory(member), "externalIdps", externalIdps(member));
+    }
+
+    private static JsonArray externalIdps(JsonObject member) {
+        JsonArray idps = new JsonArray();
+        if (member.has("idp")) member.getAsJsonObject("idp").keySet().forEach(code -> idps.add(obj("code", code)));
+        return idps;
     }
 }
