@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
+import io.drasavia.stub.server.StubServer
 import java.io.File
 
 /**
@@ -27,7 +28,7 @@ import java.io.File
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
  * a finger would (\uFFFD stands for a button's inline icon); a step may also be "back", "type:N=text" (into the
- * n-th shown text field), "ime" (the keyboard's action key on the focused field) or "id:name" (the view with that id). Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * n-th shown text field), "code:N=email" (the verification code mailed to that address, into the n-th field), "ime" (the keyboard's action key on the focused field) or "id:name" (the view with that id). Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,7 +37,7 @@ class AppStart {
 
     @Test
     fun start() {
-        withStubServer {
+        withStubServer { server ->
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
@@ -52,7 +53,7 @@ class AppStart {
                     activities += Robolectric.buildActivity(cls, intent).setup()
                 } else {
                     val step = taps.removeAt(0)
-                    println(">> \"$step\": " + if (step(activities.last().get(), step)) "done" else "not on screen")
+                    println(">> \"$step\": " + if (step(activities.last().get(), step, server)) "done" else "not on screen")
                 }
                 settle(30)
                 val finished = activities.filter { it.get().isFinishing }
@@ -86,10 +87,11 @@ class AppStart {
         }
     }
 
-    private fun step(activity: Activity, step: String): Boolean = when {
+    private fun step(activity: Activity, step: String, server: StubServer): Boolean = when {
         step == "back" -> { activity.onBackPressed(); true }
         step.startsWith("type:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), step.substringAfter('='))
         step == "ime" -> pressImeAction(activity)
+        step.startsWith("code:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), server.mailedCode(step.substringAfter('=')) ?: "")
         step.startsWith("id:") -> (windowsOver(activity).reversed() + activity.window.decorView).firstNotNullOfOrNull {
             it.findViewById<View>(activity.resources.getIdentifier(step.substringAfter(':'), "id", activity.packageName))?.takeIf { view -> view.isShown }
         }?.performClick() ?: false

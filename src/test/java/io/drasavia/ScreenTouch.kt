@@ -29,12 +29,12 @@ import java.time.Duration
 
 /** Lets the main looper run as time passes: network answers come in, posted work and frames run. */
 /** Runs the block with the backend stand-in up and the app pointed at it. Frames come as the clock moves, as on a device, so an endless spinner does not hold the looper. */
-internal fun withStubServer(block: () -> Unit) {
+internal fun withStubServer(block: (StubServer) -> Unit) {
     ShadowChoreographer.setPaused(true)
     val server = StubServer.start(0)
     try {
         AppPreference.serverDomain = server.baseUrl()
-        block()
+        block(server)
     } finally {
         server.stop()
     }
@@ -84,11 +84,11 @@ internal fun shownTextView(view: View, text: String): View? {
     return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { shownTextView(view.getChildAt(it), text) } else null
 }
 
-/** Clicks the nearest clickable view that holds this one, as a tap on its text does. */
+/** Clicks the nearest clickable view that holds this one, as a tap on its text does (a disabled one ignores it). */
 internal fun clickHolder(shown: View): Boolean {
     var view = shown
     while (!view.isClickable && view.parent is View) view = view.parent as View
-    return view.performClick()
+    return view.isEnabled && view.performClick()
 }
 
 /** Types into the n-th shown text field (a dialog's first, then the screen's EditTexts, then its Compose fields), as the keyboard would. */

@@ -2,6 +2,7 @@ package io.drasavia.analysis
 
 import android.content.Context
 import androidx.core.os.bundleOf
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 
@@ -15,6 +16,8 @@ fun Context.faceBookRewardEventLog(contentId: Int?, chapterId: Int?) {
     )
 }
 
+/** The Facebook SDK starts only where the app has a Facebook app id; without one nothing is logged. */
 fun faceBookRegistrationEventLog(context: Context) {
+    if (!FacebookSdk.isInitialized()) return
     AppEventsLogger.newLogger(context).logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION)
 }

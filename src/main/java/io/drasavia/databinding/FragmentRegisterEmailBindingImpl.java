@@ -25,13 +25,27 @@ public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBindi
         sViewsWithIds.put(R.id.component_appbar, 5);
     }
 
+    @NonNull
+    private final android.widget.TextView mboundView6;
+    private androidx.databinding.InverseBindingListener emailandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.inputText.getValue()
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(email);
+            io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel viewModel = mViewModel;
+            if (viewModel != null && viewModel.getInputText() != null) {
+                viewModel.getInputText().setValue(callbackArg_0);
+            }
+        }
+    };
+
     private long mDirtyFlags = -1L;
 
     public FragmentRegisterEmailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentRegisterEmailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.EditText) bindings[3]
@@ -39,6 +53,8 @@ public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBindi
             , io.drasavia.databinding.ComponentAppbarBinding.bind((View) bindings[5])
             );
         ((View) bindings[0]).setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -46,7 +62,7 @@ public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -76,7 +92,7 @@ public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBindi
     public void setViewModel(@Nullable io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -90,6 +106,15 @@ public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBindi
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+            case 1 :
+            case 2 :
+                if (fieldId == BR._all) {
+                    synchronized(this) {
+                            mDirtyFlags |= 1L << localFieldId;
+                    }
+                    return true;
+                }
         }
         return false;
     }
@@ -101,9 +126,65 @@ public class FragmentRegisterEmailBindingImpl extends FragmentRegisterEmailBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        io.drasavia.ui.main.account.myaccount.member.viewmodel.EditTextViewModel viewModel = mViewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsInputText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelErrorText = null;
+        java.lang.String viewModelInputTextGetValue = null;
+        java.lang.Boolean viewModelIsInputTextGetValue = null;
+        java.lang.String viewModelErrorTextGetValue = null;
+        io.drasavia.utils.SimpleTextWatcher viewModelEditTextWatcher = null;
+
+        if ((dirtyFlags & 0x19L) != 0) {
+            if (viewModel != null) {
+                viewModelInputText = viewModel.getInputText();
+            }
+            updateLiveDataRegistration(0, viewModelInputText);
+            if (viewModelInputText != null) {
+                viewModelInputTextGetValue = viewModelInputText.getValue();
+            }
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            if (viewModel != null) {
+                viewModelIsInputText = viewModel.isInputText();
+            }
+            updateLiveDataRegistration(1, viewModelIsInputText);
+            if (viewModelIsInputText != null) {
+                viewModelIsInputTextGetValue = viewModelIsInputText.getValue();
+            }
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            if (viewModel != null) {
+                viewModelErrorText = viewModel.getErrorText();
+            }
+            updateLiveDataRegistration(2, viewModelErrorText);
+            if (viewModelErrorText != null) {
+                viewModelErrorTextGetValue = viewModelErrorText.getValue();
+            }
+        }
+        if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
+            viewModelEditTextWatcher = viewModel.getEditTextWatcher();
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.email, viewModelInputTextGetValue);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            this.mailSendButton.setEnabled(androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsInputTextGetValue));
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelErrorTextGetValue);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            final io.drasavia.utils.SimpleTextWatcher watcher = viewModelEditTextWatcher;
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.email, null,
+                watcher == null ? null : watcher::onTextChanged, null, emailandroidTextAttrChanged);
+        }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): viewModel.inputText
+        flag 1 (0x2L): viewModel.isInputText
+        flag 2 (0x4L): viewModel.errorText
+        flag 3 (0x8L): viewModel
+        flag 4 (0x10L): null
     flag mapping end*/
 }

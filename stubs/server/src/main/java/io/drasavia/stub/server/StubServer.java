@@ -53,6 +53,14 @@ public final class StubServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The verification code last mailed to this address (the member reads it in their inbox), or null. */
+    public String mailedCode(String email) {
+        synchronized (state) {
+            JsonObject codes = State.section(state.root, "verifyCodes");
+            return codes.has(email) ? codes.get(email).getAsString() : null;
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
