@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -84,10 +85,13 @@ internal fun shownTextView(view: View, text: String): View? {
     return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { shownTextView(view.getChildAt(it), text) } else null
 }
 
-/** Clicks the nearest clickable view that holds this one, as a tap on its text does (a disabled one ignores it). */
+/** Clicks the nearest clickable view that holds this one, or its row in a list, as a tap on its text does (a disabled one ignores it). */
 internal fun clickHolder(shown: View): Boolean {
     var view = shown
-    while (!view.isClickable && view.parent is View) view = view.parent as View
+    while (!view.isClickable && view.parent is View) {
+        (view.parent as? AbsListView)?.let { list -> return list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) } }
+        view = view.parent as View
+    }
     return view.isEnabled && view.performClick()
 }
 

@@ -98,7 +98,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
             } else {
                 CGDialog(requireContext(), false).set(
                     R.string.withdrawal_title,
-                    R.string.withdrawal_desc, R.string.common_cancel, 2131951840,
+                    R.string.withdrawal_desc, R.string.delete, 2131951840,
                     {
                         // The spinner position indexes deleteAccountCodes, so codes must line up
                         // with deleteAccountLabels by position. If the code list is null, no
