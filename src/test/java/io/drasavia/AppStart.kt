@@ -39,6 +39,12 @@ class AppStart {
     fun start() {
         withStubServer { server ->
             val app = RuntimeEnvironment.getApplication()
+            // -Dfiles="login.dat:neoid=a,isguest=false|...": an older app's preference files, in place before the start
+            System.getProperty("files").orEmpty().split("|").filter { it.isNotBlank() }.forEach { file ->
+                app.getSharedPreferences(file.substringBefore(':'), 0).edit().apply {
+                    file.substringAfter(':').split(',').map { it.split('=') }.forEach { (k, v) -> v.toBooleanStrictOrNull()?.let { putBoolean(k, it) } ?: putString(k, v) }
+                }.commit()
+            }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
             // As Android does: the activity below a new one is paused and stopped; a finished one is destroyed and the one below comes back.

@@ -64,10 +64,10 @@ final class MemberHandlers {
             return Reply.ok();
         });
         r.post("/member/mapping", q -> mapping(q, state));
-        r.post("/member/migration/exchange/token", q -> legacy(q, state));
-        r.post("/member/migration/convert/guest-to-external-idp/{idp}", q -> legacy(q, state));
-        r.post("/member/migration/convert/guest-to-guest", q -> legacy(q, state));
-        r.post("/member/migration/convert/guest-to-member", q -> legacy(q, state));
+        r.post("/member/migration/exchange/token", q -> exchangeLegacy(q, state));
+        r.post("/member/migration/convert/guest-to-external-idp/{idp}", q -> convertLegacyGuest(q, state, "idp"));
+        r.post("/member/migration/convert/guest-to-guest", q -> convertLegacyGuest(q, state, "guest"));
+        r.post("/member/migration/convert/guest-to-member", q -> convertLegacyGuest(q, state, "member"));
     }
 
     // RSA session keys: the app encrypts length-prefixed fields (one char giving each field's length, then the field)
@@ -306,13 +306,45 @@ final class MemberHandlers {
         return Reply.ok();
     }
 
-    private static Reply legacy(Request q, State state) {
-        String uid = q.requiredField("legacyNeoidUid");
+    // Accounts of the earlier app, by their old uid: a member signs in with the old access token; a guest becomes a new
+    // guest, a member with e-mail and password, or a member linked to a provider, and keeps the old coins. Each converts once.
+
+    private static JsonObject legacyAccount(Request q, State state) {
         JsonArray legacy = state.root.has("legacyMembers") ? state.list("legacyMembers") : new JsonArray();
-        JsonObject old = State.find(legacy, "neoIdUid", uid);
+        JsonObject old = State.find(legacy, "neoIdUid", q.requiredField("legacyNeoidUid"));
         if (old == null) throw new Reply.Refusal(401, "No account from the earlier app was found");
+        return old;
+    }
+
+    private static Reply exchangeLegacy(Request q, State state) {
+        JsonObject old = legacyAccount(q, state);
+        if (!old.has("accessToken") || !old.get("accessToken").getAsString().equals(q.requiredField("legacyNeoidAccessToken"))) {
+            throw new Reply.Refusal(401, "The earlier app's sign-in has expired");
+        }
         JsonObject member = State.find(state.list("members"), "userId", old.get("userId").getAsString());
         if (member == null) throw new Reply.Refusal(401, "No account from the earlier app was found");
+        return signedIn(q, state, member);
+    }
+
+    private static Reply convertLegacyGuest(Request q, State state, String to) {
+        JsonObject old = legacyAccount(q, state);
+        if (old.has("accessToken")) throw new Reply.Refusal(409, "This account is a member account; sign in instead");
+        JsonObject member;
+        if (to.equals("member")) {
+            String email = q.requiredField("email").trim().toLowerCase();
+            String password = password(q, email);
+            if (state.memberByEmail(email) != null) throw new Reply.Refusal(409, "This email is already registered");
+            member = state.addMember(email, q.requiredField("nickname"), password, false);
+        } else if (to.equals("idp")) {
+            String subject = idpSubject(q);
+            if (findIdp(state, q.param("idp"), subject) != null) throw new Reply.Refusal(409, "This account is already registered");
+            member = state.addMember(null, q.param("idp") + " user", null, false);
+            State.section(member, "idp").addProperty(q.param("idp"), subject);
+        } else {
+            member = state.addMember(null, "guest", null, true);
+        }
+        if (old.has("freeCoins")) state.giveFreeCoins(member, old.get("freeCoins").getAsInt(), "Coins from the earlier app");
+        state.list("legacyMembers").remove(old);
         return signedIn(q, state, member);
     }
 }

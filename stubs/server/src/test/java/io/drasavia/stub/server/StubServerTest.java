@@ -107,6 +107,17 @@ public class StubServerTest {
     }
 
     @Test
+    public void earlierAppAccountsConvertOnce() throws Exception {
+        assertEquals(401, code(call("POST", "member/migration/exchange/token", null, "legacyNeoidUid", "legacy-reader", "legacyNeoidAccessToken", "stale")));
+        JsonObject member = call("POST", "member/migration/exchange/token", null, "legacyNeoidUid", "legacy-reader", "legacyNeoidAccessToken", "legacy-token-1");
+        assertEquals("reader@example.test", member.getAsJsonObject("data").getAsJsonObject("profile").get("email").getAsString());
+
+        JsonObject guest = call("POST", "member/migration/convert/guest-to-guest", null, "legacyNeoidUid", "legacy-guest");
+        assertEquals(4, coins(guest.getAsJsonObject("result").get("accessToken").getAsString()));
+        assertEquals(401, code(call("POST", "member/migration/convert/guest-to-guest", null, "legacyNeoidUid", "legacy-guest")));
+    }
+
+    @Test
     public void rentingWithEnoughCoinsOpensTheChapterAndLowersCoins() throws Exception {
         String token = readerToken();
         int before = coins(token);

@@ -44,9 +44,11 @@ class LegacyMemberSingInFragment : BaseFragment(), LegacyMemberSingInActivity.On
 
         @JvmStatic
         fun onSignInResult(fragment: LegacyMemberSingInFragment, result: Pair<Int, String>) {
+            // The error screen's retry goes by IdpService name; the sign-in reports a label or key ("Apple", "google_oidc").
+            val label = MemberMyAccountFragment.ExternalIdpName.values().find { it.keyName == result.second }?.label ?: result.second
             fragment.showError(
                 LegacyMemberSingInErrorFragment.MigrationType.guesttoidp.name,
-                result.second
+                IdpService.values().find { it.label == label }?.name ?: label
             )
         }
 
