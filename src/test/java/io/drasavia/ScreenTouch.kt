@@ -143,7 +143,7 @@ private fun fields(node: SemanticsNode): List<SemanticsNode> =
     (if (node.config.getOrNull(SemanticsActions.SetText) != null) listOf(node) else emptyList()) + node.children.flatMap { fields(it) }
 
 private fun find(node: SemanticsNode, text: String, onScreen: Boolean = true): SemanticsNode? {
-    val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+    val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
     if (own == text && (!onScreen || node.boundsInWindow.width > 0)) return node
     return node.children.firstNotNullOfOrNull { find(it, text, onScreen) }
 }

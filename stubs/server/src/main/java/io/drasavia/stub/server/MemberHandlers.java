@@ -248,7 +248,7 @@ final class MemberHandlers {
 
     private static Reply authorizeUrl(Request q) {
         String idp = q.param("externalIdpCode");
-        return Reply.ok(obj("authorizeUrl", obj(idp, q.baseUrl + "/member/external-idp/" + idp + "/authorize")));
+        return Reply.ok(obj("authorizeUrl", q.baseUrl + "/member/external-idp/" + idp + "/authorize", "registered", false));
     }
 
     private static String idpSubject(Request q) {
