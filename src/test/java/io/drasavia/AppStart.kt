@@ -135,7 +135,7 @@ class AppStart {
         if (view is TextView && !view.text.isNullOrBlank()) out += (if (view is CompoundButton) if (view.isChecked) "[x] " else "[ ] " else "") + view.text
         if (view is WebView) webPage(view)?.let { page -> out += page.replace(Regex("<[^>]+>"), "\n").lines().map { it.trim() }.filter { it.isNotEmpty() } }
         if (view is RootForTest) out += texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        if (view is ViewGroup) for (i in 0 until view.childCount) out += texts(view.getChildAt(i))
+        if (view is ViewGroup) for (child in view.seenChildren()) out += texts(child)
         return out
     }
 

@@ -95,7 +95,14 @@ internal fun touch(activity: Activity, node: SemanticsNode): Boolean {
 /** The shown TextView with this text, if any. */
 internal fun shownTextView(view: View, text: String): View? {
     if (view is TextView && view.isShown && view.text.toString() == text) return view
-    return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { shownTextView(view.getChildAt(it), text) } else null
+    return if (view is ViewGroup) view.seenChildren().firstNotNullOfOrNull { shownTextView(it, text) } else null
+}
+
+/** The children a user sees: a screen (a fragment's view) that fills its parent hides the siblings under it. */
+internal fun ViewGroup.seenChildren(): List<View> {
+    val children = (0 until childCount).map { getChildAt(it) }
+    val top = children.indexOfLast { it.isShown && it.getTag(androidx.fragment.R.id.fragment_container_view_tag) != null && it.width >= width && it.height >= height && width > 0 }
+    return children.drop(maxOf(top, 0))
 }
 
 /** Clicks the nearest clickable view that holds this one, or its row in a list, as a tap on its text does (a disabled one ignores it). */
@@ -134,7 +141,7 @@ internal fun pressImeAction(activity: Activity): Boolean {
 
 private fun editTexts(view: View): List<EditText> =
     if (view is EditText && view.isShown) listOf(view)
-    else if (view is ViewGroup) (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) } else emptyList()
+    else if (view is ViewGroup) view.seenChildren().flatMap { editTexts(it) } else emptyList()
 
 /** The shown windows opened over this activity's own: its dialogs and sheets, bottom first (the windows of activities opened later are not its own). */
 internal fun windowsOver(activity: Activity): List<View> {
@@ -151,7 +158,7 @@ internal fun shownInAnyWindow(text: String): Boolean =
 
 private fun composeRoots(view: View): List<RootForTest> =
     (if (view is RootForTest) listOf(view) else emptyList()) +
-        (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
+        (if (view is ViewGroup) view.seenChildren().flatMap { composeRoots(it) } else emptyList())
 
 private fun fields(node: SemanticsNode): List<SemanticsNode> =
     (if (node.config.getOrNull(SemanticsActions.SetText) != null) listOf(node) else emptyList()) + node.children.flatMap { fields(it) }
