@@ -101,7 +101,7 @@ internal fun shownTextView(view: View, text: String): View? {
 /** The children a user sees: a screen (a fragment's view) that fills its parent hides the siblings under it. */
 internal fun ViewGroup.seenChildren(): List<View> {
     val children = (0 until childCount).map { getChildAt(it) }
-    val top = children.indexOfLast { it.isShown && it.getTag(androidx.fragment.R.id.fragment_container_view_tag) != null && it.width >= width && it.height >= height && width > 0 }
+    val top = children.indexOfLast { it.isShown && it.getTag(androidx.fragment.R.id.fragment_container_view_tag) != null && it.left <= 0 && it.top <= 0 && it.width >= width && it.height >= height && width > 0 }
     return children.drop(maxOf(top, 0))
 }
 
