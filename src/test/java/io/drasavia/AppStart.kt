@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import io.drasavia.stub.server.StubServer
 import java.io.File
 
@@ -33,7 +33,10 @@ import java.io.File
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
  * a finger would (\uFFFD stands for a button's inline icon); a step may also be "back", "type:N=text" (into the
- * n-th shown text field), "code:N=email" (the verification code mailed to that address, into the n-th field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id) or "link:text" (a link in a shown web page); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification), "fcm-token:T" (FCM hands the app a new token). A web view's page is printed as its text, a new notification as its title and text. -Dfiles="login.dat:neoid=a,isguest=false|..." puts an older app's preference files in place first. Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * n-th shown text field), "code:N=email" (the verification code mailed to that address, into the n-th field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id), "link:text" (a link in a shown web page),
+ * "touch:x,y" (a tap at that fraction of the screen's width and height) or "swipe:left" / "swipe:right" (a finger dragged across); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification), "fcm-token:T" (FCM hands the app a new token). A web view's page is printed as its text, a new notification as its title and text. The activity below a new one is paused and stopped; one that closes is destroyed, hands its result to the one below, and that one resumes.
+ * -Dfiles="login.dat:neoid=a,isguest=false|..." puts an older app's preference files in place first.
+ * Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -44,6 +47,8 @@ class AppStart {
     fun start() {
         withStubServer { server ->
             val app = RuntimeEnvironment.getApplication()
+            val crashes = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); crashes?.uncaughtException(thread, e) }
             // -Dfiles="login.dat:neoid=a,isguest=false|...": an older app's preference files, in place before the start
             System.getProperty("files").orEmpty().split("|").filter { it.isNotBlank() }.forEach { file ->
                 app.getSharedPreferences(file.substringBefore(':'), 0).edit().apply {
@@ -52,7 +57,7 @@ class AppStart {
             }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
-            // As Android does: the activity below a new one is paused and stopped; a finished one is destroyed and the one below comes back.
+            // As Android does: the activity below a new one is paused and stopped; one that closes is destroyed, hands its result to the one below, and that one comes back.
             val activities = mutableListOf<ActivityController<Activity>>()
             val stopped = mutableSetOf<ActivityController<Activity>>()
             var screen = 0
@@ -67,9 +72,10 @@ class AppStart {
                     println(">> \"$step\": " + if (step(activities.last().get(), step, server)) "done" else "not on screen")
                 }
                 settle(30)
-                val finished = activities.filter { it.get().isFinishing }
+                val finished = activities.filter { it.get().isFinishing || it.get().isDestroyed }
+                activities.zipWithNext().forEach { (below, top) -> if (top in finished && below !in finished) returnResult(below.get(), top.get()) }
                 if (finished.size == activities.size) show(activities.last().get(), ++screen)
-                finished.forEach { if (stopped.remove(it)) it.destroy() else it.pause().stop().destroy() }
+                finished.forEach { runCatching { if (stopped.remove(it)) it.destroy() else it.pause().stop().destroy() } }
                 activities.removeAll(finished)
                 intent = shadowOf(app).nextStartedActivity
                 while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
@@ -109,6 +115,8 @@ class AppStart {
         step.startsWith("type:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), step.substringAfter('='))
         step == "ime" -> pressImeAction(activity)
         step.startsWith("code:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), server.mailedCode(step.substringAfter('=')) ?: "")
+        step.startsWith("swipe:") -> swipe(activity, step.substringAfter(':'))
+        step.startsWith("touch:") -> touchAt(activity, step.substringAfter(':').substringBefore(',').toFloat(), step.substringAfter(',').toFloat())
         step.startsWith("link:") -> followLink(activity.window.decorView, step.substringAfter(':'))
         step == "alarm" || step.startsWith("alarm:") -> fireAlarm(step.substringAfter(':', "").ifEmpty { null })
         step.startsWith("work:") -> runWorker(step.substringAfter(':'))
