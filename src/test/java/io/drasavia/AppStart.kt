@@ -62,6 +62,7 @@ class AppStart {
             val stopped = mutableSetOf<ActivityController<Activity>>()
             var screen = 0
             while ((intent != null || taps.isNotEmpty()) && screen < 60) {
+                val before = activities.map { it.get() }
                 if (intent != null) {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
@@ -71,17 +72,35 @@ class AppStart {
                     val step = taps.removeAt(0)
                     println(">> \"$step\": " + if (step(activities.last().get(), step, server)) "done" else "not on screen")
                 }
-                settle(30)
+                settleRecreating()
+                // A theme change recreates an activity: its controller carries on with the new instance.
+                val recreated = activities.take(before.size).filterIndexed { i, it -> it.get() !== before[i] }.map { it.get() }
                 val finished = activities.filter { it.get().isFinishing || it.get().isDestroyed }
                 activities.zipWithNext().forEach { (below, top) -> if (top in finished && below !in finished) returnResult(below.get(), top.get()) }
                 if (finished.size == activities.size) show(activities.last().get(), ++screen)
                 finished.forEach { runCatching { if (stopped.remove(it)) it.destroy() else it.pause().stop().destroy() } }
                 activities.removeAll(finished)
                 intent = shadowOf(app).nextStartedActivity
-                while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
+                while (intent != null && (intent.component == null || recreated.any { it.componentName == intent!!.component })) intent = shadowOf(app).nextStartedActivity
                 activities.lastOrNull()?.takeIf { intent == null && stopped.remove(it) }?.let { it.restart().resume(); settle(30) }
                 activities.lastOrNull()?.let { show(it.get(), ++screen) }
                 if (activities.isEmpty() && intent == null) break
+            }
+        }
+    }
+
+    /**
+     * Robolectric's recreate (a theme change recreates each activity) asks for window focus before
+     * the new window has had its first frame, which here waits for the clock, and throws; the
+     * activity is up by then and the frame comes with the next round.
+     */
+    private fun settleRecreating() {
+        repeat(10) {
+            try {
+                settle(30)
+                return
+            } catch (e: NullPointerException) {
+                if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e
             }
         }
     }

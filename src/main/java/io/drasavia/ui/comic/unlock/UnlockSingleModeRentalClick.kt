@@ -1,8 +1,8 @@
 package io.drasavia.ui.comic.unlock
 
-import android.view.View
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import io.drasavia.R
 import io.drasavia.core.Config
@@ -28,8 +28,8 @@ internal class UnlockSingleModeRentalClick constructor(
     private val unlockDialog: UnlockDialogView,
     private val chapterItem: ChapterItem,
     private val mode: UnlockSingleMode
-) : Function1<View, Unit> {
-    override fun invoke(it: View) {
+) : Function1<TextView, Unit> {
+    override fun invoke(it: TextView) {
         // Stop any running countdown and close a visible bubble popup first.
         try {
             countDownTimer?.let {
@@ -99,10 +99,10 @@ internal class UnlockSingleModeRentalClick constructor(
                             chapterItem.salesConfig.rentalPrice
                         )
                     ),
-                    submit = io.drasavia.R.string.UseCoin.toStringFromRes,
-                    cancel = R.string.dialog_ok.toStringFromRes,
-                    submitFunc = { mode.useCoin(true) },
-                    link = Pair(
+                    yesText = io.drasavia.R.string.UseCoin.toStringFromRes,
+                    cancelText = R.string.dialog_ok.toStringFromRes,
+                    yesCallback = { mode.useCoin(true) },
+                    links = Pair(
                         R.string.dialog_learn_more.toStringFromRes,
                         StoreInfo.instance.prefixScheme + "://webview/" + Config.specialCommercialTransaction
                     )

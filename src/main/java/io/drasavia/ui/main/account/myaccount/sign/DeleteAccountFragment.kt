@@ -77,7 +77,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
                 CGDialog(it, false).set(
                     R.string.guide_guest_login_desc, R.string.guide,
                     R.string.common_ok, R.string.common_cancel,
-                    cancelFunc = {
+                    cancelAction = {
                         activity?.onBackPressed()
                     }
                 ).show()
@@ -98,7 +98,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
             } else {
                 CGDialog(requireContext(), false).set(
                     R.string.withdrawal_title,
-                    R.string.withdrawal_desc, R.string.delete, 2131951840,
+                    R.string.withdrawal_desc, R.string.withdrawal, 2131951840,
                     {
                         // The spinner position indexes deleteAccountCodes, so codes must line up
                         // with deleteAccountLabels by position. If the code list is null, no
@@ -116,7 +116,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
                                                 R.string.withdrawal_succes_title,
                                                 R.string.withdrawal_succes_desc,
                                                 R.string.common_ok, R.string.common_cancel,
-                                                cancelFunc = {
+                                                cancelAction = {
                                                     activity?.let { it1 ->
                                                         userResetEndApplication(it1)
                                                     }
