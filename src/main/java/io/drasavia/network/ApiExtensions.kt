@@ -104,8 +104,8 @@ fun <T> sendWithMessage(
  * The offerwall's form: the failure handler comes before the success handler.
  */
 @JvmName("sendCallWithMessageFailFirst")
-fun <T> sendWithMessage(responseCall: Call<T>, fail: (String, Int, String) -> Unit, success: (T) -> Unit) {
-    responseCall.sendWithMessage(success, fail)
+fun <T> sendWithMessage(responseCall: Call<T>, failure: (String, Int, String) -> Unit, complete: (T) -> Unit) {
+    responseCall.sendWithMessage(complete, failure)
 }
 
 @JvmName("sendCallIgnoreErrorMessage")
