@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
+import io.drasavia.stub.server.StubServer
 import java.io.File
 
 /**
@@ -34,8 +35,9 @@ import java.io.File
  * activity that the app starts, in turn. Each screen's texts are printed and a PNG of it is saved
  * under target/start. Where a screen waits for the user, -Dtaps="A|B|..." taps those texts in turn, as
  * a finger would (\uFFFD stands for a button's inline icon); a step may also be "back", "type:N=text" (into the
- * n-th shown text field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id), "link:text" (a link in a shown web page),
- * "touch:x,y" (a tap at that fraction of the screen's width and height) or "swipe:left" / "swipe:right" (a finger dragged across; "swipe:up" / "swipe:down" scroll a list), "last:text" (the last Compose control with that text or description), "wait:N" (N seconds pass, for a timer); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification), "fcm-token:T" (FCM hands the app a new token), "onesignal:Title=Text" (OneSignal receives a push with that title and text); "coming-soon:type/id" (a caller opens that title's coming-soon viewer). A web view's page is printed as its text, a new notification as its title and text. An activity that closes is paused, stopped and destroyed, and hands its result to the one below.
+ * n-th shown text field), "code:N=email" (the verification code mailed to that address, into the n-th field), "ime" (the keyboard's action key on the focused field), "id:name" (the view with that id), "link:text" (a link in a shown web page),
+ * "touch:x,y" (a tap at that fraction of the screen's width and height) or "swipe:left" / "swipe:right" (a finger dragged across; "swipe:up" / "swipe:down" scroll a list), "last:text" (the last Compose control with that text or description), "wait:N" (N seconds pass, for a timer); as the hosts would: "alarm" (fire the next alarm set) or "alarm:Receiver" (that receiver's alarm), "work:Worker" (WorkManager runs it), "notification" (tap the newest notification), "fcm-token:T" (FCM hands the app a new token), "onesignal:Title=Text" (OneSignal receives a push with that title and text); "coming-soon:type/id" (a caller opens that title's coming-soon viewer). A web view's page is printed as its text, a new notification as its title and text. The activity below a new one is paused and stopped; one that closes is destroyed, hands its result to the one below, and that one resumes.
+ * -Dfiles="login.dat:neoid=a,isguest=false|..." puts an older app's preference files in place first.
  * Run: mvn -B test -pl app -am -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,40 +48,48 @@ class AppStart {
     @Test
     fun start() {
         withStubServer {
+            val server = this
             val app = RuntimeEnvironment.getApplication()
             val crashes = Thread.getDefaultUncaughtExceptionHandler()
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> e.printStackTrace(); crashes?.uncaughtException(thread, e) }
+            // -Dfiles="login.dat:neoid=a,isguest=false|...": an older app's preference files, in place before the start
+            System.getProperty("files").orEmpty().split("|").filter { it.isNotBlank() }.forEach { file ->
+                app.getSharedPreferences(file.substringBefore(':'), 0).edit().apply {
+                    file.substringAfter(':').split(',').map { it.split('=') }.forEach { (k, v) -> v.toBooleanStrictOrNull()?.let { putBoolean(k, it) } ?: putString(k, v) }
+                }.commit()
+            }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }.map { it.replace("\\uFFFD", "\uFFFD") }.toMutableList()
-            val activities = mutableListOf<Activity>()
-            val controllers = mutableMapOf<Activity, ActivityController<Activity>>()
+            // As Android does: the activity below a new one is paused and stopped; one that closes is destroyed, hands its result to the one below, and that one comes back.
+            val activities = mutableListOf<ActivityController<Activity>>()
+            val stopped = mutableSetOf<ActivityController<Activity>>()
             var screen = 0
             while ((intent != null || taps.isNotEmpty()) && screen < 60) {
+                val before = activities.map { it.get() }
                 if (intent != null) {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
-                    val controller = Robolectric.buildActivity(cls, intent).setup()
-                    activities += controller.get()
-                    controllers[controller.get()] = controller
+                    activities.lastOrNull()?.takeIf { it !in stopped }?.let { it.pause().stop(); stopped += it }
+                    activities += Robolectric.buildActivity(cls, intent).setup()
                 } else {
                     val step = taps.removeAt(0)
-                    println(">> \"$step\": " + if (step(activities.last(), step)) "done" else "not on screen")
+                    println(">> \"$step\": " + if (step(activities.last().get(), step, server)) "done" else "not on screen")
                 }
                 settleRecreating()
-                // A theme change recreates an activity: its controller carries on with a new instance.
-                val recreated = mutableListOf<Activity>()
-                activities.replaceAll { old -> controllers[old]?.get()?.takeIf { it !== old }?.also { controllers[it] = controllers.remove(old)!!; recreated += it } ?: old }
-                val live = activities.filterNot { it.isFinishing || it.isDestroyed }
-                activities.zipWithNext().forEach { (below, top) -> if (top !in live && below in live) returnResult(below, top) }
-                val shown = live.lastOrNull() ?: activities.last()
-                activities.filterNot { it in live || it === shown }.forEach { closed -> controllers.remove(closed)?.let { runCatching { it.pause().stop().destroy() } } }
-                show(shown, ++screen)
-                activities.retainAll(live)
+                // A theme change recreates an activity: its controller carries on with the new instance.
+                val recreated = activities.take(before.size).filterIndexed { i, it -> it.get() !== before[i] }.map { it.get() }
+                val finished = activities.filter { it.get().isFinishing || it.get().isDestroyed }
+                activities.zipWithNext().forEach { (below, top) -> if (top in finished && below !in finished) returnResult(below.get(), top.get()) }
+                if (finished.size == activities.size) show(activities.last().get(), ++screen)
+                finished.forEach { runCatching { if (stopped.remove(it)) it.destroy() else it.pause().stop().destroy() } }
+                activities.removeAll(finished)
                 intent = shadowOf(app).nextStartedActivity
                 // A link (a title's drasavia:// address) goes to the activity whose intent filter takes it, as Android resolves it.
                 while (intent != null && (intent.component == null || recreated.any { it.componentName == intent!!.component })) intent =
                     (if (intent.component == null) app.packageManager.resolveActivity(intent, 0)?.let { Intent(intent).setClassName(it.activityInfo.packageName, it.activityInfo.name) } else null)
                         ?: shadowOf(app).nextStartedActivity
+                activities.lastOrNull()?.takeIf { intent == null && stopped.remove(it) }?.let { it.restart().resume(); settle(30) }
+                activities.lastOrNull()?.let { show(it.get(), ++screen) }
                 if (activities.isEmpty() && intent == null) break
             }
         }
@@ -127,12 +137,13 @@ class AppStart {
         }
     }
 
-    private fun step(activity: Activity, step: String): Boolean = when {
+    private fun step(activity: Activity, step: String, server: StubServer): Boolean = when {
         step == "back" -> { activity.onBackPressed(); true }
         step.startsWith("type:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), step.substringAfter('='))
         step == "ime" -> pressImeAction(activity)
         step.startsWith("last:") -> composeNodesOnScreen(activity, step.substringAfter(':')).lastOrNull()?.let { touch(activity, it) } ?: false
         step.startsWith("wait:") -> { waitSeconds(step.substringAfter(':').toLong()); true }
+        step.startsWith("code:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), server.mailedCode(step.substringAfter('=')) ?: "")
         step.startsWith("swipe:") -> swipe(activity, step.substringAfter(':'))
         step.startsWith("touch:") -> touchAt(activity, step.substringAfter(':').substringBefore(',').toFloat(), step.substringAfter(',').toFloat())
         step.startsWith("link:") -> followLink(activity.window.decorView, step.substringAfter(':'))
@@ -166,7 +177,7 @@ class AppStart {
         if (view is TextView && !view.text.isNullOrBlank()) out += (if (view is CompoundButton) if (view.isChecked) "[x] " else "[ ] " else "") + view.text
         if (view is WebView) webPage(view)?.let { page -> out += page.replace(Regex("<[^>]+>"), "\n").lines().map { it.trim() }.filter { it.isNotEmpty() } }
         if (view is RootForTest) out += texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        if (view is ViewGroup) for (i in 0 until view.childCount) out += texts(view.getChildAt(i))
+        if (view is ViewGroup) for (child in view.seenChildren()) out += texts(child)
         return out
     }
 

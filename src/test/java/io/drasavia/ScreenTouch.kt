@@ -26,6 +26,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AbsSpinner
 import android.widget.AdapterView
+import android.widget.AbsListView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -154,10 +155,17 @@ internal fun returnResult(below: Activity, closed: Activity) {
 /** The shown TextView with this text, if any. */
 internal fun shownTextView(view: View, text: String): View? {
     if (view is TextView && view.isShown && view.text.toString() == text) return view
-    return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { shownTextView(view.getChildAt(it), text) } else null
+    return if (view is ViewGroup) view.seenChildren().firstNotNullOfOrNull { shownTextView(it, text) } else null
 }
 
-/** Clicks the nearest clickable view that holds this one, as a tap on its text does. */
+/** The children a user sees: a screen (a fragment's view) that fills its parent hides the siblings under it. */
+internal fun ViewGroup.seenChildren(): List<View> {
+    val children = (0 until childCount).map { getChildAt(it) }
+    val top = children.indexOfLast { it.isShown && it.getTag(androidx.fragment.R.id.fragment_container_view_tag) != null && it.left <= 0 && it.top <= 0 && it.width >= width && it.height >= height && width > 0 }
+    return children.drop(maxOf(top, 0))
+}
+
+/** Clicks the nearest clickable view that holds this one, or its row in a list, as a tap on its text does (a disabled one ignores it). */
 internal fun clickHolder(shown: View): Boolean {
     var view = shown
     while (!view.isClickable && view.parent is View) {
@@ -165,7 +173,7 @@ internal fun clickHolder(shown: View): Boolean {
         (view.parent as? AdapterView<*>)?.takeIf { it !is AbsSpinner }?.let { list -> val at = list.getPositionForView(view); return list.performItemClick(view, at, list.getItemIdAtPosition(at)) }
         view = view.parent as View
     }
-    return view.performClick() || view is CompoundButton
+    return view.isEnabled && (view.performClick() || view is CompoundButton)
 }
 
 /** Types into the n-th shown text field (a dialog's first, then the screen's EditTexts, then its Compose fields), as the keyboard would. */
@@ -193,7 +201,7 @@ internal fun pressImeAction(activity: Activity): Boolean {
 
 private fun editTexts(view: View): List<EditText> =
     if (view is EditText && view.isShown) listOf(view)
-    else if (view is ViewGroup) (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) } else emptyList()
+    else if (view is ViewGroup) view.seenChildren().flatMap { editTexts(it) } else emptyList()
 
 /** The shown windows opened over this activity's own: its dialogs and sheets, bottom first (the windows of activities opened later are not its own). */
 internal fun windowsOver(activity: Activity): List<View> {
@@ -210,7 +218,7 @@ internal fun shownInAnyWindow(text: String): Boolean =
 
 private fun composeRoots(view: View): List<RootForTest> =
     (if (view is RootForTest) listOf(view) else emptyList()) +
-        (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
+        (if (view is ViewGroup) view.seenChildren().flatMap { composeRoots(it) } else emptyList())
 
 private fun fields(node: SemanticsNode): List<SemanticsNode> =
     (if (node.config.getOrNull(SemanticsActions.SetText) != null) listOf(node) else emptyList()) + node.children.flatMap { fields(it) }

@@ -18,6 +18,7 @@ fun Context.faceBookRewardEventLog(contentId: Int?, chapterId: Int?) {
     )
 }
 
+/** The Facebook SDK starts only where the app has a Facebook app id; without one nothing is logged. */
 fun faceBookRegistrationEventLog(context: Context) {
     if (!FacebookSdk.isInitialized()) return
     AppEventsLogger.newLogger(context).logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION)

@@ -1,11 +1,11 @@
 package io.drasavia.ui.main.account.myaccount
 
+import android.annotation.SuppressLint
 import android.os.Bundle
+import core.app.global.SessionState
 import io.drasavia.R
 import io.drasavia.library.extensions.getSimpleName
 import io.drasavia.library.extensions.trace
-import io.drasavia.preferences.UserPreference
-import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.main.account.myaccount.member.GuestMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberAccountErrorFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
@@ -14,6 +14,11 @@ import io.drasavia.ui.main.account.myaccount.sign.SignUpFragment
 import io.drasavia.ui.main.account.myaccount.sign.SimpleSignUpFragment
 
 class AccountActivity : BaseMyAccountActivity() {
+
+    private var backStackCount = 0
+    private var fragmentKey = ""
+    private var isShowSignup = false
+    private var isShowWarningPopup = false
 
     companion object {
         const val FRAGMENT_INTENT_KEY = "fragment_intent_key"
@@ -24,51 +29,78 @@ class AccountActivity : BaseMyAccountActivity() {
         const val IS_LEGACY_USER = "IS_LEGACY_USER"
         const val IS_FROM_ERROR_SCREEN = "IS_FROM_ERROR_SCREEN"
 
+        // True when the top activity has no fragment with the given tag
         @JvmStatic
         fun isHaveNotFragment(fragmentTag: String): Boolean {
-            val fragment = BaseActivity.getTopActivity()?.supportFragmentManager?.findFragmentByTag(fragmentTag)
+            // Throws NullPointerException when there is no top activity, so call this only while
+            // one exists.
+            val fragmentManager = topActivity?.supportFragmentManager!!
+            val fragment = fragmentManager.findFragmentByTag(fragmentTag)
+
             trace("### fragmentManager!!.fragments: " + if (fragment != null) fragment.getSimpleName else null)
             return fragment == null
         }
+
+        @JvmStatic
+        fun getFragmentIntentKey(): String {
+            return FRAGMENT_INTENT_KEY
+        }
     }
 
+    @SuppressLint("CommitTransaction")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val bundle = intent.extras ?: Bundle()
-        intentValue = bundle.getString(FRAGMENT_INTENT_KEY, "")
-        signinAttrValue = bundle.getBoolean(IS_SHOW_SIGNUP, true)
-        isSigninWarringPopup = bundle.getBoolean(IS_SHOW_WARRING_POPUP, false)
-        isLegacyUser = bundle.getBoolean(IS_LEGACY_USER, false)
+        val intent = intent
+        val bundle = intent.extras
+
+        if (bundle != null) {
+            fragmentKey = bundle.getString(getFragmentIntentKey(), "")
+            // Defaults to true only when the intent carries other extras; with no extras at all
+            // the field keeps its initial false.
+            isShowSignup = bundle.getBoolean("IS_SHOW_SIGNUP", true)
+            isShowWarningPopup = bundle.getBoolean("IS_SHOW_WARRING_POPUP", false)
+        }
+
+        val fragmentManager = supportFragmentManager.beginTransaction()
 
         supportFragmentManager.addOnBackStackChangedListener(this)
 
-        val transaction = supportFragmentManager.beginTransaction()
-        when (intentValue) {
-            FragmentIntentValue.ACCOUNTERROR.name -> {
-                transaction.replace(R.id.container, MemberAccountErrorFragment.newInstance(bundle), "account_error")
+        when {
+            fragmentKey == "ACCOUNTERROR" -> {
+                // The tag lets isHaveNotFragment("account_error") find this screen.
+                fragmentManager.replace(R.id.container, MemberAccountErrorFragment.newInstance(bundle), "account_error")
             }
-            FragmentIntentValue.SIGNIN.name -> {
-                transaction.replace(R.id.container, SignInFragment.newInstance(bundle))
+            fragmentKey == "SIGNIN" -> {
+                val preBundle = Bundle()
+                // Forwarded under the same keys the intent used, so the sign-in screen reads
+                // identical flags.
+                preBundle.putBoolean("IS_SHOW_SIGNUP", isShowSignup)
+                preBundle.putBoolean("IS_SHOW_WARRING_POPUP", isShowWarningPopup)
+
+                fragmentManager.add(R.id.container, SignInFragment.newInstance(preBundle))
             }
-            FragmentIntentValue.SIGNUP.name -> {
-                transaction.replace(R.id.container, SignUpFragment.newInstance(bundle))
+            fragmentKey == "SIGNUP" -> {
+                Bundle().putBoolean("IS_SHOW_SIGNUP", isShowSignup)
+                fragmentManager.add(R.id.container, SignUpFragment())
             }
-            FragmentIntentValue.SIMPLE_SIGNUP.name -> {
-                transaction.replace(R.id.container, SimpleSignUpFragment.newInstance(bundle))
+            fragmentKey == FragmentIntentValue.SIMPLE_SIGNUP.name -> {
+                fragmentManager.add(R.id.main_layout, SimpleSignUpFragment.newInstance(bundle))
             }
             else -> {
-                if (UserPreference.isGuest) {
-                    val fragment = GuestMyAccountFragment.getInstance(this)
-                    customFragment = fragment
-                    transaction.replace(R.id.container, fragment)
-                } else {
-                    val fragment = MemberMyAccountFragment.getInstance(this)
-                    customFragment = fragment
-                    transaction.replace(R.id.container, fragment)
-                }
+                // Empty or unrecognised keys land here, and the current login state picks the
+                // screen.
+                if (SessionState.isAuthenticated.isLoggedIn()) fragmentManager.add(R.id.contentFrame, MemberMyAccountFragment.getInstance(this).also { customFragment = it })
+                else fragmentManager.add(R.id.container, GuestMyAccountFragment.getInstance(this).also { customFragment = it })
             }
         }
-        transaction.commit()
+        fragmentManager.commit()
+    }
+
+    override fun onBackStackChanged() {
+        val count = supportFragmentManager.backStackEntryCount
+        trace("## BACK STACK : $backStackCount -> $count")
+        // Kept only to show the previous count in the next trace.
+        backStackCount = count
     }
 }
