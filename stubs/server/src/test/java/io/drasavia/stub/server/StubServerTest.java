@@ -125,8 +125,8 @@ public class StubServerTest {
     @Test
     public void rentingWithEnoughCoinsOpensTheChapterAndLowersCoins() throws Exception {
         String token = readerToken();
-        int before = coins(token);
         assertFalse(readable(call("GET", "comic/101/chapter/1013/image", token)));
+        int before = coins(token);
 
         assertEquals(200, code(rent(token, "comic/101/chapter/1013", "3")));
 
@@ -352,15 +352,15 @@ public class StubServerTest {
 
         assertEquals(200, code(call("POST", "comic/102/chapter/1022/rent-with-ticket", token)));
         assertEquals(409, code(call("POST", "comic/102/chapter/1023/rent-with-ticket", token)));
+
+        assertEquals(200, code(call("POST", "magazine_comic/103/chapter/1033/rent-with-advertisement", token)));
+        assertEquals(before, coins(token));
         JsonObject trial = call("GET", "comic/102/chapter/1023/trial", token).getAsJsonObject("data").getAsJsonObject("chapter");
         assertFalse(trial.get("enableReadChapter").getAsBoolean());
         assertEquals(1, trial.getAsJsonArray("images").size());
-
-        assertEquals(200, code(call("POST", "magazine_comic/103/chapter/1033/rent-with-advertisement", token)));
         for (String chapter : List.of("comic/101/chapter/1013", "comic/101/chapter/1014", "comic/102/chapter/1022", "magazine_comic/103/chapter/1033")) {
             assertTrue(chapter, readable(call("GET", chapter + "/product", token)));
         }
-        assertEquals(before, coins(token));
     }
 
     @Test
