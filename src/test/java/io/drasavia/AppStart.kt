@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -138,7 +139,9 @@ class AppStart {
     }
 
     private fun step(activity: Activity, step: String, server: StubServer): Boolean = when {
-        step == "back" -> { activity.onBackPressed(); true }
+        // Back goes to the focusable window on top, as the key does: a dialog over the screen closes first.
+        step == "back" -> { windowsOver(activity).lastOrNull { (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
+            ?.let { pressBack(it) } ?: activity.onBackPressed(); true }
         step.startsWith("type:") -> typeInto(activity, step.substringAfter(':').substringBefore('=').toInt(), step.substringAfter('='))
         step == "ime" -> pressImeAction(activity)
         step.startsWith("last:") -> composeNodesOnScreen(activity, step.substringAfter(':')).lastOrNull()?.let { touch(activity, it) } ?: false

@@ -15,6 +15,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -208,6 +209,10 @@ internal fun windowsOver(activity: Activity): List<View> {
     val views = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
     return views.drop(views.indexOf(activity.window.decorView) + 1).filter { it.isShown && it.width > 0 && (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
 }
+
+/** The back key pressed and released on a window (a dialog takes it and closes). */
+internal fun pressBack(window: View) =
+    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
 
 /** Whether a shown window, dialogs and sheets included, shows this text. */
 internal fun shownInAnyWindow(text: String): Boolean =

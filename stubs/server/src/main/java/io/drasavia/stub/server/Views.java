@@ -150,7 +150,7 @@ final class Views {
         return obj("id", chapter.get("id"), "volumeId", 0, "name", chapter.get("name"), "sort", index + 1,
                 "thumbnail", obj("url", image(request, color, 160, 120)), "thumbnailAspect", 0.75,
                 "publishedAt", chapter.get("publishedAt"),
-                "activity", obj("read", read, "rented", rented, "rentRemained", rentRemained, "unlocked", open && !rented),
+                "activity", obj("read", read, "rented", rented, "rentRemained", rentRemained, "unlocked", open && !rented && !free),
                 "salesConfig", obj("type", free ? "free" : "coin", "originalType", free ? "free" : "coin", "free", free,
                         "rentable", !free, "purchasable", !free, "rentableRemained", 0, "price", chapter.get("price"),
                         "originalPrice", chapter.get("price"), "rentalPrice", chapter.get("rentalPrice"),
