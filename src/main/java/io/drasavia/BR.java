@@ -76,4 +76,6 @@ public class BR {
   public static final int itemListener = 36;
 
   public static final int nickname = 37;
+
+  public static final int isPhone = 38;
 }

@@ -88,6 +88,7 @@ import io.drasavia.databinding.ItemviewContentLibraryListBindingImpl;
 import io.drasavia.databinding.LayoutDialogProgressBindingImpl;
 import io.drasavia.databinding.LayoutScrollviewDetailBindingImpl;
 import io.drasavia.databinding.ViewAuthorCommentBannerBindingImpl;
+import io.drasavia.databinding.ViewNovelSettingBindingImpl;
 import io.drasavia.databinding.ViewChapterUnlockedBindingImpl;
 import io.drasavia.databinding.ViewChargeHelpBindingImpl;
 import io.drasavia.databinding.ViewComicInfoBindingImpl;
@@ -202,6 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTMENULAYOUT = 80;
   private static final int LAYOUT_VIEWCOMICINFO = 81;
   private static final int LAYOUT_ITEMVIEWCONTENTLIBRARYLIST = 82;
+  private static final int LAYOUT_VIEWNOVELSETTING = 83;
 
   // Maps R.layout ids to the local ids used by getDataBinder
   public static final SparseIntArray layoutIdToLocal = new SparseIntArray(73);
@@ -293,6 +295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToLocal.put(R.layout.fragment_menu_layout, LAYOUT_FRAGMENTMENULAYOUT);
     layoutIdToLocal.put(R.layout.view_comic_info, LAYOUT_VIEWCOMICINFO);
     layoutIdToLocal.put(R.layout.itemview_content_library_list, LAYOUT_ITEMVIEWCONTENTLIBRARYLIST);
+    layoutIdToLocal.put(R.layout.view_novel_setting, LAYOUT_VIEWNOVELSETTING);
   }
 
   /**
@@ -853,6 +856,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemviewContentLibraryListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for itemview_content_library_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWNOVELSETTING: {
+          if ("layout/view_novel_setting_0".equals(tag)) {
+            return new ViewNovelSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_novel_setting is invalid. Received: " + tag);
         }
       }
     }
