@@ -168,6 +168,7 @@ class AppStart {
     /** Clicks the view that holds a TextView with this text in a dialog over the screen, or touches a Compose text, or clicks such a view on the screen. */
     private fun tap(activity: Activity, text: String): Boolean {
         windowsOver(activity).reversed().firstNotNullOfOrNull { shownTextView(it, text) }?.let { return clickHolder(it) }
+        touchComposeOver(activity, text)?.let { return it }
         composeNodeOnScreen(activity, text)?.let { return touch(activity, it) }
         val view = (windowsOver(activity).reversed() + activity.window.decorView)
             .firstNotNullOfOrNull { shownTextView(it, text) } ?: return clickComposeText(activity, text)

@@ -112,8 +112,15 @@ internal fun composeNodesOnScreen(activity: Activity, text: String): List<Semant
 }
 
 /** Touches the centre of the node, as a finger would (buttons hold their text as a child). */
-internal fun touch(activity: Activity, node: SemanticsNode): Boolean {
-    val root = activity.window.decorView
+internal fun touch(activity: Activity, node: SemanticsNode): Boolean = touchIn(activity.window.decorView, node)
+
+/** Touches a Compose text in a window over the screen (a Compose dialog is a window of its own); null when none shows it. */
+internal fun touchComposeOver(activity: Activity, text: String): Boolean? = windowsOver(activity).reversed().firstNotNullOfOrNull { window ->
+    drawWindow(window)
+    composeRoots(window).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }?.let { touchIn(window, it) }
+}
+
+private fun touchIn(root: View, node: SemanticsNode): Boolean {
     val centre = node.boundsInWindow.center
     val now = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
