@@ -32,4 +32,8 @@ open class BaseCategories {
         val noTitleIconId: Int
             get() = R.drawable.icon_empty
     }
+
+    companion object {
+        typealias Library = BaseCategories.Library
+    }
 }

@@ -17,3 +17,9 @@ interface SettingPreferencesRepository : PreferenceMarker {
     suspend fun saveMobileImageQuality(quality: ImageQuality)
     suspend fun saveWifiImageQuality(quality: ImageQuality)
 }
+
+fun PreferenceMarker.getImageQualityFlow(): Flow<ImageQuality> =
+    (this as SettingPreferencesRepository).getImageQualityFlow()
+
+fun PreferenceMarker.getImageQualityFlowMobile(): Flow<ImageQuality> =
+    (this as SettingPreferencesRepository).getImageQualityFlowMobile()

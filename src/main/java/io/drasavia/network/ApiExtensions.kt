@@ -13,9 +13,27 @@ fun <T> Call<T>.send() {
     send({}, {})
 }
 
-infix fun <T> Call<T>.send(success: (T) -> Unit) {
-    send(success, {})
+/**
+ * [success] runs with the response; an `onNext { }` block in it runs with the same response.
+ */
+@JvmName("sendTo")
+infix fun <T> Call<T>.send(success: context(SendScope<T>) (T) -> Unit) {
+    send({ with(SendScope(it)) { success(it) } }, {})
 }
+
+/**
+ * A handler object or function reference: a lambda written at the call goes to the form above, whose
+ * parameter type is the narrower one.
+ */
+@Suppress("UNCHECKED_CAST")
+infix fun <T> Call<T>.send(success: Function<Unit>) {
+    send(success as (T) -> Unit, {})
+}
+
+class SendScope<T>(val response: T)
+
+context(scope: SendScope<T>)
+fun <T> onNext(next: (T) -> Unit) = next(scope.response)
 
 fun <T> Call<T>.send(success: (T) -> Unit, error: () -> Unit) {
     send(object : ApiCallBack<T>(this) {
@@ -78,7 +96,7 @@ fun <T> Call<T>.sendIgnoreErrorMessage() {
 
 @JvmName("sendCall")
 fun <T> send(responseCall: Call<T>, success: (T) -> Unit = {}) {
-    responseCall.send(success)
+    responseCall.send(success, {})
 }
 
 @JvmName("sendCall")

@@ -237,6 +237,12 @@ class UserPreference : BasePreferences() {
                 field = base.set("isAccountError", value)
             }
 
+        var accountError: Boolean
+            get() = isAccountError
+            @JvmName("accountErrorValue") set(value) {
+                isAccountError = value
+            }
+
         /**
          * This is held only in memory, with no stored key.
          */

@@ -104,6 +104,9 @@ import kotlinx.coroutines.*
 
 var ACCOUNT_ERROR_REQUEST_CODE = 401
 
+@JvmName("bitmapOrNull")
+fun getBitmapOrNull(uri: Uri, contentResolver: ContentResolver): Bitmap? = uri.getBitmapOrNull(contentResolver)
+
 fun Uri.getBitmapOrNull(contentResolver: ContentResolver): Bitmap? = runCatching {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val source = ImageDecoder.createSource(contentResolver, this)

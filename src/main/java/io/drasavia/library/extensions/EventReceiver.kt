@@ -72,8 +72,13 @@ inline fun <reified T> addEventReceiver(owner: Any, name: String, noinline callb
     }
 }
 
-fun addEventReceiver(owner: Any, name: String, callback: () -> Any?) {
+fun <R> addEventReceiver(owner: Any, name: String, callback: () -> R) {
     EventReceiver.addEventReceiver(owner, name, callback)
+}
+
+@JvmName("addArrayEventReceiver")
+fun addEventReceiver(owner: Any, name: String, callback: (Array<out Any?>) -> Unit) {
+    EventReceiver.addArrayEventReceiver(owner, name, callback)
 }
 
 @JvmName("addEventReceiverTo")
@@ -96,7 +101,13 @@ fun <T> removeEventReceiver(owner: Any, name: String, callback: (T) -> Unit) {
 }
 
 @Suppress("UNUSED_PARAMETER")
-fun removeEventReceiver(owner: Any, name: String, callback: () -> Any?) {
+fun <R> removeEventReceiver(owner: Any, name: String, callback: () -> R) {
+    EventReceiver.removeEventReceiver(owner, name)
+}
+
+@JvmName("removeArrayEventReceiver")
+@Suppress("UNUSED_PARAMETER")
+fun removeEventReceiver(owner: Any, name: String, callback: (Array<out Any?>) -> Unit) {
     EventReceiver.removeEventReceiver(owner, name)
 }
 

@@ -10,4 +10,7 @@ abstract class BaseAccountFragment : BaseFragment() {
     abstract fun deleteProfileImage()
     abstract fun getProfileImage(): ImageView
 
+    val profileImage: ImageView
+        @JvmName("profileImageView") get() = getProfileImage()
+
 }

@@ -21,9 +21,9 @@ class DeviceListViewModel : BaseComposeViewModel() {
         viewModelScope.launch {
             try {
                 sendWithMessage(
-                    Api.service.postUserDevice(),
-                    { currentUiState = UiState.Success(it) },
-                    { _, errorCode, message ->
+                    responseCall = Api.service.postUserDevice(),
+                    onSuccess = { currentUiState = UiState.Success(it) },
+                    onFailed = { _, errorCode, message ->
                         currentUiState = UiState.Error(errorCode, message)
                     }
                 )

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.drasavia.core.DrasaviaApplication
 import io.drasavia.datastore.PreferenceMarker
-import io.drasavia.datastore.SettingPreferencesRepository
+import io.drasavia.datastore.getImageQualityFlow
+import io.drasavia.datastore.getImageQualityFlowMobile
 import io.drasavia.epub.BaseEpubDatas
 import io.drasavia.library.extensions.isWifiConnected
 import io.drasavia.model.DetailModel
@@ -26,9 +27,9 @@ class ContentViewerViewModel(
      * switches keep following the flow chosen here.
      */
     val imageQualityFlow: StateFlow<ImageQuality?> = if (DrasaviaApplication.instance?.isWifiConnected() == true) {
-        (settingPreferencesRepository as SettingPreferencesRepository).getImageQualityFlow()
+        settingPreferencesRepository.getImageQualityFlow()
     } else {
-        (settingPreferencesRepository as SettingPreferencesRepository).getImageQualityFlowMobile()
+        settingPreferencesRepository.getImageQualityFlowMobile()
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),

@@ -15,7 +15,7 @@ class InquiryLinkSpan : ClickableSpan() {
     override fun onClick(widget: View) {
         // Reuses InquiryFragment.bundle when it is set, otherwise starts an empty Bundle; the
         // "FRAGMENT" key names the fragment class for EmptyActivity to host.
-        val bundle = InquiryFragment.getBundle()
+        val bundle = InquiryFragment.bundle ?: Bundle()
         bundle.putString("FRAGMENT", InquiryFragment::class.java.canonicalName)
         val reference = WeakReference(getContext())
         val intent = Intent(reference.get(), EmptyActivity::class.java)

@@ -3,6 +3,7 @@ package io.drasavia.ui.comment.factory
 import androidx.paging.PageKeyedDataSource
 import io.drasavia.model.CommentPagingData
 import io.drasavia.network.Api
+import io.drasavia.network.onNext
 import io.drasavia.network.send
 
 class CommentHistoryDataSource(
@@ -22,13 +23,17 @@ class CommentHistoryDataSource(
         // With a null or empty author id, the general history is loaded; otherwise that author's
         // history is loaded.
         if (authorId.isNullOrEmpty()) {
-            Api.service.getCommentHistoryList(pageCode).send({
-                callback.onResult(it.data.comments, it.pagingData)
-            })
+            Api.service.getCommentHistoryList(pageCode).send {
+                onNext {
+                    callback.onResult(it.data, it.pagingData)
+                }
+            }
         } else {
-            Api.service.getCommentAuthorHistoryList(authorId, pageCode).send({
-                callback.onResult(it.data.comments, it.pagingData)
-            })
+            Api.service.getCommentAuthorHistoryList(authorId, pageCode).send {
+                onNext {
+                    callback.onResult(it.data, it.pagingData)
+                }
+            }
         }
     }
 
@@ -36,15 +41,19 @@ class CommentHistoryDataSource(
 
     override fun loadInitial(params: LoadInitialParams<Any>, callback: LoadInitialCallback<Any, Any>) {
         if (authorId.isNullOrEmpty()) {
-            Api.service.getCommentHistoryList().send({
-                totalItems(it.totalItems)
-                callback.onResult(it.data.comments, null, it.pagingData)
-            })
+            Api.service.getCommentHistoryList().send {
+                onNext {
+                    totalItems(it.totalItems)
+                    callback.onResult(it.data, it.pagingData)
+                }
+            }
         } else {
             // The total count is not reported for author history.
-            Api.service.getCommentAuthorHistoryList(authorId).send({
-                callback.onResult(it.data.comments, null, it.pagingData)
-            })
+            Api.service.getCommentAuthorHistoryList(authorId).send {
+                onNext {
+                    callback.onResult(it.data, it.pagingData)
+                }
+            }
         }
     }
 }

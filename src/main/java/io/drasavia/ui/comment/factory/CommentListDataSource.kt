@@ -3,6 +3,7 @@ package io.drasavia.ui.comment.factory
 import androidx.paging.PageKeyedDataSource
 import io.drasavia.model.CommentPagingData
 import io.drasavia.network.Api
+import io.drasavia.network.onNext
 import io.drasavia.network.send
 import io.drasavia.preferences.ContentPreference
 
@@ -33,9 +34,11 @@ class CommentListDataSource(
             Api.service.getCommentList(
                 contentType, titleId,
                 limit, sortCode, sortParam
-            ).send({
-                callback.onResult(it.data.comments, it.pagingData)
-            })
+            ).send {
+                onNext {
+                    callback.onResult(it.data, it.pagingData)
+                }
+            }
         }
     }
 
@@ -49,10 +52,12 @@ class CommentListDataSource(
         Api.service.getCommentList(
             contentType,
             titleId, limit, sortCode, "0"
-        ).send({
-            totalItems(it.totalItems)
+        ).send {
+            onNext {
+                totalItems(it.totalItems)
 
-            callback.onResult(it.data.comments, null, it.pagingData)
-        })
+                callback.onResult(it.data, it.pagingData)
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package io.drasavia.ui.comment.factory
 
+import androidx.paging.PageKeyedDataSource
+import io.drasavia.model.CommentData
 import io.drasavia.model.CommentModel
 import io.drasavia.model.CommentPagingData
 
@@ -13,3 +15,9 @@ val CommentModel.pagingData: CommentPagingData
 
 val CommentModel.totalItems: Int
     get() = data.page.totalElements.toInt()
+
+fun PageKeyedDataSource.LoadCallback<Any, Any>.onResult(data: CommentData, adjacentPageKey: Any?) =
+    onResult(data.comments, adjacentPageKey)
+
+fun PageKeyedDataSource.LoadInitialCallback<Any, Any>.onResult(data: CommentData, nextPageKey: Any?) =
+    onResult(data.comments, null, nextPageKey)

@@ -19,12 +19,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import io.drasavia.BR
 import io.drasavia.R
-import app.support.AppUtils
 import io.drasavia.analysis.nclick
 import io.drasavia.analysis.ga4UserProperty
 import io.drasavia.analysis.Ga4Property
 import io.drasavia.analysis.NClick
-import io.drasavia.core.BaseCategories.Library
+import io.drasavia.core.BaseCategories.Companion.Library
 import io.drasavia.core.BaseStoreInfo
 import io.drasavia.core.BaseStoreInfo.LibraryOrderType
 import io.drasavia.core.Config
@@ -54,6 +53,7 @@ import io.drasavia.ui.component.CGDialog
 import io.drasavia.ui.component.BottomSheetDialogBuilder
 import io.drasavia.ui.main.library.paging.LibraryAdapter
 import io.drasavia.ui.main.library.paging.LibraryViewModel
+import io.drasavia.ui.main.library.paging.submitData
 
 import java.text.NumberFormat
 
@@ -62,6 +62,7 @@ import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+import util.pxToDpInt
 
 class LibraryListFragment : BaseFragment() {
     companion object {
@@ -187,7 +188,7 @@ class LibraryListFragment : BaseFragment() {
                 // The adapter is assigned in onActivityCreated, which runs before onResume, so
                 // this cast finds a LibraryAdapter.
                 model.pagingData.collectLatest {
-                    (binding.recyclerview.adapter as LibraryAdapter<ContentItem>).submitData(it)
+                    (binding.recyclerview.adapter as LibraryAdapter<*>).submitData(it)
                 }
             }
         }
@@ -279,7 +280,7 @@ class LibraryListFragment : BaseFragment() {
                                 // A new list adapter replaces the old one before reloading, so
                                 // rows from the previous order are not shown while the new pages
                                 // load.
-                                binding.recyclerview.adapter = LibraryAdapter<ContentItem>(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
+                                binding.recyclerview.adapter = LibraryAdapter(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
                             }
                             getContent()
                         }
@@ -363,32 +364,32 @@ class LibraryListFragment : BaseFragment() {
         (binding.recyclerview.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         context?.run {
-            adapter = if (libraryEnum.isUnlocked) LibraryAdapter<ContentItem>(this, R.layout.itemview_content_vertical_card, 7, Pair(BR.itemListener, libraryListener)) else LibraryAdapter<ContentItem>(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
+            adapter = if (libraryEnum.isUnlocked) LibraryAdapter(this, R.layout.itemview_content_vertical_card, 7, Pair(BR.itemListener, libraryListener)) else LibraryAdapter(this, R.layout.itemview_content_library_list, 7, Pair(BR.itemListener, libraryListener))
 
             binding.recyclerview.adapter = adapter
             binding.recyclerview.setItemAnimator(null)
         }
 
-        addEventReceiver(this, "REGIST_ACCOUNT_INFO") { args: Array<Any?> ->
+        addEventReceiver(this, "REGIST_ACCOUNT_INFO") { args ->
             val onViewCreated = args.isNotEmpty() && args[0] as Boolean
             if (!onViewCreated)
                 getContent()
         }
         addEventReceiver(this, "CHANGE_ACCOUNT_INFO") { getContent() }
         parentFragment?.let {
-            addEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args: Array<Any?> ->
+            addEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args ->
                 val target = args[0] as String
                 editModeStartListener(target)
             }
         }
         parentFragment?.let {
-            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args: Array<Any?> ->
+            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args ->
                 val target = args[0] as String
                 editModeEndListener(target)
             }
         }
         parentFragment?.let {
-            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args: Array<Any?> ->
+            addEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args ->
                 val target = args[0] as String
                 deleteAllListener(target)
             }
@@ -499,7 +500,7 @@ class LibraryListFragment : BaseFragment() {
             if (libraryEnum.isSubscribed) {
                 // measuredHeight is 0 before the first layout pass, so suggestions appear only
                 // once the view is laid out taller than 520dp.
-                if (AppUtils.pxToDpInt(binding.recyclerviewBg.measuredHeight) > 520) {
+                if (binding.recyclerviewBg.measuredHeight.pxToDpInt() > 520) {
                     if (Config.isPhone()) {
                         binding.recyclerviewBg.setPadding(0.toPx, 0.toPx, 0.toPx, 0)
                         binding.recyclerviewHeaderLayout.setPadding(20.toPx, 0.toPx, 20.toPx, 0)
@@ -513,7 +514,7 @@ class LibraryListFragment : BaseFragment() {
                                     binding.composeView.visibility = View.VISIBLE
                                     binding.emptyComposeDivider.visibility = View.VISIBLE
                                     binding.composeView?.setContent {
-                                        LibraryListFragmentContentItemSizeContent(first)()
+                                        libraryContentBasic(first)
                                     }
                                 }
                             }
@@ -539,26 +540,26 @@ class LibraryListFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        removeEventReceiver(this, "REGIST_ACCOUNT_INFO") { _: Any? ->
+        removeEventReceiver(this, "REGIST_ACCOUNT_INFO") { _ ->
             getContent()
         }
-        removeEventReceiver(this, "CHANGE_ACCOUNT_INFO") { _: Any? ->
+        removeEventReceiver(this, "CHANGE_ACCOUNT_INFO") { _ ->
             getContent()
         }
         parentFragment?.let {
-            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args: Array<Any?> ->
+            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_EDIT) { args ->
                 val target = args[0] as String
                 editModeStartListener(target)
             }
         }
         parentFragment?.let {
-            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args: Array<Any?> ->
+            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DONE) { args ->
                 val target = args[0] as String
                 editModeEndListener(target)
             }
         }
         parentFragment?.let {
-            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args: Array<Any?> ->
+            removeEventReceiver(it, LibraryFragment.TYPE_ACTION_DELETE_ALL) { args ->
                 val target = args[0] as String
                 deleteAllListener(target)
             }

@@ -1,7 +1,6 @@
 package io.drasavia.ui.main.library
 
 import io.drasavia.R
-import io.drasavia.model.item.ContentItem
 import io.drasavia.ui.main.library.paging.LibraryAdapter
 
 class LibraryListFragmentAdapterSetup(private val fragment: LibraryListFragment) : () -> Unit {
@@ -10,7 +9,7 @@ class LibraryListFragmentAdapterSetup(private val fragment: LibraryListFragment)
         if (fragment.activity != null) {
             fragment.context?.run {
                 fragment.binding.recyclerview.apply {
-                    adapter = LibraryAdapter<ContentItem>(
+                    adapter = LibraryAdapter(
                         this@run, R.layout.item_library, 7, 24 to fragment.libraryListener
                     )
                 }

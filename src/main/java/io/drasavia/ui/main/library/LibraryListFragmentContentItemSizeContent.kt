@@ -15,3 +15,8 @@ class LibraryListFragmentContentItemSizeContent(private val section: SectionItem
     }
 
 }
+
+@Composable
+fun libraryContentBasic(section: SectionItem) {
+    LibraryListFragmentContentItemSizeContent(section)()
+}

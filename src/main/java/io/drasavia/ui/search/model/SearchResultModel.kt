@@ -38,7 +38,7 @@ class SearchResultModel : BaseSearchViewModel() {
     fun getState(): SearchResultUiState = state.value
 
     var lastQuery: String? = null
-    var pagingFlow: Flow<PagingData<ContentItem>>? = null
+    var pagingFlow: Flow<PagingData<SearchAdapterModel>>? = null
 
     fun getSearchCount(context: Context, keyword: String) {
         viewModelScope.launch {
@@ -52,14 +52,14 @@ class SearchResultModel : BaseSearchViewModel() {
         }
     }
 
-    fun search(query: String): Flow<PagingData<ContentItem>> {
+    fun search(query: String): Flow<PagingData<SearchAdapterModel>> {
         val lastResult = pagingFlow
         // The same query returns the cached flow, so collectors keep pages already loaded.
         if (query == lastQuery && lastResult != null) {
             return lastResult
         }
         lastQuery = query
-        val newResult: Flow<PagingData<ContentItem>> =
+        val newResult: Flow<PagingData<SearchAdapterModel>> =
             Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
                 SearchContentsResultPagingSource(query)
             }.flow
@@ -68,3 +68,8 @@ class SearchResultModel : BaseSearchViewModel() {
         return newResult
     }
 }
+
+/**
+ * A search result row: the title the search pages hold.
+ */
+typealias SearchAdapterModel = ContentItem

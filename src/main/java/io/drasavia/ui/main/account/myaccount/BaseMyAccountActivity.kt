@@ -70,6 +70,8 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
         ) {
             val option1 = CropImageOptions()
             option1.guidelines = CropImageView.Guidelines.ON
+            option1.validate()
+            option1.validate()
             val intent = Intent()
             intent.setClass(this, CropImageActivity::class.java)
             val bundle = Bundle()
@@ -87,14 +89,14 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
         // external cache.
         val file = File(externalCacheDir, "profileImage.jpeg")
         try {
-            val bitmap = uri.getBitmapOrNull(contentResolver)
+            val bitmap = getBitmapOrNull(uri, contentResolver)
             if (isNotNull(bitmap)) {
                 file.outputStream().use {
                     // Quality 70 on the 0–100 JPEG scale, which trades size for detail before
                     // upload.
                     bitmap?.compress(Bitmap.CompressFormat.JPEG, 70, it)
                     multipartFiles[0] = file
-                    customFragment.getProfileImage().setImageBitmap(bitmap)
+                    customFragment.profileImage.setImageBitmap(bitmap)
                     uploadImage()
                     it.flush()
                 }
@@ -157,6 +159,8 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
                     1 -> {
                         val option1 = CropImageOptions()
                         option1.guidelines = CropImageView.Guidelines.ON
+                        option1.validate()
+                        option1.validate()
                         val intent = Intent()
                         intent.setClass(this, CropImageActivity::class.java)
                         val bundle = Bundle()
@@ -219,6 +223,8 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     val option1 = CropImageOptions()
                     option1.guidelines = CropImageView.Guidelines.ON
+                    option1.validate()
+                    option1.validate()
                     val intent = Intent()
                     intent.setClass(this, CropImageActivity::class.java)
                     val bundle = Bundle()
@@ -234,4 +240,11 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
             }
         }
     }
+}
+
+/**
+ * Checks the options as the cropper does when it builds them: its constructor throws on a value out of range.
+ */
+private fun CropImageOptions.validate() {
+    copy()
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -61,3 +62,10 @@ class LibraryAdapter<T : ContentItem>(
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
     }
 }
+
+fun LibraryAdapter(context: Context, layoutId: Int, variableId: Int, listener: Pair<Int, Any?>? = null) =
+    LibraryAdapter<ContentItem>(context, layoutId, variableId, listener)
+
+@Suppress("UNCHECKED_CAST")
+suspend fun LibraryAdapter<*>.submitData(pagingData: PagingData<ContentItem>) =
+    (this as LibraryAdapter<ContentItem>).submitData(pagingData)

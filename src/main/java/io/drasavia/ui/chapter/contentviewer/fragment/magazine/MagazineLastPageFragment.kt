@@ -70,7 +70,7 @@ class MagazineLastPageFragment : BaseLastPageFragment() {
         addEventReceiver(
             this,
             "EPUB_VERTICAL_OVER_SCROLL"
-        ) { value: Any? -> epubOverScroll(value as Float) }
+        ) { value: Float -> epubOverScroll(value as Float) }
 
         try {
             mFragmentMagazineLastLayoutBinding.lastViewLayout.setContent(data, isTrial, isLandscape)

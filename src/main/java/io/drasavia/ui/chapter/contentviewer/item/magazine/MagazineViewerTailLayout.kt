@@ -118,7 +118,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
         binding.root.setOnTouchListener { _, _ -> true }
         // The Boolean payload goes to setLandscapeDisplay, where true shows the recommendation
         // row.
-        addEventReceiver<Any?>(this, "STORE_IMAGE_VIEWER_ROCATION") {
+        addEventReceiver(this, "STORE_IMAGE_VIEWER_ROCATION") {
             setLandscapeDisplay(it as Boolean)
         }
     }

@@ -57,7 +57,7 @@ class MemberAccountErrorFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The flag stays true while this screen exists. It is cleared in onDestroy, on successful
         // guest recovery and on guest reset.
-        UserPreference.isAccountError = true
+        UserPreference.accountError = true
         binding.run {
             userNoInfo.text = resources.getString(R.string.setting_account_no)
             userNoValue.text = UserPreference.userId
@@ -119,7 +119,7 @@ class MemberAccountErrorFragment : BaseFragment() {
                             Api.id.guestRecovery(UserPreference.refreshToken)
                                 .send(
                                     onSuccess = {
-                                        UserPreference.isAccountError = false
+                                        UserPreference.accountError = false
                                         restartApplication(requireActivity())
                                     },
                                     onError = {
@@ -142,7 +142,7 @@ class MemberAccountErrorFragment : BaseFragment() {
                                 yesText = R.string.setting_reset,
                                 noText = R.string.close,
                                 onYes = {
-                                    UserPreference.isAccountError = false
+                                    UserPreference.accountError = false
                                     userResetRestartApplication(requireActivity())
                                 }).show()
                         }
@@ -178,9 +178,9 @@ class MemberAccountErrorFragment : BaseFragment() {
             }
 
             linkInquiry.setOnClickListener {
-                // The bundle from InquiryFragment.getBundle() gets the FRAGMENT entry written
-                // into it.
-                val bundle = InquiryFragment.getBundle()
+                // When InquiryFragment.bundle is set, that same bundle gets the FRAGMENT entry
+                // written into it.
+                val bundle = InquiryFragment.bundle ?: Bundle()
                 bundle.putString("FRAGMENT", InquiryFragment::class.java.canonicalName)
                 val reference = WeakReference(this@MemberAccountErrorFragment.getDrasaviaContext())
                 val intent = Intent(reference.get(), EmptyActivity::class.java)
@@ -210,7 +210,7 @@ class MemberAccountErrorFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        UserPreference.isAccountError = false
+        UserPreference.accountError = false
         _binding = null
         super.onDestroy()
     }

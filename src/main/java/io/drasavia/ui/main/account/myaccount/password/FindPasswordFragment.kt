@@ -94,7 +94,7 @@ class FindPasswordFragment : BaseFragment() {
         }
         binding.helpButton.setOnClickListener {
             // InquiryFragment is created through its newInstance factory, with its shared bundle when one is set
-            val bundle = InquiryFragment.getBundle()
+            val bundle = InquiryFragment.bundle
             val fragment = if (bundle == null) {
                 InquiryFragment::class.java.getMethod("newInstance").invoke(null) as InquiryFragment
             } else {

@@ -70,6 +70,9 @@ class InquiryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
 
         @JvmStatic
         fun getBundle(): Bundle = bundleOf()
+
+        val bundle: Bundle?
+            @JvmName("bundle") get() = getBundle()
     }
 
     private var categoryItems: CategoryItems? = null
