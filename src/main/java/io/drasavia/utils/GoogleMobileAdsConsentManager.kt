@@ -13,7 +13,7 @@ import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
 
 class GoogleMobileAdsConsentManager private constructor(context: Context) {
-    interface OnConsentGatheringCompleteListener {
+    fun interface OnConsentGatheringCompleteListener {
         fun consentGatheringComplete(error: FormError?)
     }
 

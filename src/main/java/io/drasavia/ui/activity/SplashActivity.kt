@@ -19,7 +19,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.ump.FormError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.drasavia.R
 import io.drasavia.analysis.Ga4Property
@@ -220,15 +219,13 @@ class SplashActivity : BaseActivity() {
             } else {
                 if (StoreInfo.getInstance().isPocketComics){
                     val googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(applicationContext)
-                    googleMobileAdsConsentManager.gatherConsent(this, object : GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
-                        override fun consentGatheringComplete(error: FormError?) {
-                            if (googleMobileAdsConsentManager.canRequestAds) {
-                                trace("### googleAdsConsent canRequestAds = true")
-                                initMaxAds(this@SplashActivity)
-                            }
-                            initForSplashScreen()
+                    googleMobileAdsConsentManager.gatherConsent(this) { _ ->
+                        if (googleMobileAdsConsentManager.canRequestAds) {
+                            trace("### googleAdsConsent canRequestAds = true")
+                            initMaxAds(this@SplashActivity)
                         }
-                    })
+                        initForSplashScreen()
+                    }
                 }else {
                     initForSplashScreen()
                 }

@@ -2,7 +2,7 @@ package io.drasavia.ui.main.library
 
 import androidx.compose.runtime.Composable
 import io.drasavia.model.item.SectionItem
-import io.drasavia.ui.screens.home.items.HomeContentItem
+import io.drasavia.ui.screens.home.items.homeContentItem
 
 /**
  * Wraps a section so it can be called like a composable, drawing it with the shared home content
@@ -11,7 +11,7 @@ import io.drasavia.ui.screens.home.items.HomeContentItem
 class LibraryListFragmentContentItemSizeContent(private val section: SectionItem) {
     @Composable
     operator fun invoke() {
-        HomeContentItem(section)
+        homeContentItem(section)
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import io.drasavia.R
 import io.drasavia.ui.screens.home.items.HomeBannerImage
-import io.drasavia.ui.screens.home.items.HomeContentItem
+import io.drasavia.ui.screens.home.items.homeContentItem
 import io.drasavia.ui.screens.home.items.HomeGenreCard
 import io.drasavia.ui.search.SearchListener
 import io.drasavia.ui.search.model.HomeSuccessState
@@ -35,7 +35,7 @@ class SearchHomeListItem(
                     SearchCardDivider(R.color.line_grey10, true)
                 }
                 "content_basic" -> {
-                    HomeContentItem(item)
+                    homeContentItem(item)
                     SearchCardDivider(R.color.line_grey10, true)
                 }
                 "banner_image" -> HomeBannerImage(item, 0)

@@ -18,6 +18,9 @@ import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.compose.spacer
 import java.util.Date
 
+@Composable
+fun homeContentItem(section: SectionItem, large: Boolean = false) = HomeContentItem(section, large)
+
 @Suppress("FunctionName")
 @Composable
 fun HomeContentItem(section: SectionItem, large: Boolean = false) {

@@ -2,13 +2,13 @@ package io.drasavia.ui.screens.home.model
 
 import androidx.compose.runtime.Composable
 import io.drasavia.model.item.SectionItem
-import io.drasavia.ui.screens.home.items.HomeContentItem
+import io.drasavia.ui.screens.home.items.homeContentItem
 
 /**
  * Same as MainHomeModelLambda3, but passes true as the second argument.
  */
 internal object MainHomeModelLambda4 {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeContentItem(item, true)
+        homeContentItem(item, true)
     }
 }
