@@ -155,7 +155,7 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
                     // A holder without a binding is left as it is.
                     val rootView = commentHolder.binding?.root ?: return
                     rootView.visibility = View.VISIBLE
-                    val binding = commentHolder.binding as CellCommentsListBinding
+                    val binding = commentHolder.holderBinding as CellCommentsListBinding
 
                     if (type != "modal") {
                         binding.cellCommentsBg.safeClick(
@@ -322,8 +322,7 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
                     }
 
                     // Runs last, after all visibility and icon setup for the row.
-                    commentHolder.binding?.setVariable(BR.data, item)
-                    commentHolder.binding?.executePendingBindings()
+                    commentHolder.onBindViewHolder(item)
                 }
             }
         }

@@ -188,7 +188,7 @@ class SignUpFragment : BaseFragment() {
                     requireActivity().finish()
                 }
             },
-            error = { _, _, str ->
+            failure = { _, _, str ->
                 activity?.let { it.hideLoading() }
                 if (signup_error_message != null) {
                     signup_error_message.text = str
