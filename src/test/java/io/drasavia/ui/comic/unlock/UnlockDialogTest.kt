@@ -81,7 +81,7 @@ class UnlockDialogTest {
             settle()
             assertFalse(readable("magazine_comic", 103, 1033))
             click(page.window.decorView, "Wednesday")
-            click(windowsOver(page).last(), "Rent by watching an ad")
+            click(windowsOver(page).last(), "Watch an ad")
             waitSeconds(21)
             val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
             assertEquals(setOf(ContentViewerActivity::class.java.name, ComposeVideoPlayerActivity::class.java.name), started.map { it.component!!.className }.toSet())
