@@ -50,7 +50,8 @@ final class Media {
             send(exchange, "video/mp4", mp4(Integer.parseInt(video.group(1), 16), width, height, Math.max(1, Integer.parseInt(video.group(4)))));
             return true;
         }
-        if (request.path.startsWith("/offerwall/skyflag/")) {
+        // The offerwall's page is its user's address; init and entry are API routes under the same folder.
+        if (request.path.matches("/offerwall/skyflag/\\d+(/.*)?")) {
             send(exchange, "text/html; charset=utf-8", ("<html><body><h1>Offerwall</h1><p>There are no offers on this machine.</p></body></html>")
                     .getBytes(StandardCharsets.UTF_8));
             return true;

@@ -246,6 +246,13 @@ public class StubServerTest {
     }
 
     @Test
+    public void skyflagsInitNamesTheOfferwallPageItServes() throws Exception {
+        JsonObject skyflag = call("GET", "offerwall/skyflag/init", readerToken()).getAsJsonObject("data");
+        HttpURLConnection page = (HttpURLConnection) URI.create(skyflag.get("skyflagUrl").getAsString()).toURL().openConnection();
+        assertTrue(page.getContentType().startsWith("text/html"));
+    }
+
+    @Test
     public void searchFiltersTitles() throws Exception {
         assertEquals(List.of("Ember Crown"), search("search", "ember", ""));
         assertEquals(List.of("Summer at Kestrel Lake"), search("search", "Romance", "novel"));
