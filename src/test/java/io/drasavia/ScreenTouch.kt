@@ -97,8 +97,9 @@ internal fun drawWindow(root: View): Bitmap {
 }
 
 /** The laid-out Compose node that shows this text, if any, after a frame. */
-internal fun composeNodeOnScreen(activity: Activity, text: String): SemanticsNode? {
-    val root = activity.window.decorView
+internal fun composeNodeOnScreen(activity: Activity, text: String): SemanticsNode? = composeNodeIn(activity.window.decorView, text)
+
+private fun composeNodeIn(root: View, text: String): SemanticsNode? {
     drawWindow(root)
     return composeRoots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
 }
@@ -115,24 +116,22 @@ internal fun composeNodesOnScreen(activity: Activity, text: String): List<Semant
 internal fun touch(activity: Activity, node: SemanticsNode): Boolean = touchIn(activity.window.decorView, node)
 
 /** Touches a Compose text in a window over the screen (a Compose dialog is a window of its own); null when none shows it. */
-internal fun touchComposeOver(activity: Activity, text: String): Boolean? = windowsOver(activity).reversed().firstNotNullOfOrNull { window ->
-    drawWindow(window)
-    composeRoots(window).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }?.let { touchIn(window, it) }
-}
+internal fun touchComposeOver(activity: Activity, text: String): Boolean? =
+    windowsOver(activity).reversed().firstNotNullOfOrNull { window -> composeNodeIn(window, text)?.let { touchIn(window, it) } }
 
-private fun touchIn(root: View, node: SemanticsNode): Boolean {
-    val centre = node.boundsInWindow.center
+private fun touchIn(root: View, node: SemanticsNode): Boolean = node.boundsInWindow.center.let { tap(root, it.x, it.y) }
+
+/** A finger put down and lifted at this point of the window. */
+private fun tap(root: View, x: Float, y: Float): Boolean {
     val now = SystemClock.uptimeMillis()
-    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
-    return root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+    return root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
 
 /** Taps the screen at this fraction of its width and height, as a finger would, and waits out the double-tap time. */
 internal fun touchAt(activity: Activity, x: Float, y: Float): Boolean {
     val root = activity.window.decorView
-    val now = SystemClock.uptimeMillis()
-    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.width * x, root.height * y, 0))
-    root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, root.width * x, root.height * y, 0))
+    tap(root, root.width * x, root.height * y)
     settle(3)
     return true
 }
