@@ -22,8 +22,8 @@ class EmptyView @JvmOverloads constructor(
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER_HORIZONTAL
             addView(ImageView(context).apply { id = R.id.empty_icon })
-            addView(TextView(context).apply { id = R.id.empty_caption })
-            addView(TextView(context).apply { id = R.id.empty_description })
+            addView(TextView(context).apply { id = R.id.empty_caption; gravity = Gravity.CENTER_HORIZONTAL })
+            addView(TextView(context).apply { id = R.id.empty_description; gravity = Gravity.CENTER_HORIZONTAL })
             addView(TextView(context).apply {
                 id = R.id.empty_util_time
                 setVisible(false)
