@@ -105,8 +105,9 @@ private fun composeNodeIn(root: View, text: String): SemanticsNode? {
 }
 
 /** Every laid-out Compose node that shows this text, in drawing order (icon buttons may share one description). */
-internal fun composeNodesOnScreen(activity: Activity, text: String): List<SemanticsNode> {
-    val root = activity.window.decorView
+internal fun composeNodesOnScreen(activity: Activity, text: String): List<SemanticsNode> = composeNodesIn(activity.window.decorView, text)
+
+private fun composeNodesIn(root: View, text: String): List<SemanticsNode> {
     drawWindow(root)
     fun all(node: SemanticsNode): List<SemanticsNode> = listOfNotNull(find(node, text)?.takeIf { it == node }) + node.children.flatMap { all(it) }
     return composeRoots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -115,9 +116,12 @@ internal fun composeNodesOnScreen(activity: Activity, text: String): List<Semant
 /** Touches the centre of the node, as a finger would (buttons hold their text as a child). */
 internal fun touch(activity: Activity, node: SemanticsNode): Boolean = touchIn(activity.window.decorView, node)
 
-/** Touches a Compose text in a window over the screen (a Compose dialog is a window of its own); null when none shows it. */
+/** Touches a Compose text in a window over the screen (a Compose dialog is a window of its own), the clickable one where a title and a button show the same text; null when none shows it. */
 internal fun touchComposeOver(activity: Activity, text: String): Boolean? =
-    windowsOver(activity).reversed().firstNotNullOfOrNull { window -> composeNodeIn(window, text)?.let { touchIn(window, it) } }
+    windowsOver(activity).reversed().firstNotNullOfOrNull { window ->
+        composeNodesIn(window, text).let { nodes -> nodes.firstOrNull { node -> generateSequence(node) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null } } ?: nodes.firstOrNull() }
+            ?.let { touchIn(window, it) }
+    }
 
 private fun touchIn(root: View, node: SemanticsNode): Boolean = node.boundsInWindow.center.let { tap(root, it.x, it.y) }
 
