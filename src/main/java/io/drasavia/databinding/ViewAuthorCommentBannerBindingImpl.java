@@ -145,6 +145,9 @@ public class ViewAuthorCommentBannerBindingImpl extends ViewAuthorCommentBannerB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x28L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorCommentBodyScrollView, mAuthorComment instanceof io.drasavia.model.item.AuthorComment ? ((io.drasavia.model.item.AuthorComment) mAuthorComment).getComment() : null);
+        }
     }
     /* flag mapping
         flag 0 (0x1L): null

@@ -83,7 +83,7 @@ final class ContentHandlers {
         item.addProperty("enableReadChapter", open);
         JsonObject author = title.getAsJsonArray("authors").get(0).getAsJsonObject();
         item.add("authorComment", obj("author", obj("id", author.get("id"), "name", author.get("name"), "role", author.get("role"),
-                "avatarImageUrl", Views.image(q, "9e9e9e", 64, 64)), "comment", null));
+                "avatarImageUrl", Views.image(q, "9e9e9e", 64, 64)), "comment", chapter.get("authorComment")));
         if (Media.isEpub(title) && open) {
             String link = q.baseUrl + "/epub/" + state.epubLink(chapter.get("id").getAsInt());
             long expiry = Instant.now().plus(RENTAL).getEpochSecond();
