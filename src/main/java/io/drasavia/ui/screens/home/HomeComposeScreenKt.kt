@@ -6,6 +6,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -340,6 +341,7 @@ fun HomeComposeScreen(
                 LazyColumn(
                     modifier = Modifier.padding(top = topPadding),
                     state = listState,
+                    contentPadding = PaddingValues(top = 48.dp - topPadding),
                 ) {
                     newData.value.data.data.sections?.let { sections ->
                         itemsIndexed(sections) { index, section ->
