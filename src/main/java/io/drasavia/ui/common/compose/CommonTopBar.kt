@@ -36,9 +36,11 @@ fun CommonTopBar(
             title = { Text(text = stringResource(titleRes)) },
             navigationIcon = navigationIcon(
                 painter = painterResource(R.drawable.svg_arrow_back),
+                tint = LocalDrasaviaColors.current.titleColor,
                 onClick = onClickBack
             ),
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
+                titleContentColor = LocalDrasaviaColors.current.titleColor,
                 containerColor = LocalDrasaviaColors.current.bgBase
             )
         )
