@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A guest signs up by e-mail: the code mailed to the address opens the sign-up form, whose own check refuses a malformed address. */
+/** A guest signs up by e-mail: the server refuses to mail a code to a malformed address; the code mailed to the address opens the sign-up form, whose own check refuses a malformed address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +42,11 @@ class SignUpByEmailTest {
             // No address, no code: the send button stays off until something is typed.
             val send = screen.findViewById<View>(R.id.mail_send_button)
             assertFalse(send.isEnabled)
+            typeInto(screen, 0, "not-an-address")
+            settle()
+            send.performClick()
+            settle()
+            assertTrue(shownInAnyWindow("This email address is not valid"))
             typeInto(screen, 0, "new@example.test")
             settle()
             send.performClick()

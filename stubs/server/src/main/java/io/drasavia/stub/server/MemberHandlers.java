@@ -226,6 +226,7 @@ final class MemberHandlers {
 
     private static Reply sendCode(Request q, State state, String email, boolean mustExist) {
         if (email == null || email.isBlank()) throw new Reply.Refusal(400, "email is required");
+        if (!email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Reply.Refusal(403, "This email address is not valid");
         if (mustExist && state.memberByEmail(email.trim().toLowerCase()) == null) throw new Reply.Refusal(404, "No member has this email");
         String code = String.valueOf(1000 + Math.floorMod(state.newToken().hashCode(), 9000));
         State.section(state.root, "verifyCodes").addProperty(email.trim().toLowerCase(), code);

@@ -31,6 +31,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -77,6 +78,7 @@ import io.drasavia.ui.main.account.myaccount.password.FindPasswordFragment
 import io.drasavia.ui.main.account.myaccount.sign.SignUpFragment
 import io.drasavia.utils.context
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
@@ -93,6 +95,7 @@ fun LoginSheetView(isFromErrorScreen: Boolean = false, signInViewModel: SignInVi
     // nothing is collected and only the direct read below applies.
     BaseActivity.topActivity?.lifecycleScope?.launch {
         signInViewModel.uiState.collect { result ->
+            LoginSheetErrorCollector(Ref.ObjectRef<MutableState<String>>().apply { element = errorMessage }).emit(result)
             when (result) {
                 is UiLoading -> {
                 }
