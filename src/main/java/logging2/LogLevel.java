@@ -1,6 +1,6 @@
 package logging2;
 
-import validation.Validate;
+import app.theme.Checks;
 import app.theme.TextJoiner;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +21,7 @@ public final class LogLevel {
 
     public LogLevel(String name, int priority) {
         // An empty name or a negative priority throws before anything is registered.
-        Validate.notNullOrEmpty(name, "Name cannot be null or empty.");
+        Checks.requireNotEmpty(name, "Name cannot be null or empty.");
         if (priority >= 0) {
             this.name = name;
             this.priority = priority;

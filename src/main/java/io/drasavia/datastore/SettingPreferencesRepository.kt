@@ -23,3 +23,5 @@ fun PreferenceMarker.getImageQualityFlow(): Flow<ImageQuality> =
 
 fun PreferenceMarker.getImageQualityFlowMobile(): Flow<ImageQuality> =
     (this as SettingPreferencesRepository).getImageQualityFlowMobile()
+
+fun SettingIsChecked(isChecked: Boolean): Boolean = isChecked

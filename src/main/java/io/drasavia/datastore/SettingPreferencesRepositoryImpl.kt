@@ -38,19 +38,19 @@ class SettingPreferencesRepositoryImpl(
     override val giftGettableFlow = dataFlow
         .map { preferences ->
             val gettable = preferences[giftGettableKey] ?: true
-            gettable
+            SettingIsChecked(gettable)
         }
 
     override val messageGettableFlow = dataFlow
         .map { preferences ->
             val gettable = preferences[messageGettableKey] ?: true
-            gettable
+            SettingIsChecked(gettable)
         }
 
     override val isSelectedAutoFlow = dataFlow
         .map { preferences ->
             val gettable = preferences[isSelectedAutoKey] ?: false
-            gettable
+            SettingIsChecked(gettable)
         }
 
     override fun getImageQualityFlow(): Flow<ImageQuality> = flow {

@@ -13,6 +13,8 @@ data class DetailModel(
     var data: DetailData
 ) : BaseResponse() {
     var isTrial: Boolean = false
+    @JvmName("trial")
+    fun isTrial() = isTrial
     var isLastReadChapter: Boolean = false
     var confirmedScrollPosition: Float = 0f
     val scrollPosition: Float

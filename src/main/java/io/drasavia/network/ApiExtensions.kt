@@ -56,6 +56,9 @@ fun <T> Call<T>.send(onSuccess: ((T) -> Unit)?, onError: (() -> Unit)?) {
     send(onSuccess ?: {}, onError ?: {})
 }
 
+@JvmName("sendWithMessageIgnoring")
+fun <T> Call<T>.sendWithMessage(success: (T) -> Unit, error: () -> Unit) = sendWithMessage(success) { _, _, _ -> error() }
+
 fun <T> Call<T>.sendWithMessage(success: (T) -> Unit, error: (String, Int, String) -> Unit = { _, _, _ -> }) {
     send(object : ApiCallBack<T>(this) {
         override fun onComplete(body: T) {

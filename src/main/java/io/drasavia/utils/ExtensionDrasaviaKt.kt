@@ -107,6 +107,8 @@ var ACCOUNT_ERROR_REQUEST_CODE = 401
 @JvmName("bitmapOrNull")
 fun getBitmapOrNull(uri: Uri, contentResolver: ContentResolver): Bitmap? = uri.getBitmapOrNull(contentResolver)
 
+private fun String?.contains(other: String) = this != null && other in this
+
 fun Uri.getBitmapOrNull(contentResolver: ContentResolver): Bitmap? = runCatching {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val source = ImageDecoder.createSource(contentResolver, this)
@@ -997,7 +999,7 @@ fun Activity.showNotification(
         "popup" -> {
             InAppNotificationDialog(this, inAppNotification).show()
             // The mission flag is set only for popups, never for snackbar notifications.
-            if (inAppNotification.category?.contains("mission") == true) {
+            if (inAppNotification.category.contains("mission")) {
                 Config.enableMissionClearPopup = true
             }
         }
@@ -1383,7 +1385,7 @@ fun String.copiedToClipboard() {
     val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText("inviteUrl", inviteUrl)
     clipboard.setPrimaryClip(clip)
-    inviteUrl.showToast(message = getToStringFromRes(R.string.notification_body_7))
+    inviteUrl.showToast(getToStringFromRes(R.string.notification_body_7))
 }
 
 fun EditText.makeClearableEditText(

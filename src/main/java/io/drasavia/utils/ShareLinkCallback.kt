@@ -58,7 +58,7 @@ internal class ShareLinkCallback(
     }
 
     override fun onResponseError(s: String) {
-        showToast(this, R.string.an_error_occurred.toStringFromRes)
+        showToast(this, R.string.an_error_occurred.toStringFromRes())
         trace("onResponseError called")
     }
 }

@@ -28,7 +28,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
@@ -37,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.drasavia.R
 import io.drasavia.ui.compose.ActionButton
-import io.drasavia.ui.compose.GradientButton
+import io.drasavia.ui.compose.gradientButton
 import io.drasavia.ui.compose.ImageButton
 import io.drasavia.utils.compose.dp
 
@@ -133,10 +132,9 @@ fun CreateBookshelf(
                         focusedLabelColor = Color.Red,
                     )
                 )
-                GradientButton(
-                    text = stringResource(id = 2131886095),
-                    height = 30,
-                    onClick = {}
+                gradientButton(
+                    Modifier.height(30.dp),
+                    2131886095
                 )
             }
             // Plus Button

@@ -14,7 +14,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ArrowDropDown
-import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -115,7 +114,9 @@ fun NotificationTestSetting() {
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 12.dp)
         ) {
-            Icon(Icons.Outlined.Notifications, contentDescription = null)
+            // A new NotificationComposables is created on each recomposition just to draw the
+            // icon.
+            NotificationComposables().NotifyIcon()
             Text(text = "Send", fontWeight = FontWeight.Bold)
         }
     }

@@ -19,18 +19,14 @@ private fun Any?.toastContext(): Context? = when (this) {
     else -> globalContext
 }
 
-fun Any?.showToast(message: String?, duration: Int = Toast.LENGTH_SHORT) {
+fun Any?.showToast(message: String?, duration: Int = Toast.LENGTH_SHORT, gravity: Int? = null) {
     val context = toastContext() ?: return
-    Toast.makeText(context, message, duration).show()
+    Toast.makeText(context, message, duration).apply { gravity?.let { setGravity(it, 0, 0) } }.show()
 }
 
 fun Any?.showToast(@StringRes id: Int, duration: Int = Toast.LENGTH_SHORT) {
     val context = toastContext() ?: return
     Toast.makeText(context, id, duration).show()
-}
-
-fun String.showToast(owner: Any?) {
-    owner.showToast(this)
 }
 
 @JvmName("showToastOf")

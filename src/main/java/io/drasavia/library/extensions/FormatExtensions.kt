@@ -13,11 +13,11 @@ private fun localeOf(localeCode: String?): Locale =
 fun Date?.formatDate(localeCode: String?, pattern: String? = null): String = formatDate(localeOf(localeCode), pattern)
 
 @JvmName("formatDateOf")
-fun formatDate(date: Date?, localeCode: String?, pattern: String? = null): String = date.formatDate(localeCode, pattern)
+fun formatDate(date: Date?, localeCode: Locale, pattern: String? = null): String = date.formatDate(localeCode, pattern)
 
-fun Date?.formatDate(locale: Locale, pattern: String? = null): String {
+fun Date?.formatDate(localeCode: Locale, pattern: String? = null): String {
     this ?: return ""
-    val format = if (pattern != null) SimpleDateFormat(pattern, locale) else DateFormat.getDateInstance(DateFormat.MEDIUM, locale)
+    val format = if (pattern != null) SimpleDateFormat(pattern, localeCode) else DateFormat.getDateInstance(DateFormat.MEDIUM, localeCode)
     return format.format(this)
 }
 

@@ -26,6 +26,8 @@ private fun Any?.contextOrGlobal(): Context = when (this) {
 val Int.toStringFromRes: String
     get() = resourceContext.getString(this)
 
+fun Int.toStringFromRes(): String = toStringFromRes
+
 @JvmName("getToStringFromResOf")
 fun getToStringFromRes(@StringRes id: Int): String = resourceContext.getString(id)
 

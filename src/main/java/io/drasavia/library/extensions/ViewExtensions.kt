@@ -76,6 +76,11 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+@JvmName("setVisibleOf")
+fun setVisible(view: View?, visible: Boolean) {
+    view?.setVisible(visible)
+}
+
 @get:JvmName("isVisibleValue")
 @set:JvmName("setVisibleValue")
 var View.visible: Boolean

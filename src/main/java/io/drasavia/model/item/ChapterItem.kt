@@ -146,7 +146,7 @@ data class ChapterItem(
         get() {
             // Magazine chapters show no publish date.
             return if (isMagazine == true) "" else publishedAt.formatDate(
-                localeCode = AppPreference.getLocaleCode().toLanguageTag()
+                localeCode = AppPreference.getLocaleCode()
             )
         }
 
@@ -181,8 +181,8 @@ data class ChapterItem(
                 // Without a context the remaining rent time cannot be formatted
                 getContext()?.let { context ->
                     return getStringFromRes(
-                        R.string.toast_rest_of_rent_one_param, context.getQuantityTime(
-                            activity.rentRemained
+                        R.string.toast_rest_of_rent_one_param, getQuantityTime(
+                            context, activity.rentRemained
                         ).ifEmpty {
                             "1 ${getToStringFromRes(R.string.day_b)}"
                         })

@@ -75,6 +75,11 @@ data class ContentItem(
 
     fun isMagazineContent() = isMagazine
 
+    @get:JvmName("magazineContent")
+    val isMagazineContent get() = isMagazine
+
+    val latestEpisodeNo get() = totalChapters
+
     val isRanking get() = ranking != null
     val rankingValue get() = ranking?.toString() ?: ""
 

@@ -45,6 +45,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+private fun String.showToast(body: BaseResponse) = body.showToast(this)
+
 open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) : Callback<T> {
 
     var FORCE_UPDATE: Int = 0
@@ -178,7 +180,7 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
                                 }
                             ).show(BaseActivity.getTopActivity()?.getSimpleName!!)
                         } else if (ERROR.ACTIVITY_FINISH.code != code && FORBIDDEN != code && message.isNotEmpty() && EXPECTATION_FAILED != code && ALREADY_PUBLISHED != code && VERIFY_TOKEN_TIMEOUT != code) {
-                            DrasaviaApplication.instance?.let { instance ->
+                            DrasaviaApplication.getInstance()?.let { instance ->
                                 instance.showToast(message)
                             }
                         }
@@ -216,7 +218,7 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
                                 // Only a MenuActivity or ContentActivity on top is closed, and
                                 // only after a delay so the toast can show first.
                                 if (topActivity !is MainActivity && (topActivity is MenuActivity || topActivity is ContentActivity)) {
-                                    delayed({ topActivity?.finish() })
+                                    delayed { topActivity?.finish() }
                                 }
                                 onFail(url, code)
                             }

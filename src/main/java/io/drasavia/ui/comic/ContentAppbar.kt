@@ -41,11 +41,10 @@ class ContentAppbar(val contentActivity: ContentActivity) {
             contentModel?.getContentData(isEpisode)?.run {
                 // Without content no dialog is shown, though the click was already logged.
                 val contentItem = content ?: return
-                val contentUnit = this
                 window.decorView?.context?.run {
                     val dialog = CGDialog(this, true)
                     dialog.set(
-                        ContentInfoDialogView(this@ContentAppbar.contentActivity, dialog, contentItem, contentUnit)
+                        ContentInfoDialogView(this@ContentAppbar.contentActivity, dialog, contentItem, this@run)
                     ).show()
                 }
             }

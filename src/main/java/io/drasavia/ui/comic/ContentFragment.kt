@@ -27,6 +27,7 @@ import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.comic.unlock.UnlockDialogView
 import io.drasavia.ui.component.CGDialog
+import io.drasavia.ui.component.TimerHolder
 
 class ContentFragment : BaseFragment() {
 
@@ -131,6 +132,11 @@ class ContentFragment : BaseFragment() {
                     // instead of notifying individual item changes.
                     adapter.addComicItem(content)
                     adapter.notifyDataSetChanged()
+
+                    context?.let {
+                        // The timer is reset only while the fragment is attached to a context.
+                        TimerHolder.reset()
+                    }
                 }
             }
         }

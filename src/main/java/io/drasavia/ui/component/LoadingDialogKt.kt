@@ -146,8 +146,8 @@ fun BaseActivity.showLoadingForCloseButton(closeFunc: () -> Unit) {
     }
 }
 
-fun Context.showLoading(type: Int, timeout: Long) {
-    showLoading(timeout, timeout > 0)
+fun Context.showLoading(actionNum: Int, extendsTime: Long) {
+    showLoading(extendsTime, extendsTime > 0)
 }
 
 @JvmName("showLoadingFor")
@@ -233,6 +233,11 @@ object ProgressOverlay {
 object TimerHolder {
     fun stop() {
         hideLoading()
+    }
+
+    fun reset() {
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 }
 

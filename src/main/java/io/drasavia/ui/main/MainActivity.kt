@@ -420,7 +420,7 @@ class MainActivity : Hilt_MainActivity() {
             return
         }
         this.doubleBackToExitPressedOnce = true
-        showToast(getToStringFromRes(R.string.webnovel_back_confirm), Toast.LENGTH_SHORT)
+        showToast(getToStringFromRes(R.string.webnovel_back_confirm), Toast.LENGTH_SHORT, Gravity.BOTTOM)
         this.handler.postDelayed({ doubleBackToExitPressedOnce = false }, 2000L)
     }
 
@@ -564,7 +564,7 @@ class MainActivity : Hilt_MainActivity() {
                                         sendWithMessage(
                                             Api.service.getFriendInvitee(pkKind, getToStringFromRes(R.string.api_path_invitee)),
                                             { it.data.campaign.invitee.invitedUrl.openInvitedURL() },
-                                            { _, code, m -> (if (code == 408) url.showToast(message = m) else null) }
+                                            { _, code, m -> (if (code == 408) url.showToast(m) else null) }
                                         )
                                     }
                                 } catch (e: Exception) {

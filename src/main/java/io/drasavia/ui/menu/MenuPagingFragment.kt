@@ -75,7 +75,7 @@ class MenuPagingFragment : BaseFragment() {
         ).sendWithMessage(
             {
             },
-            { _, _, _ ->
+            {
             }
         )
     }

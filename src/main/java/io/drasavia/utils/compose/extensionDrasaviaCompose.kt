@@ -60,7 +60,7 @@ import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.preferences.AppPreference
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.base.BaseActivity
-import io.drasavia.ui.compose.GradientButton
+import io.drasavia.ui.compose.gradientButton
 import io.drasavia.ui.compose.theme.DrasaviaTypography2
 import io.drasavia.ui.webview.WebViewFragment
 import io.drasavia.utils.getContext
@@ -311,9 +311,9 @@ fun AlertNoticeDialogForImage(
                 // Config.aboutLossGuestWhenChangeAccount is not "".
                 if (confirmButtonText.isNotEmpty() && Config.aboutLossGuestWhenChangeAccount != "") {
                     Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), contentAlignment = Alignment.TopStart) {
-                        GradientButton(
-                            text = confirmButtonText,
-                            padding = 0,
+                        gradientButton(
+                            title = confirmButtonText,
+                            horizontalPadding = 0,
                             height = 40,
                             onClick = { switchValue() }
                         )

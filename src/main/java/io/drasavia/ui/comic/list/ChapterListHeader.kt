@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ToggleButton
-import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +31,7 @@ import io.drasavia.model.item.BannerItem
 import io.drasavia.model.item.ContentItem
 import io.drasavia.preferences.ContentPreference
 import io.drasavia.ui.comic.ContentActivity
+import io.drasavia.ui.comic.popup.ChargeHelpDialogView
 import io.drasavia.utils.getQuantityTime
 import io.drasavia.utils.openScheme
 
@@ -122,7 +122,7 @@ class ChapterListHeader(var binding: CellChapterHeaderBinding) : RecyclerView.Vi
             // Recoverable comics show the help dialog. Others get the unlock-all action instead.
             comicItem.rentalConfig.recoverable -> {
                 header.findViewById<ImageView>(R.id.chapter_help).safeClick {
-                    BottomSheetDialog(header.context).apply { setContentView(ChargeHelpView(header.context)) }.show()
+                    ChargeHelpDialogView(header.context).show()
                 }
             }
             else -> {

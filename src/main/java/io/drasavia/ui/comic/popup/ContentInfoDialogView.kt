@@ -15,7 +15,6 @@ import io.drasavia.R
 import io.drasavia.databinding.ViewContentInfoBinding
 import io.drasavia.library.extensions.safeClick
 import io.drasavia.library.extensions.toPx
-import io.drasavia.model.ContentUnit
 import io.drasavia.model.item.ContentItem
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.fragment.GenreListFragment
@@ -24,7 +23,7 @@ class ContentInfoDialogView(
     var activity: Activity,
     var dialog: Dialog,
     var content: ContentItem,
-    var contentUnit: ContentUnit
+    var dialogContext: Context
 ) : RelativeLayout(activity) {
 
     init {

@@ -39,7 +39,7 @@ internal class RewardAdShowCallback(
                 AdDownloadHelper.fetchAd(
                     AdSite.AdRental,
                     view.contentItem.id,
-                    { view.activity.hideLoading() },
+                    AdRentalDownloadCallback,
                     { adEntity: AdFileSavedData, adSite: String ->
                         val context: Context? = WeakReference(view.getDrasaviaContext()).get()
                         // With no context the rental video player is never opened; the reward

@@ -17,8 +17,8 @@ class UnlockAllCoinRequest(
 
     override fun invoke() {
         rootView.activity.showLoading(
-            type = 2,
-            timeout = 6000
+            actionNum = 2,
+            extendsTime = 6000
         )
         Api.service.getCoinToken().send(
             UnlockAllCoinTokenHandler(

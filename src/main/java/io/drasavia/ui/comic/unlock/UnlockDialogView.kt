@@ -657,9 +657,9 @@ class UnlockDialogView(
         val coinNumber = context.resources.getQuantityString(
             2131820551,
             price,
-            price.formatSupportCount
+            price
         )
-        val coinRentPrice = coinNumber
+        val coinRentPrice = coinNumber.formatSupportCount
 
         if (originalPrice > price) {
             val updateCoinPrice = originalPrice.formatSupportCount
@@ -687,8 +687,8 @@ class UnlockDialogView(
                     val coinBackText = context.resources.getQuantityString(
                         2131820551,
                         backPrice,
-                        backPrice.formatSupportCount
-                    )
+                        backPrice
+                    ).formatSupportCount
                     backView.add(context.getString(2131952179, coinBackText))
                     backView.replace(coinBackText, TextType.BOLD)
                 }

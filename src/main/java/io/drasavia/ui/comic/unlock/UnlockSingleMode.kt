@@ -400,7 +400,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
                 w.binding.unlockedBtnRentalAdText.setTextColor(getToColorFromRes(R.color.red))
                 // An empty time text falls back to "1" plus the day unit, so the notice always
                 // shows a duration.
-                var color = (w.context.getQuantityTime(rentableRemained)).let {
+                var color = (getQuantityTime(w.context, rentableRemained)).let {
                     if (it.isEmpty()) {
                         "1 ${getToStringFromRes(R.string.unlock_rantal_time_day)}"
                     } else {

@@ -48,7 +48,7 @@ class CommentAppBarLayout(context: Context, attributeSet: AttributeSet?) :
             layout.apply {
                 // The back button is shown only for headlines. Its icon, tint and click handler
                 // are set only in that case.
-                findViewById<ImageView>(R.id.drasaviaToolbarBack)?.setVisible(isHeadline)
+                setVisible(findViewById(R.id.drasaviaToolbarBack), isHeadline)
                 if (isHeadline) {
                     findViewById<ImageView>(R.id.drasaviaToolbarBack)?.setImageResource(R.drawable.ic_arrow_back)
                     findViewById<ImageView>(R.id.drasaviaToolbarBack)?.setColorRes(buttonColor)
@@ -59,7 +59,7 @@ class CommentAppBarLayout(context: Context, attributeSet: AttributeSet?) :
                 }
 
                 findViewById<FrameLayout>(R.id.titleDrasavia)?.also {
-                    it.setVisible(isDrasaviaTitle)
+                    setVisible(it, isDrasaviaTitle)
                 }
                 // This tints the back button again, even when it is hidden.
                 setButtonColor(buttonColor)

@@ -82,6 +82,7 @@ import io.drasavia.analysis.LCS
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.lcs
 import io.drasavia.analysis.nclick
+import io.drasavia.core.CategoriesCoin
 import io.drasavia.core.Config
 import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.showToast
@@ -438,7 +439,7 @@ fun CoinInventoryPartsView(profileData: ProfileData, viewModel: RecoveryViewMode
                             checkNotNull(profileDataCoinState),
                             {
                                 val bundle = Bundle()
-                                bundle.putString(CoinHistoryFragment.COIN_HISTORY_CODE, "COIN_HISTORY")
+                                bundle.putString(CoinHistoryFragment.COIN_HISTORY_CODE, CategoriesCoin.COIN_HISTORY.name)
                                 bundle.putParcelable(CoinHistoryFragment.COIN_ITEM, profileDataCoinState)
                                 // EmptyActivity receives the fragment to host by its canonical
                                 // class name under "FRAGMENT".

@@ -102,8 +102,8 @@ fun DeviceListItemView(
             // as the format argument of the string resource.
             Text(
                 text = stringResource(
-                    id = 2131952008, item.lastAccessAt.formatDate(
-                        AppPreference.localeCode, "yyyy, MMM dd"
+                    id = 2131952008, formatDate(
+                        item.lastAccessAt, AppPreference.localeCode, "yyyy, MMM dd"
                     )
                 ),
                 color = colorResource(2131099839),

@@ -234,7 +234,7 @@ fun CheckHomeWatching(popups: List<BannerItem>?) {
                     ) {
                         // The visible snackbar is drawn by CustomSnack, so the message passed to
                         // showSnackbar is empty.
-                        CustomSnack(getActivity, newContent, lastEpisodeNo = newContent.item.totalChapters) {
+                        CustomSnack(getActivity, newContent, lastEpisodeNo = newContent.item.latestEpisodeNo) {
                             newData.value = null
                         }
                     }

@@ -51,6 +51,6 @@ class InboxComposeFragment(
         }
 
         // Skipped when the fragment is not attached to an activity.
-        activity?.let { RewardAdManager.getInstance().initialize(it) }
+        activity?.let { RewardAdManager.instance.initialize(it) }
     }
 }

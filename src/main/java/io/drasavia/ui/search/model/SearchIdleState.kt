@@ -1,5 +1,5 @@
 package io.drasavia.ui.search.model
 
-object SearchIdleState : SearchResultUiState {
+object SearchIdleState : SearchResultUiState.Loading {
     override fun toString() = "Loading"
 }

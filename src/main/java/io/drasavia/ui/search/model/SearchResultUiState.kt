@@ -1,3 +1,5 @@
 package io.drasavia.ui.search.model
 
-interface SearchResultUiState
+interface SearchResultUiState {
+    interface Loading : SearchResultUiState
+}

@@ -21,3 +21,6 @@ fun LoadingIndicator(modifier: Modifier = Modifier.fillMaxSize()) {
         CircularProgressIndicator(color = colorResource(id = R.color.loading))
     }
 }
+
+@Composable
+fun LoadingView() = LoadingIndicator()

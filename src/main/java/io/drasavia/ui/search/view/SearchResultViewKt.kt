@@ -69,7 +69,7 @@ import io.drasavia.model.item.ContentItem
 import io.drasavia.model.item.StatusType
 import io.drasavia.ui.compose.theme.DrasaviaTypography
 import io.drasavia.ui.search.model.SearchErrorState
-import io.drasavia.ui.search.model.SearchIdleState
+import io.drasavia.ui.search.model.SearchResultUiState
 import io.drasavia.ui.search.model.SearchSuccessState
 import io.drasavia.ui.search.model.SimilarSuccessState
 import io.drasavia.ui.search.model.SearchModelFactory
@@ -324,8 +324,8 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
         horizontalAlignment = Alignment.Start
     ) {
         when (val state = searchModel.getState()) {
-            is SearchIdleState -> {
-                LoadingIndicator()
+            is SearchResultUiState.Loading -> {
+                LoadingView()
             }
             is SearchErrorState -> {
                 // Errors with code 301 get no toast. No error draws anything inside the column.

@@ -18,6 +18,9 @@ class TouchImageView(context: Context, attrs: AttributeSet) : ImageViewTouch(con
     val isZoomed: Boolean
         get() = scale > minScale
 
+    @JvmName("zoomed")
+    fun isZoomed() = isZoomed
+
     fun setTabListener(listener: TapListener) {
         tapListener = listener
     }

@@ -111,7 +111,7 @@ class ComicViewTailLayout : LinearLayout {
             // 다음회차 썸네일
             binding.chapterItem = detailModel.data.chapter
             detailModel.data.chapter.nextChapterThumbnail()?.let {
-                val isCartoon = detailModel.data.content.isMagazineContent()
+                val isCartoon = detailModel.data.content.isMagazineContent
                 binding.nextComicThumb.apply {
                     layoutParams = layoutParams.apply {
                         if (isCartoon) {

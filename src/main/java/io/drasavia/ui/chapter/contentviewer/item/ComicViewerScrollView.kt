@@ -511,7 +511,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
 
     private var actionLastTouch = -1
 
-    fun setContentListVO(model: ContentViewerViewModel) {
+    fun setContentListVO(model: ContentViewerViewModel, position: Float = model.content.value?.scrollPosition ?: 0f) {
         try {
             // Touch stays disabled until the delayed setPosition runs 100 ms later. It resets
             // scroll and visible position first, so new images start from the top.
@@ -521,7 +521,7 @@ class ComicViewerScrollView @JvmOverloads constructor(
             mContentLayout.setVisibleImagePositionY(0)
             mViewModel = model
             mContentLayout.addImageView(mViewModel!!)
-            setPosition(0F, model.content.value?.confirmedScrollPosition ?: 0f, 100L)
+            setPosition(0F, position, 100L)
             if (mViewLayout != null) {
                 mViewLayout.layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
             }

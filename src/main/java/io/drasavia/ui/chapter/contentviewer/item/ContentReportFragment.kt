@@ -190,9 +190,9 @@ class ContentReportFragment : BaseFragment() {
                             // not finished.
                             try {
                                 showToast(getToStringFromRes(R.string.inquiry_message_success), 0)
-                                delayed({
+                                delayed {
                                     activity?.finish()
-                                })
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

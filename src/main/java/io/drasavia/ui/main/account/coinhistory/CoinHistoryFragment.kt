@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
 import dagger.hilt.android.AndroidEntryPoint
+import immutable.ImmutableListFactory
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.core.CategoriesCoin
@@ -20,7 +21,6 @@ import io.drasavia.model.item.CoinItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.main.account.coinhistory.compose.CoinSortType
 import io.drasavia.ui.main.account.viewmodel.CoinHistoryViewModel
-import kotlinx.collections.immutable.toImmutableList
 
 @AndroidEntryPoint
 class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
@@ -59,8 +59,8 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
                     CoinHistoryScreen(
                         categoriesCoin = CategoriesCoin.entries.first { it.name == tabCode },
                         coinItem = checkNotNull(coinItem),
-                        coinsList = uiState.history.toImmutableList(),
-                        coinExpireList = uiState.coins.toImmutableList(),
+                        coinsList = ImmutableListFactory.fromIterable(uiState.coinsList),
+                        coinExpireList = ImmutableListFactory.fromIterable(uiState.coinExpireList),
                         coinPagingItems = coinPagingItems,
                         loadingState = viewModel.currentUiState,
                         // coinType is the ordinal of the selected CategoriesCoin tab

@@ -25,7 +25,6 @@ import io.drasavia.model.CoinExpireItem
 import io.drasavia.model.CoinHistoryItem
 import io.drasavia.model.item.CoinItem
 import io.drasavia.ui.compose.activity.ComposeActivityModule
-import io.drasavia.ui.compose.activity.DataLoadingState
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.main.account.coinhistory.compose.CoinSortType
 import io.drasavia.ui.main.account.coinhistory.compose.CoinsSummary
@@ -100,12 +99,14 @@ fun CoinHistoryScreen(
 fun CoinHistoryScreenPreview() {
     DrasaviaTheme {
         CoinHistoryScreen(
-            categoriesCoin = CategoriesCoin.COIN_HISTORY,
+            categoriesCoin = CategoriesCoin(
+                ids = listOf(0)
+            ),
             coinItem = CoinItem(),
             coinsList = persistentListOf(),
             coinExpireList = persistentListOf(),
             coinPagingItems = flowOf(PagingData.empty<CoinHistoryItem>()).collectAsLazyPagingItems(),
-            loadingState = DataLoadingState,
+            loadingState = ComposeActivityModule(visibleLoading = false),
             getContent = { _: Int, _: CoinSortType -> },
             onClickBack = { },
             resetLoadingState = { }

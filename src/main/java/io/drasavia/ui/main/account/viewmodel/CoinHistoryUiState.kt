@@ -6,4 +6,7 @@ import io.drasavia.model.CoinHistoryItem
 data class CoinHistoryUiState(
     val history: List<CoinHistoryItem> = emptyList(),
     val coins: List<CoinExpireItem> = emptyList(),
-)
+) {
+    val coinsList get() = history
+    val coinExpireList get() = coins
+}

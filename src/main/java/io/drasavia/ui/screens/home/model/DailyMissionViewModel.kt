@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.drasavia.ui.screens.home.model.MainDailyMissionModel.DailyMissionUiState.HomeModelEmpty
 import io.drasavia.ui.screens.popup.mission.runTimerCountdown
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ class DailyMissionViewModel : ViewModel() {
     /**
      * Starts as HomeModelEmpty, not a loading state, and reset() restores it.
      */
-    val state: MutableState<HomeModelType> = mutableStateOf(MainDailyMissionModel.DailyMissionUiState.HomeModelEmpty)
+    val state: MutableState<HomeModelType> = mutableStateOf(HomeModelEmpty)
 
     init {
         viewModelScope.launch {
@@ -21,7 +22,7 @@ class DailyMissionViewModel : ViewModel() {
     }
 
     fun reset() {
-        state.value = MainDailyMissionModel.DailyMissionUiState.HomeModelEmpty
+        state.value = HomeModelEmpty
         viewModelScope.launch {
             mainDailyMissionModelGetDailyBonus(this@DailyMissionViewModel)
         }

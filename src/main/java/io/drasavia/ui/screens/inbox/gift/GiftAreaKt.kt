@@ -67,7 +67,7 @@ fun GiftAreaWithCircleImage(
     if (showAd) {
         // While showAd is true, every recomposition overwrites showLoading with the ad's load
         // state, including the true set by a click.
-        showLoading.value = !RewardAdManager.getInstance().isLoaded.collectAsStateWithLifecycle().value
+        showLoading.value = !RewardAdManager.instance.isLoaded.collectAsStateWithLifecycle().value
     }
     GiftArea(
         modifier = modifier,
@@ -148,7 +148,7 @@ fun TextWithIconBefore(text: String, iconId: Int) {
     Text(
         text = annotatedString,
         inlineContent = inlineContent,
-        style = appTypography().jpT14Regular,
+        style = appTypography().body,
         color = appColors().gray010,
         modifier = Modifier.padding(bottom = 4.dp)
     )

@@ -101,10 +101,10 @@ fun RowScope.DailyBonusRowItemView(
                 text = dailyBonusItem.stage,
                 style = TextStyle(
                     color = Color.White,
-                    fontSize = dp(14),
+                    fontSize = (14).dp(),
                     fontWeight = FontWeight(700),
                     textAlign = TextAlign.Center,
-                    lineHeight = dp(12)
+                    lineHeight = (12).dp()
                 )
             )
         }
@@ -153,10 +153,10 @@ fun RowScope.DailyBonusRowItemView(
                     modifier = Modifier,
                     style = TextStyle(
                         color = colorResource(id = if (isOnAir) R.color.main else R.color.minor),
-                        fontSize = dp(11),
+                        fontSize = (11).dp(),
                         fontWeight = FontWeight(500),
                         textAlign = TextAlign.Center,
-                        lineHeight = dp(12)
+                        lineHeight = (12).dp()
                     )
                 )
             }
@@ -277,7 +277,7 @@ fun DailyBonusView(
                             else -> { // 開催期間中
                                 // This is only written while an item is on air. Otherwise
                                 // RewardAdManager keeps its previous value.
-                                RewardAdManager.getInstance()._isAllCompleted.value = currentDailyBonusItem.completed
+                                RewardAdManager.instance._isAllCompleted.value = currentDailyBonusItem.completed
                                 // A claimed bonus points to the next item in the list, or to the
                                 // "last" text when it is the final item.
                                 if (currentDailyBonusItem.completed) { // 対象のボーナスは貰っている状態
@@ -296,7 +296,7 @@ fun DailyBonusView(
                                 } else { // 対象のボーナスはまだ貰っていない状態
                                     buttonText = stringResource(R.string.get_reward)
                                     val isLoaded =
-                                        RewardAdManager.getInstance().isLoaded.collectAsStateWithLifecycle()
+                                        RewardAdManager.instance.isLoaded.collectAsStateWithLifecycle()
                                     trace("### #### UNLOCK rewardedAd Rewarded 準備 : isLoaded = ${isLoaded}")// DEBUG
                                     // Only a loaded ad enables the click and switches the colours.
                                     // Until then the text reads "get reward" but the click is

@@ -29,7 +29,7 @@ import io.drasavia.R
 import io.drasavia.core.StoreInfo
 import io.drasavia.ui.compose.highlightColorSubstring
 import io.drasavia.ui.compose.TextButton
-import io.drasavia.ui.compose.GradientButton
+import io.drasavia.ui.compose.gradientButton
 import io.drasavia.utils.openScheme
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import java.net.URLEncoder
@@ -101,8 +101,9 @@ fun AppDriverRewardView(
                         text = "※ 受け取ったコインの消費期限はありません",
                         style = DrasaviaTheme.typography.caption.copy(fontSize = 18.sp)
                     )
-                    GradientButton(
+                    gradientButton(
                         text = "CMをもう１回見る",
+                        backgroundColor = colorResource(id = R.color.white_c07) ,
                     ) {
                         // Opens the reward link in the in-app webview
                         val encodedLink = URLEncoder.encode(rewardLink, "UTF-8")

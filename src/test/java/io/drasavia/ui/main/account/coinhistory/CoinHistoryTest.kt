@@ -3,6 +3,7 @@ package io.drasavia.ui.main.account.coinhistory
 import android.content.Intent
 import androidx.core.os.bundleOf
 import io.drasavia.composeNodeOnScreen
+import io.drasavia.core.CategoriesCoin
 import io.drasavia.launch
 import io.drasavia.network.Api
 import io.drasavia.preferences.UserPreference
@@ -40,7 +41,7 @@ class CoinHistoryTest {
 
             // What the Account tab's total coins open.
             val history = launch(Intent(app, EmptyActivity::class.java).putExtras(bundleOf("FRAGMENT" to CoinHistoryFragment::class.java.canonicalName,
-                CoinHistoryFragment.COIN_HISTORY_CODE to "COIN_HISTORY", CoinHistoryFragment.COIN_ITEM to coins)))
+                CoinHistoryFragment.COIN_HISTORY_CODE to CategoriesCoin.COIN_HISTORY.name, CoinHistoryFragment.COIN_ITEM to coins)))
             listOf("Welcome coins", "Thanks for visiting", "Harbor Lights").forEach { assertNotNull(it, composeNodeOnScreen(history, it)) }
 
             // What its "With expiry date" opens: the deadline tab, with the visit coin only.

@@ -241,7 +241,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
                     holder?.itemView?.also { itemView ->
                         val image_view: TouchImageView? =
                             itemView.findViewById(R.id.image_view)
-                        if (null != image_view && image_view.isZoomed) {
+                        if (null != image_view && image_view.isZoomed()) {
                             image_view.resetZoom()
                         }
                     }
@@ -270,7 +270,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
                             }
                         }
                     } ?: "free"
-                    val viewMode = if (mComicViewerViewModel.content.value?.isTrial == true) {
+                    val viewMode = if (mComicViewerViewModel.content.value?.isTrial() == true) {
                         "trial"
                     } else orderType
                     analyticsEvent(
@@ -457,7 +457,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
         mComicViewerViewModel.isOverScroll = RemoteConfigSet.isOverScroll && chapterItem?.enableNextChapter() == true
         // Any fractional part of scrollPosition is dropped. It is read as a portrait page index.
         lastSessionPageNo = (mComicViewerViewModel.content.value?.scrollPosition ?: 0).toInt()
-        isTrial = mComicViewerViewModel.content.value?.isTrial ?: false
+        isTrial = mComicViewerViewModel.content.value?.isTrial() ?: false
         // Cleared so the finished call can be sent again for this chapter.
         checkedEvent = false
         isEpubContent = ContentOrientation.isEpubContent(mComicViewerViewModel.content.value?.data?.content?.chapterFileFormat!!)

@@ -187,7 +187,7 @@ class MagazineViewerTailLayout : ConstraintLayout {
             binding.chapterItem = dataModel.data.chapter
             binding.isTrial = isTrial
             binding.isLandscape = isLandscape
-            isMagazineContent = dataModel.data.content.isMagazineContent()
+            isMagazineContent = dataModel.data.content.isMagazineContent
             binding.isMagazineContent = isMagazineContent
             binding.lastMainMessage.text =
                 if (isTrial) R.string.txt_last_main_trial_msg.toStringFromRes

@@ -47,7 +47,7 @@ import io.drasavia.core.StoreInfo
 import io.drasavia.library.extensions.toColorFromRes
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.ui.base.BaseFragment
-import io.drasavia.ui.compose.GradientButton
+import io.drasavia.ui.compose.gradientButton
 import io.drasavia.ui.main.account.myaccount.compose.PolicyView
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.member.MemberRegisterEmailFragment
@@ -145,9 +145,9 @@ class SimpleSignUpFragment : BaseFragment() {
             )
 
             Spacer(modifier = Modifier.height(60.dp))
-            GradientButton(
+            gradientButton(
                 text = R.string.join_by_email.toStringFromRes,
-                color = Color(R.color.btn_main_text_color_default.toColorFromRes),
+                textColor = Color(R.color.btn_main_text_color_default.toColorFromRes),
                 brush = Brush.horizontalGradient(listOf(Color(R.color.btn_main_background_color.toColorFromRes), Color(R.color.btn_main_background_ol.toColorFromRes))),
                 onClick =  {
                     nclick(NClick.SIGNUP_ENTRANCE_EMAIL)
@@ -158,7 +158,7 @@ class SimpleSignUpFragment : BaseFragment() {
             Text(
                 text = stringResource(R.string.or_sign_up_with),
                 color = Color(R.color.txt_hint.toColorFromRes),
-                fontSize = dp(14),
+                fontSize = 14.dp(),
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(16.dp))

@@ -1,7 +1,6 @@
 package io.drasavia.ui.main.account.setting.cpra
 
 import android.annotation.SuppressLint
-import android.view.LayoutInflater
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,7 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.drasavia.R
 import io.drasavia.databinding.ViewSwitchBinding
@@ -142,8 +141,8 @@ fun PersonalInformationView(
 
                 // The switch is a classic View inflated from a layout binding and hosted inside
                 // Compose.
-                AndroidView(factory = { ViewSwitchBinding.inflate(LayoutInflater.from(it)).root }) { view ->
-                    ViewSwitchBinding.bind(view).notificationSwitch.apply {
+                AndroidViewBinding(ViewSwitchBinding::inflate) {
+                    notificationSwitch.apply {
                         // This update block runs again whenever checkedState changes, so resetting
                         // checkedState on dismiss also moves the switch back. Setting isChecked
                         // here can fire the listener, which then sees a value equal to the stored

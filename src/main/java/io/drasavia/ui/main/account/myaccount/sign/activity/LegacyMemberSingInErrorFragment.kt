@@ -94,7 +94,7 @@ class LegacyMemberSingInErrorFragment : BaseFragment() {
                 )
                 it.startActivityForResult(intent, ACCOUNT_ERROR_REQUEST_CODE)
             }
-            message?.let { showToast(it) }
+            message?.showToast(message)
         }
         AppPreference.ignoreReturnedToForegroundRequest = true
     }

@@ -287,7 +287,7 @@ fun PolicyLink() {
                 ref.get()?.startActivity(intent)
             },
             color = Color(getToColorFromRes(R.color.grey5)),
-            fontSize = dp(14),
+            fontSize = 14.dp(),
             textAlign = TextAlign.Center,
         )
         // The 1dp by 16dp divider has 12dp of space on each side.
@@ -322,7 +322,7 @@ fun PolicyLink() {
                 ref.get()?.startActivity(intent)
             },
             color = Color(getToColorFromRes(R.color.grey5)),
-            fontSize = dp(14),
+            fontSize = 14.dp(),
             textAlign = TextAlign.Center,
         )
 
