@@ -117,9 +117,10 @@ public class ItemKeyvisualBindingImpl extends ItemKeyvisualBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The key visual names the title; its image, colours and counts are set by ContentKeyVisual.
+        // The key visual names the title and its genre; its image, colours and counts are set by ContentKeyVisual.
         if ((dirtyFlags & 0x5L) != 0 && mContent instanceof io.drasavia.model.item.ContentItem) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chapterKeyvisualName, ((io.drasavia.model.item.ContentItem) mContent).getName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.TVGenre, ((io.drasavia.model.item.ContentItem) mContent).getGenrePrimary());
         }
     }
     /* flag mapping
