@@ -22,7 +22,7 @@ public abstract class ItemComicViewerTailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView nextComicActionButton;
     @NonNull
-    public final io.drasavia.databinding.ItemImageviewBinding nextComicThumb;
+    public final io.drasavia.library.view.image.RoundImageView nextComicThumb;
     @NonNull
     public final androidx.compose.ui.platform.ComposeView overscrollComposeView;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class ItemComicViewerTailBinding extends ViewDataBinding {
             , android.widget.FrameLayout detaiTailRecommendLayout
             , android.widget.FrameLayout detailTailAdNativeLayout
             , android.widget.TextView nextComicActionButton
-            , io.drasavia.databinding.ItemImageviewBinding nextComicThumb
+            , io.drasavia.library.view.image.RoundImageView nextComicThumb
             , androidx.compose.ui.platform.ComposeView overscrollComposeView
             , android.widget.FrameLayout viewerComicReport
     ) {

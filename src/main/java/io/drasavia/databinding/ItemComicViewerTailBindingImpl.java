@@ -16,16 +16,13 @@ public class ItemComicViewerTailBindingImpl extends ItemComicViewerTailBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.setIncludes(0,
-            new String[] {"item_imageview"},
-            new int[] {5},
-            new int[] {R.layout.item_imageview});
+        sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.author_comment_view, 1);
         sViewsWithIds.put(R.id.detai_tail_recommend_layout, 2);
         sViewsWithIds.put(R.id.detail_tail_ad_native_layout, 3);
         sViewsWithIds.put(R.id.next_comic_action_button, 4);
+        sViewsWithIds.put(R.id.next_comic_thumb, 5);
         sViewsWithIds.put(R.id.overscroll_compose_view, 6);
         sViewsWithIds.put(R.id.viewer_comic_report, 7);
     }
@@ -41,11 +38,10 @@ public class ItemComicViewerTailBindingImpl extends ItemComicViewerTailBinding {
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (io.drasavia.databinding.ItemImageviewBinding) bindings[5]
+            , (io.drasavia.library.view.image.RoundImageView) bindings[5]
             , (androidx.compose.ui.platform.ComposeView) bindings[6]
             , (android.widget.FrameLayout) bindings[7]
             );
-        setContainedBinding(this.nextComicThumb);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -56,7 +52,6 @@ public class ItemComicViewerTailBindingImpl extends ItemComicViewerTailBinding {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        nextComicThumb.invalidateAll();
         requestRebind();
     }
 
@@ -66,9 +61,6 @@ public class ItemComicViewerTailBindingImpl extends ItemComicViewerTailBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
-        }
-        if (nextComicThumb.hasPendingBindings()) {
-            return true;
         }
         return false;
     }
@@ -107,12 +99,6 @@ public class ItemComicViewerTailBindingImpl extends ItemComicViewerTailBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        nextComicThumb.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -126,7 +112,6 @@ public class ItemComicViewerTailBindingImpl extends ItemComicViewerTailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        executeBindingsOn(nextComicThumb);
     }
     /* flag mapping
         flag 0 (0x1L): chapterItem
