@@ -1,6 +1,7 @@
 package io.drasavia.library.extensions
 
 import android.content.Context
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Size
@@ -57,6 +58,7 @@ val Context.isWifiConnected: Boolean
 fun Context.getWindowInfo(): Size = resources.displayMetrics.let { Size(it.widthPixels, it.heightPixels) }
 
 fun Context.hideBottomSheetDialog() {
+    (this as? DialogInterface)?.dismiss()
     (this as? FragmentActivity)?.supportFragmentManager?.fragments
         ?.filterIsInstance<BottomSheetDialogFragment>()
         ?.forEach { it.dismiss() }
