@@ -318,8 +318,9 @@ internal fun openComingSoon(activity: Activity, title: String): Boolean =
     activity.openViewer(true, title.substringBefore('/'), title.substringAfter('/').toInt(), 0, isComingSoon = true).let { true }
 
 /** The notifications the app has posted, newest last. */
+/** The posted notifications, oldest first (Robolectric keeps them in no order; each one's `when` is its posting time). */
 internal fun notifications(): List<Notification> =
-    shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.sortedBy { it.`when` }
 
 /** Taps the newest notification: its content intent is sent, as the system's shade would. */
 internal fun tapNotification(): Boolean = notifications().lastOrNull()?.contentIntent?.send()?.let { true } ?: false
