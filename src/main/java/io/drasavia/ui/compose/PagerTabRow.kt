@@ -29,6 +29,7 @@ fun PagerTabRow(
     ScrollableTabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = modifier,
+        containerColor = Color.Transparent,
         edgePadding = edgePadding,
         indicator = indicator,
         divider = divider,

@@ -1,8 +1,10 @@
 package io.drasavia.ui.main.account.coinhistory
 
 import android.content.Intent
+import android.graphics.Color
 import androidx.core.os.bundleOf
 import io.drasavia.composeNodeOnScreen
+import io.drasavia.drawWindow
 import io.drasavia.core.CategoriesCoin
 import io.drasavia.launch
 import io.drasavia.network.Api
@@ -12,6 +14,7 @@ import io.drasavia.ui.screens.popup.ComposePopupActivity
 import io.drasavia.withStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,8 +43,9 @@ class CoinHistoryTest {
             val coins = Api.service.getMemberProfile().execute().body()!!.data.profile.inventory.coin
 
             // What the Account tab's total coins open.
-            val history = launch(Intent(app, EmptyActivity::class.java).putExtras(bundleOf("FRAGMENT" to CoinHistoryFragment::class.java.canonicalName,
-                CoinHistoryFragment.COIN_HISTORY_CODE to CategoriesCoin.COIN_HISTORY.name, CoinHistoryFragment.COIN_ITEM to coins)))
+            val historyIntent = Intent(app, EmptyActivity::class.java).putExtras(bundleOf("FRAGMENT" to CoinHistoryFragment::class.java.canonicalName,
+                CoinHistoryFragment.COIN_HISTORY_CODE to CategoriesCoin.COIN_HISTORY.name, CoinHistoryFragment.COIN_ITEM to coins))
+            val history = launch(historyIntent)
             listOf("Welcome coins", "Thanks for visiting", "Harbor Lights").forEach { assertNotNull(it, composeNodeOnScreen(history, it)) }
 
             // What its "With expiry date" opens: the deadline tab, with the visit coin only.
@@ -50,6 +54,16 @@ class CoinHistoryTest {
             val deadline = launch(shadowOf(popup).nextStartedActivity)
             assertNotNull(composeNodeOnScreen(deadline, "Thanks for visiting"))
             assertEquals(null, composeNodeOnScreen(deadline, "Welcome coins"))
+
+            // In Dark the rows still read: a row's title stands out from the screen behind it.
+            RuntimeEnvironment.setQualifiers("+night")
+            val dark = launch(historyIntent)
+            val title = composeNodeOnScreen(dark, "Welcome coins")!!.boundsInWindow
+            val screen = drawWindow(dark.window.decorView)
+            val lightness = (title.left.toInt() until title.right.toInt()).flatMap { x ->
+                (title.top.toInt() until title.bottom.toInt()).map { y -> Color.luminance(screen.getPixel(x, y)) }
+            }
+            assertTrue("title ${lightness.max()} on ${lightness.min()}", lightness.max() - lightness.min() > 0.5f)
         }
     }
 }

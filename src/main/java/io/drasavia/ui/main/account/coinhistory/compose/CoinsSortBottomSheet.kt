@@ -22,7 +22,7 @@ fun CoinsSortBottomSheet(
     onSortTypeSelected: (CoinSortType) -> Unit,
     onDismiss: () -> Unit
 ) {
-    ModalBottomSheet(onDismissRequest = onDismiss) {
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = colorResource(R.color.white)) {
         Column(modifier = Modifier.padding(bottom = 24.dp)) {
             CoinSortType.entries.forEach { sortType ->
                 Text(
