@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Notification
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -126,7 +129,16 @@ class AppStart {
         }
         notified = notifications().size
         windowsOver(activity).forEach { window ->
-            drawWindow(window)
+            val over = drawWindow(window)
+            // A window over the screen is drawn into its picture as Android shows it: where its gravity puts it, over the dimmed screen.
+            bitmap?.let { below ->
+                val params = window.layoutParams as WindowManager.LayoutParams
+                val y = when (params.gravity and Gravity.VERTICAL_GRAVITY_MASK) { Gravity.TOP -> 0; Gravity.BOTTOM -> below.height - over.height; else -> (below.height - over.height) / 2 }
+                Canvas(below).apply {
+                    if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                    drawBitmap(over, ((below.width - over.width) / 2).toFloat(), y.toFloat(), null)
+                }
+            }
             println("   -- over it:")
             texts(window).distinct().forEach { println("   $it") }
         }
