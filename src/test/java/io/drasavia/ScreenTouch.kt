@@ -317,8 +317,7 @@ internal fun receiveOneSignalPush(title: String, text: String): Boolean {
 internal fun openComingSoon(activity: Activity, title: String): Boolean =
     activity.openViewer(true, title.substringBefore('/'), title.substringAfter('/').toInt(), 0, isComingSoon = true).let { true }
 
-/** The notifications the app has posted, newest last. */
-/** The posted notifications, oldest first (Robolectric keeps them in no order; each one's `when` is its posting time). */
+/** The notifications the app has posted, newest last (Robolectric keeps them in no order; each one's `when` is its posting time). */
 internal fun notifications(): List<Notification> =
     shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.sortedBy { it.`when` }
 
