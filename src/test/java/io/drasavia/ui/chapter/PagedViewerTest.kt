@@ -20,6 +20,7 @@ import io.drasavia.windowsOver
 import io.drasavia.withStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,6 +65,7 @@ class PagedViewerTest {
             click(viewer.window.decorView, "Contents")
             click(windowsOver(viewer).last(), "Page 3")
             assertEquals(2, pager(viewer).currentItem)
+            assertTrue(viewer.findViewById<View>(R.id.store_detail_bottom_tv_page).width > 0)
             swipe(viewer, "right")
             assertEquals(1, pager(viewer).currentItem)
             swipe(viewer, "left")
