@@ -92,7 +92,7 @@ public class CellChapterHeaderBindingImpl extends CellChapterHeaderBinding {
             mDirtyFlags = 0;
         }
         // Recoverable titles offer the free-gauge help; the others offer unlock-all.
-        if ((dirtyFlags & 0x1L) != 0 && mData instanceof io.drasavia.model.item.ContentItem) {
+        if ((dirtyFlags & 0x3L) != 0 && mData instanceof io.drasavia.model.item.ContentItem) {
             boolean recoverable = ((io.drasavia.model.item.ContentItem) mData).getRentalConfig().getRecoverable();
             getRoot().findViewById(R.id.chapter_help).setVisibility(recoverable ? View.VISIBLE : View.GONE);
             getRoot().findViewById(R.id.chapter_header_unlockeall).setVisibility(recoverable ? View.GONE : View.VISIBLE);
