@@ -75,7 +75,7 @@ public class CellHomeComicUnderlineBindingImpl extends CellHomeComicUnderlineBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((io.drasavia.model.item.HomeContentItem) variable);
         }
         else {
