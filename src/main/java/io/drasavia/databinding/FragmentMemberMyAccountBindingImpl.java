@@ -210,6 +210,9 @@ public class FragmentMemberMyAccountBindingImpl extends FragmentMemberMyAccountB
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNoValue, viewModelUserNo);
         }
         if ((dirtyFlags & 0x1cL) != 0 && idpListener != null) {
+            if (viewModel != null) {
+                viewModelExternalIdps = viewModel.getExternalIdps();
+            }
             io.drasavia.utils.Bindings.setIdpData(this.includeIdpComponent, idpListener, viewModelExternalIdps);
         }
     }
