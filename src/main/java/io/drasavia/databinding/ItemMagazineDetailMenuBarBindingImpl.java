@@ -175,7 +175,7 @@ public class ItemMagazineDetailMenuBarBindingImpl extends ItemMagazineDetailMenu
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x11L) != 0) {
             this.tocList.setVisibility(mIsTocData ? View.VISIBLE : View.GONE);
         }
     }
