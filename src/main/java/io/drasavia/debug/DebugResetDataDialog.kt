@@ -4,8 +4,8 @@ import io.drasavia.ui.component.CGDialog
 
 class DebugResetDataDialog(private val activity: DebugActivity) : Function0<Unit> {
     override fun invoke() {
-        // No dialog when baseContext is null. Only OK resets and restarts; Cancel has no listener.
-        activity.baseContext?.let { context ->
+        // Shown on the activity window. Only OK resets and restarts; Cancel has no listener.
+        activity.let { context ->
             CGDialog(context, false)
                 .set(
                     tag = "notice",
