@@ -16,6 +16,7 @@ suspend fun lookupDeviceId(showGdprPopup: MutableState<Boolean>, scope: Coroutin
     // the marker line or end of stream.
     val process = Runtime.getRuntime().exec(arrayOf("logcat", "-v", "time"))
     val reader = BufferedReader(InputStreamReader(process.inputStream))
+    try {
 
     // Each log line is read on the IO dispatcher until the hashed device id line shows up
     var line: String? = withContext(Dispatchers.IO) { reader.readLine() }
@@ -39,7 +40,10 @@ suspend fun lookupDeviceId(showGdprPopup: MutableState<Boolean>, scope: Coroutin
         scope.showToast("Test Device Hashed Idがありませんでした。")
     }
 
-    reader.close()
+    } finally {
+        reader.close()
+        process.destroy()
+    }
 }
 
 fun launchDeviceIdLookup(showGdprPopup: MutableState<Boolean>) {
