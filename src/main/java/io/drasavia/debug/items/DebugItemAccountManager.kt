@@ -262,7 +262,7 @@ fun AddUserDialog(activity: DebugActivity, onDismiss: () -> Unit, onAddUser: () 
     }, confirmButton = {
         Button(onClick = {
             val uuid: String = UserInfo(activity.encrypt(userId.value), activity.encrypt(password.value)).toString()
-            if (TextUtils.isEmpty(uuid)) {
+            if (TextUtils.isEmpty(userId.value) || TextUtils.isEmpty(password.value)) {
                 Toast.makeText(activity, "userId or password empty", Toast.LENGTH_SHORT).show()
             } else {
                 // No values are passed on; the typed id and password stay in this dialog's state.
