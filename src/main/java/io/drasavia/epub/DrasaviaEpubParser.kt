@@ -207,9 +207,9 @@ class DrasaviaEpubParser {
             val href = xmlParser.getAttVal(it, "href")
             pagePlace = getPagePlace(null, pageDirection, pagePlace)
 
-            // Only "image/jpeg" items are taken here.
+            // Only "image/jpeg" and "image/png" items are taken here.
             when (mediaType) {
-                "image/jpeg" -> {
+                "image/jpeg", "image/png" -> {
                     listRet.add(
                         BaseEpubDatas.Item(
                             null, arrayOf(pathFolder + href), null, pagePlace
