@@ -175,6 +175,11 @@ class ApiDL private constructor(build: Builder) {
                     // For "bytes 500-999/1000", the part after the last "/" gives 1000.
                     fullSizeFile = it.split("/").last().toLong()
                 }
+                // Without 206 the body is the whole file, so it is written from the start.
+                if (response.code() != 206) {
+                    current = 0
+                    isContinued = false
+                }
             }
             if (tempFile == null) {
                 saveFile = FileUtil.createFile(saveFilePath)
@@ -206,6 +211,7 @@ class ApiDL private constructor(build: Builder) {
             val fileSize = fullSizeFile ?: body.contentLength()
             bis = BufferedInputStream(body.byteStream(), 4096)
             raf = RandomAccessFile(tempFile.absolutePath, "rw")
+            raf.setLength(current)
             // Writing starts at the old length, so new bytes follow the ones already on disk.
             if (current > 0) {
                 raf.seek(current)
