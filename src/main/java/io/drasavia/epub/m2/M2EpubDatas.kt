@@ -139,6 +139,11 @@ class M2EpubDatas : BaseEpubDatas() {
                         lastPlace = 0
                         lastPosition = 0
                     } else {
+                        if (!TextUtils.isEmpty(lastItem)) {
+                            val xmlPath = if (lastXmlPath != null) arrayOf(lastXmlPath) else null
+                            arrItemLandscape.add(Item(arrayOf(lastPosition), arrayOf(lastItem), arrayOf(lastXml), xmlPath = xmlPath))
+                            arrItemPortrait[lastPosition].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
+                        }
                         lastPlace = item.place
                         lastItem = imagePath
                         lastXml = anchorXml
@@ -162,6 +167,11 @@ class M2EpubDatas : BaseEpubDatas() {
                         lastPlace = 0
                         lastPosition = 0
                     } else {
+                        if (!TextUtils.isEmpty(lastItem)) {
+                            val xmlPath = if (lastXmlPath != null) arrayOf(lastXmlPath) else null
+                            arrItemLandscape.add(Item(arrayOf(lastPosition), arrayOf(lastItem), arrayOf(lastXml), xmlPath = xmlPath))
+                            arrItemPortrait[lastPosition].indexOpposite = arrayOf(arrItemLandscape.lastIndex)
+                        }
                         lastPlace = item.place
                         lastItem = imagePath
                         lastXml = anchorXml
@@ -214,6 +224,7 @@ class M2EpubDatas : BaseEpubDatas() {
                 val position = arrayOf(lastPosition)
                 arrItemNaviLandscape.add(Item(position, path, xml))
                 arrItemNaviPortrait[lastPosition].indexOpposite = arrayOf(arrItemNaviLandscape.lastIndex)
+                lastItem = ""
             }
 
             if (position == 0) {
@@ -235,6 +246,10 @@ class M2EpubDatas : BaseEpubDatas() {
                         lastPlace = 0
                         lastPosition = 0
                     } else {
+                        if (!TextUtils.isEmpty(lastItem)) {
+                            arrItemNaviLandscape.add(Item(arrayOf(lastPosition), arrayOf(lastItem), arrayOf(lastXml)))
+                            arrItemNaviPortrait[lastPosition].indexOpposite = arrayOf(arrItemNaviLandscape.lastIndex)
+                        }
                         lastPlace = item.place
                         lastItem = imagePath
                         lastXml = anchorXml
@@ -255,6 +270,10 @@ class M2EpubDatas : BaseEpubDatas() {
                         lastPlace = 0
                         lastPosition = 0
                     } else {
+                        if (!TextUtils.isEmpty(lastItem)) {
+                            arrItemNaviLandscape.add(Item(arrayOf(lastPosition), arrayOf(lastItem), arrayOf(lastXml)))
+                            arrItemNaviPortrait[lastPosition].indexOpposite = arrayOf(arrItemNaviLandscape.lastIndex)
+                        }
                         lastPlace = item.place
                         lastItem = imagePath
                         lastXml = anchorXml
