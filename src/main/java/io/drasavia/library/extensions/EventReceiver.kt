@@ -67,7 +67,15 @@ object EventReceiver {
  */
 inline fun <reified T> addEventReceiver(owner: Any, name: String, noinline callback: (T) -> Unit) {
     EventReceiver.addArrayEventReceiver(owner, name) { data ->
-        val value: Any? = if (T::class.java.isArray) arrayOf(*data) else data.firstOrNull()
+        val value: Any? = if (T::class.java.isArray) {
+            try {
+                java.lang.reflect.Array.newInstance(T::class.java.componentType, data.size).also { array ->
+                    data.forEachIndexed { index, item -> java.lang.reflect.Array.set(array, index, item) }
+                }
+            } catch (e: IllegalArgumentException) {
+                Unit
+            }
+        } else data.firstOrNull()
         if (value is T) callback(value)
     }
 }
