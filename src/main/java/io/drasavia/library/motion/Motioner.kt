@@ -19,7 +19,12 @@ class Motioner {
          */
         fun to(target: View, duration: Long, complete: () -> Unit,vararg propertys: Property) {
             val animatorSet = ArrayList<PropertyValuesHolder>()
+            var delay = 0L
             for (it in propertys) {
+                if (it.name == "delay") {
+                    it.value?.let{ value-> delay = value.toLong() }
+                    continue
+                }
                 it.value?.let{ value-> animatorSet.add(PropertyValuesHolder.ofFloat(it.name, value.toFloat())) }
             }
             val animator = ObjectAnimator.ofPropertyValuesHolder(target, *animatorSet.toTypedArray())
@@ -33,6 +38,7 @@ class Motioner {
             })
             // Duration is in milliseconds, and the linear interpolator gives constant speed.
             animator.setDuration(duration).interpolator = LinearInterpolator()
+            animator.startDelay = delay
             animator.start()
         }
 
