@@ -14,6 +14,7 @@ import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -81,8 +82,8 @@ class CanvasView (context: Context, attrs: AttributeSet) : FrameLayout(context, 
         return output
     }
     /**
-     * The text view is created lazily on first use. It is inserted at index 0 after the image is
-     * re-added at 0, so the text ends at index 0 and the image at index 1.
+     * The text view is created lazily on first use. It is inserted just above the image after the
+     * image is re-added at 0, so the image ends at index 0 and the text at index 1.
      */
     private fun getTextView (): TextView? {
         if (textView == null) {
@@ -94,7 +95,7 @@ class CanvasView (context: Context, attrs: AttributeSet) : FrameLayout(context, 
                     removeView(it)
                     addView(it, 0, param)
                 }
-                addView(this, 0, param)
+                addView(this, imageView?.let { indexOfChild(it) + 1 } ?: 0, param)
             }
         }
         return textView
@@ -132,8 +133,9 @@ class CanvasView (context: Context, attrs: AttributeSet) : FrameLayout(context, 
             // The border width defaults to 1px. cornerRadiiF must already be set above, because
             // the border copies it at this point.
             val size = getTyped<Int>(style, R.styleable.CanvasView_borderSize, Format.dimension) ?: 1
-            borderView = FrameLayout(context).apply { background = with(GradientDrawable()) { setStroke(size, it); cornerRadii = cornerRadiiF; this } }
-            backgroundDrawable.setStroke(size, it)
+            val color = style.getColor(R.styleable.CanvasView_borderColor, 0)
+            borderView = FrameLayout(context).apply { background = with(GradientDrawable()) { setStroke(size, color); cornerRadii = cornerRadiiF; this } }
+            backgroundDrawable.setStroke(size, color)
         }
         // Carries an XML background colour into the shaped drawable before that drawable replaces
         // it.
@@ -145,7 +147,7 @@ class CanvasView (context: Context, attrs: AttributeSet) : FrameLayout(context, 
         getTyped<String>(style, R.styleable.CanvasView_text, Format.string)?.let  { text = it }
         getTyped<Int>(style, R.styleable.CanvasView_textStyle, Format.reference)?.let {  getTextView()?.setTextStyle(it) }
         getTyped<Int>(style, R.styleable.CanvasView_textColor, Format.reference)?.let {  getTextView()?.setColor(it)  }
-        getTyped<Int>(style, R.styleable.CanvasView_textSize, Format.dimension)?.let   {  getTextView()?.textSize = it.toFloat()  }
+        getTyped<Int>(style, R.styleable.CanvasView_textSize, Format.dimension)?.let   {  getTextView()?.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())  }
         getTyped<Int>(style, R.styleable.CanvasView_textLines, Format.integer)?.let   {  getTextView()?.setLines(it) }
         // Must come after every read, because a recycled TypedArray can no longer be read.
         style.recycle()
@@ -154,6 +156,7 @@ class CanvasView (context: Context, attrs: AttributeSet) : FrameLayout(context, 
 
     fun loadImage (url: String) {
 
+        imageView?.let { removeView(it) }
         imageView = ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             background = backgroundDrawable
@@ -173,7 +176,7 @@ class CanvasView (context: Context, attrs: AttributeSet) : FrameLayout(context, 
             // The image sits at index 0, behind other children. The border is added last, so it is
             // drawn on top.
             addView(imageView, 0, param)
-            borderView?.let { addView(it, param)}
+            borderView?.let { removeView(it); addView(it, param)}
         }
     }
 
