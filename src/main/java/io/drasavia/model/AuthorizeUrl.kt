@@ -17,8 +17,8 @@ data class AuthorizeUrl(
     /**
      * Yields null when the parsed URI has no path or no redirect_uri query parameter.
      */
-    fun appleCallBackUrl(): String? = Uri.parse(appleid)
-            .takeIf { it.path != null }
+    fun appleCallBackUrl(): String? = appleid?.let { Uri.parse(it) }
+            ?.takeIf { it.path != null }
             ?.getQueryParameter("redirect_uri")
 
 }
