@@ -22,8 +22,8 @@ class DetailDataViewModel(
             if (banners != null) {
                 for (i in banners) {
                     // Matches against the lowercased enum name "comic_viewer_banner_image", using
-                    // the default locale.
-                    if (i.area == Area.COMIC_VIEWER_BANNER_IMAGE.name.lowercase(Locale.getDefault())) {
+                    // the root locale.
+                    if (i.area == Area.COMIC_VIEWER_BANNER_IMAGE.name.lowercase(Locale.ROOT)) {
                         comicViewerBanners.add(i)
                     }
                 }
