@@ -165,7 +165,9 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
                         // When the dialog is skipped because of isPocketComics, the toast branch
                         // below can still show the message.
                         if (isDialog && !StoreInfo.getInstance().isPocketComics) {
-                            CGDialog(getContext()!!, false).setInteractiveButtonDialog(
+                            val topName = BaseActivity.getTopActivity()?.getSimpleName
+                            val dialogContext = getContext()
+                            if (topName != null && dialogContext != null) CGDialog(dialogContext, false).setInteractiveButtonDialog(
                                 body.result.getTitle,
                                 body.result.getMessage,
                                 R.string.confirm.toStringFromRes,
@@ -178,8 +180,8 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
                                         )
                                     }
                                 }
-                            ).show(BaseActivity.getTopActivity()?.getSimpleName!!)
-                        } else if (ERROR.ACTIVITY_FINISH.code != code && FORBIDDEN != code && message.isNotEmpty() && EXPECTATION_FAILED != code && ALREADY_PUBLISHED != code && VERIFY_TOKEN_TIMEOUT != code) {
+                            ).show(topName)
+                        } else if (ERROR.ACTIVITY_FINISH.code != code && FORBIDDEN != code && message.isNotEmpty() && EXPECTATION_FAILED != code && ALREADY_PUBLISHED != code && VERIFY_TOKEN_TIMEOUT != code && INTERNAL_SERVER_ERROR != code && BAD_REQUEST != code) {
                             DrasaviaApplication.getInstance()?.let { instance ->
                                 instance.showToast(message)
                             }
@@ -224,7 +226,7 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
                             }
 
                             code == BAD_REQUEST -> { // 잘못된 요청
-                                body.result.message!!.showToast(body)
+                                body.result.message?.showToast(body)
                                 onFail(url, code)
                             }
 
