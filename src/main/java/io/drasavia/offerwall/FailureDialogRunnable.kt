@@ -1,6 +1,7 @@
 package io.drasavia.offerwall
 
 import io.drasavia.R
+import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.component.CGDialog
 import io.drasavia.utils.getContext
 
@@ -11,7 +12,8 @@ import io.drasavia.utils.getContext
 class FailureDialogRunnable(val owner: OfferwallHelper, val message: String) : Runnable {
     override fun run() {
 
-        return CGDialog(owner.getContext()!!, false)
+        // A dialog needs an activity window; the owner's context is the application.
+        return CGDialog(BaseActivity.topActivity ?: owner.getContext()!!, false)
             .set(
                 title = owner.getContext()!!.resources.getString(R.string.dialog_event_offerwall_title),
                 content = message,

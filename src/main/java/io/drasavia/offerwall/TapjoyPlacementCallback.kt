@@ -68,7 +68,6 @@ class TapjoyPlacementCallback(val listener: OfferwallHelper) : TJPlacementListen
             Handler(Looper.getMainLooper()).run {
                 val runnable = FailureDialogRunnable(listener, message)
                 post(runnable)
-                removeCallbacks(runnable)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
