@@ -104,6 +104,9 @@ class PaycoWebview : WebView {
                 url.startsWith("intent") -> {
                     try {
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.component = null
+                        intent.selector = null
                         try {
                             BaseActivity.topActivity?.startActivity(intent)
                             isSuccess = true
