@@ -103,7 +103,7 @@ class SplashActivity : BaseActivity() {
                 val url = if (deepLinkUrl.query?.isNotEmpty() == true) {
                     "${StoreInfo.getInstance().prefixScheme}:/${deepLinkUrl.path?.replace("fr/","")}?${deepLinkUrl.query}"
                 } else {
-                    "${StoreInfo.getInstance().prefixScheme}:/${deepLinkUrl.path}"
+                    "${StoreInfo.getInstance().prefixScheme}:/${deepLinkUrl.path?.replace("fr/","")}"
                 }
 
                 AppPreference.applinkWebUrl = "$deepLinkUrl"
