@@ -57,6 +57,8 @@ class ComicViewerHorizontalView(itemView: View, isRanking: Boolean = false) : Re
                 lp?.run {
                     // Only the first item gets the left edge margin and only the last gets the
                     // right one. A single item gets just the left one, because of the else-if.
+                    leftMargin = 0
+                    rightMargin = 0
                     if (position == 0) {
                         leftMargin = 20.toPx
                     } else if (position == itemCount - 1) {
