@@ -163,6 +163,7 @@ fun ViewerScreen(
         )
 
         is ComingUiState.Error -> {
+            LaunchedEffect(imageUiState) {
             if (imageUiState.errorCode == 301) {
                 CGDialog(context, false).set(
                     msg = imageUiState.message,
@@ -189,6 +190,7 @@ fun ViewerScreen(
                 // The toast is shown first and the activity finishes one second later, so the
                 // message appears before the screen goes away.
                 1000L.delayed { activity.finish() }
+            }
             }
         }
 
@@ -378,7 +380,10 @@ fun MainContentView(imageData: ComingSoonViewerModel) {
  */
 @Composable
 fun PushResultScreen(message: String) {
-    LocalContext.current.showToast(message)
+    val context = LocalContext.current
+    LaunchedEffect(message) {
+        context.showToast(message)
+    }
 }
 
 /**
@@ -463,12 +468,12 @@ fun ResultScreen(
 
         is ComingUiState.PushOffSuccess -> {
             // Keeps the button state in line with the push toggle that just succeeded.
-            observerNotification = false
+            LaunchedEffect(uiState) { observerNotification = false }
             PushResultScreen(stringResource(id = R.string.comingsoon_push_success))
         }
 
         is ComingUiState.PushOnSuccess -> {
-            observerNotification = true
+            LaunchedEffect(uiState) { observerNotification = true }
             PushResultScreen(stringResource(id = R.string.comingsoon_push))
         }
 
