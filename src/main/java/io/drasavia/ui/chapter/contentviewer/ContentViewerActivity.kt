@@ -45,6 +45,7 @@ import io.drasavia.utils.openScheme
 import io.drasavia.utils.showNotification
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -81,6 +82,8 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
     var chapterFileSalesType: String = "product"
 
     var unlockDialogView : UnlockDialogView? = null
+
+    private var viewerDataJob: Job? = null
 
     private fun createFragment() {
         // A viewer fragment is built only once, except for "TTB" orientation, which is rebuilt on
@@ -272,7 +275,8 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
     fun getViewerData(chapterId: Int) {
         mChapterId = chapterId
         if (mChapterId > 0) {
-            lifecycleScope.launch {
+            viewerDataJob?.cancel()
+            viewerDataJob = lifecycleScope.launch {
 
                 // Every image quality emission fetches the chapter again. A null quality or a null
                 // contentType skips the request.
