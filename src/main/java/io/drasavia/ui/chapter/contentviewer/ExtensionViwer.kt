@@ -43,7 +43,7 @@ fun Activity.getScreenRect(): Rect {
 fun View.getViewRect(): Rect {
     val location = IntArray(2)
     getLocationOnScreen(location)
-    return Rect(width, height, location[0], location[1])
+    return Rect(location[0], location[1], location[0] + width, location[1] + height)
 }
 
 /**
@@ -51,7 +51,7 @@ fun View.getViewRect(): Rect {
  * not listed returns null.
  */
 fun createViewerFragment(name: String): BaseFragment? {
-    return when (name.uppercase(Locale.getDefault())) {
+    return when (name.uppercase(Locale.ROOT)) {
         "TTB" -> DetailFragment.newInstance()
         "LTR", "RTL", "IGNORE" -> MagazinePagingViewerMainFragment.newInstance()
         else -> {
