@@ -76,8 +76,11 @@ fun FloatingMessageView(item: PopupsBannerItem) {
         var openPopup by remember { mutableStateOf(false) }
         if (openPopup) {
             // pick one of the banner's popups at random
-            val random = item.popups?.size?.let { Random.nextInt(it) } ?: 0
-            LocalContext.current.openScheme(item.popups!![random].appLinkUrl)
+            val popups = item.popups
+            if (!popups.isNullOrEmpty()) {
+                val random = Random.nextInt(popups.size)
+                LocalContext.current.openScheme(popups[random].appLinkUrl)
+            }
             openPopup = false
         }
 
