@@ -180,6 +180,10 @@ class DetailFragment : BaseFragment(), IDetailFragment, IComicViewerEventListene
                 val y = (it.y / view.measuredHeight.toFloat()).coerceIn(0f, 1f)
                 mScrollView?.simpleScrollToFast(y)
             }
+            MotionEvent.ACTION_CANCEL -> {
+                mFastScrollPosition?.visibility = View.GONE
+                isFastScrolling = false
+            }
             MotionEvent.ACTION_UP -> {
                 val y = (it.y / view.measuredHeight.toFloat()).coerceIn(0f, 1f)
                 mScrollView?.scrollToFast(y)
