@@ -6,6 +6,7 @@ import io.drasavia.utils.GlideRequests
 import io.drasavia.utils.getMD5CacheKey
 import io.drasavia.utils.security.GlideUrlWithCacheKey
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -38,6 +39,8 @@ suspend fun downloadImages(data: Pair<ArrayList<BaseEpubDatas.Item>?, Pair<Strin
                 // Waits one second between submissions.
                 delay(1000)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failure on one item is logged and the loop continues with the next.
             e.printStackTrace()
