@@ -26,6 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -81,6 +82,7 @@ class M2ViewerPagerFragment : BaseFragment() {
     private var isLoadingImage = true
     private val epubParser = M2EpubParser()
     private var downloadApi: ApiDL? = null
+    private var imageTarget: FutureTarget<Bitmap>? = null
     val epub = "##epub## "
 
     companion object {
@@ -213,8 +215,15 @@ class M2ViewerPagerFragment : BaseFragment() {
                         it.root as ViewGroup,
                         transition
                     )
-                    // With no bitmap the spinner stays visible and no reload button is offered on
-                    // this path.
+                    // With no bitmap the spinner stays visible and the reload button reruns the
+                    // XML or direct selection.
+                    if (mBitmap == null) {
+                        it.imageReloadBtn.visibility = View.VISIBLE
+                        it.imageReloadBtn.safeClick { reloadBtn ->
+                            reloadBtn.visibility = View.GONE
+                            startRenderCheck()
+                        }
+                    }
                     mBitmap?.let { mBitmap ->
                         it.imageView.setImageBitmap(mBitmap)
                         lifecycleScope.launch {
@@ -295,7 +304,7 @@ class M2ViewerPagerFragment : BaseFragment() {
     fun loadImage() {
         try {
             val newUrl = GlideUrlWithCacheKey(imagePath, imagePath.getMD5CacheKey())
-            GlideApp.with(requireContext())
+            imageTarget = GlideApp.with(requireContext())
                 .asBitmap()
                 .load(newUrl)
                 .placeholder(null).diskCacheStrategy(
@@ -385,6 +394,8 @@ class M2ViewerPagerFragment : BaseFragment() {
     override fun onDestroyView() {
         subscribeRenderCheck?.dispose()
         subscribeSampleSize?.dispose()
+        imageTarget?.let { GlideApp.with(requireContext()).clear(it) }
+        imageTarget = null
         _binding = null
         destroy()
         super.onDestroyView()
@@ -583,8 +594,9 @@ class M2ViewerPagerFragment : BaseFragment() {
             // An existing file with the same name is reused without a new download.
             if (!(file.exists())) {
             val urlConnection = url.openConnection()
-            val inputStream = urlConnection.getInputStream()
-            val fileOutputStream = FileOutputStream(outputFileName)
+            val partFile = File("$outputFileName.part")
+            urlConnection.getInputStream().use { inputStream ->
+            FileOutputStream(partFile).use { fileOutputStream ->
             val buffer  = ByteArray(1024)
             var bufferLength = inputStream.read(buffer)
             // Loop reads a chunks from the input stream and store them to the File
@@ -593,11 +605,11 @@ class M2ViewerPagerFragment : BaseFragment() {
                 fileOutputStream.write(buffer, 0, bufferLength)
                 bufferLength = inputStream.read(buffer)
             }
-            inputStream.close()
-            fileOutputStream.close()
             }
-            val inputStream = FileInputStream(file)
-            val doc = epubParser.xmlParser.getDomElement(inputStream)
+            }
+            partFile.renameTo(file)
+            }
+            val doc = FileInputStream(file).use { inputStream -> epubParser.xmlParser.getDomElement(inputStream) }
 
             // Falls back from an img tag to an image tag, and from xlink:href to src, so either
             // page markup yields a source.
