@@ -49,7 +49,7 @@ class MagazineLastPageFragment : BaseLastPageFragment() {
         } else if (prevOffset > AppUtils.pxToDp(abs(offset))) {
             prevOffset = AppUtils.pxToDp(abs(offset))
             val params = nextVerticalLayout.layoutParams as ConstraintLayout.LayoutParams
-            params.height = AppUtils.pxToDp(offset) + originalHeight
+            params.height = AppUtils.pxToDp(abs(offset)) + originalHeight
             nextVerticalLayout.layoutParams = params
         }
     }
