@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A magazine's chapter opens in the paged viewer: a tap shows the menu bar, its contents jump to a page, the page is kept, and the last page opens the next chapter. */
+/** A magazine's chapter opens in the paged viewer: a tap shows the menu bar, its contents jump to a page, a tap on the left or right third turns back or on, the page is kept, and the last page opens the next chapter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +67,10 @@ class PagedViewerTest {
             assertEquals(2, pager(viewer).currentItem)
             assertTrue(viewer.findViewById<View>(R.id.store_detail_bottom_tv_page).width > 0)
             swipe(viewer, "right")
+            assertEquals(1, pager(viewer).currentItem)
+            touchAt(viewer, 0.1f, 0.5f)
+            assertEquals(0, pager(viewer).currentItem)
+            touchAt(viewer, 0.9f, 0.5f)
             assertEquals(1, pager(viewer).currentItem)
             swipe(viewer, "left")
             first.pause().stop().destroy()

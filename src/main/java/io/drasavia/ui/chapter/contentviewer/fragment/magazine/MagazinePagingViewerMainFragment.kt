@@ -183,6 +183,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
         super.onViewCreated(view, savedInstanceState)
 
         requestManager = GlideApp.with(this)
+        job = CoroutineScope(Dispatchers.IO)
 
         viewPager = binding.viewPager
 
@@ -252,7 +253,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
                 // Read-complete is sent at most once per load. loadEpub and showEpub reset the
                 // flag. With 20 real pages it fires once currentItem reaches 19.
                 if (!enableSendAnalytics
-                    && viewPager?.currentItem!! >= epubDatas.countRealPage.minus(1)
+                    && viewPager?.currentItem!! >= (if (isEpubContent) epubDatas.countRealPage else contentLastPageNo).minus(1)
                 ) {
                     enableSendAnalytics = true
                     // "unlocked" wins over "rental". No activity data counts as "free", and a
@@ -398,7 +399,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
             } else {
                 if (touchType == 12 && mCurrentPage - 1 >= 0) {
                     if (!ContentOrientation.isRtlContent(mComicViewerViewModel.content.value?.data?.content?.orientation!!)) {
-                        viewPager?.setCurrentItem(mCurrentPage + 1, true)
+                        viewPager?.setCurrentItem(mCurrentPage - 1, true)
                         return touchType
                     }
                     viewPager?.setCurrentItem(mCurrentPage - 1, true)
@@ -737,6 +738,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
     private fun createImagesFragment(model: ContentViewerViewModel) {
         // The chapter's own image list is extended in place with the sentinel pages.
         val contentItems = model.content.value!!.data!!.chapter!!.images
+        contentItems.removeAll { it.isLast || it.isAuthorComment }
 
         if (mComicViewerViewModel.content.value?.data?.chapter?.authorComment != null || mComicViewerViewModel.content.value?.data?.comicViewerBanner != null) {
             contentItems.add(authorCommentItem)
@@ -899,18 +901,18 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
     fun downloadFile(url: URL, fileName: String): String? {
         return try {
             val connection = url.openConnection()
-            val inputStream = connection.getInputStream()
-            val outputStream = FileOutputStream(fileName)
-            val buffer = ByteArray(1024)
-            var read = inputStream.read(buffer)
-            while (read != -1) {
-                outputStream.write(buffer, 0, read)
-                read = inputStream.read(buffer)
+            connection.getInputStream().use { inputStream ->
+                FileOutputStream(fileName).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var read = inputStream.read(buffer)
+                    while (read != -1) {
+                        outputStream.write(buffer, 0, read)
+                        read = inputStream.read(buffer)
+                    }
+                }
             }
-            inputStream.close()
-            outputStream.close()
 
-            val document = epubParser.xmlParser.getDomElement(FileInputStream(File(fileName)))
+            val document = FileInputStream(File(fileName)).use { epubParser.xmlParser.getDomElement(it) }
             var imageTag = epubParser.xmlParser.getSingleTag(document, "img")
             if (imageTag == null) {
                 imageTag = epubParser.xmlParser.getSingleTag(document, "image")
