@@ -9,6 +9,7 @@ import io.drasavia.model.DetailModel
 import io.drasavia.ui.chapter.contentviewer.ContentViewerViewModel
 
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 
 import kotlinx.coroutines.CoroutineScope
@@ -26,8 +27,12 @@ internal suspend fun CoroutineScope.epubLoadData(
     // makes runCatching hold an exception and takes the else path.
     val conLength = runCatching {
         val connection = URL(verifiedM2EpubUrlForOnetime).openConnection()
-        connection?.connect()
-        connection?.contentLength
+        try {
+            connection?.connect()
+            connection?.contentLength
+        } finally {
+            (connection as? HttpURLConnection)?.disconnect()
+        }
     }
 
     if (conLength.exceptionOrNull() == null) {
