@@ -9,6 +9,7 @@ import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.model.DetailModel
 
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 
 import kotlinx.coroutines.CoroutineScope
@@ -25,8 +26,12 @@ internal suspend fun CoroutineScope.epubRootFilesDownload(
     // path.
     val conLength = runCatching {
         val connection = URL(epubDownLoadUrl).openConnection()
-        connection?.connect()
-        connection?.contentLength
+        try {
+            connection?.connect()
+            connection?.contentLength
+        } finally {
+            (connection as? HttpURLConnection)?.disconnect()
+        }
     }
 
     if (conLength.exceptionOrNull() == null) {
