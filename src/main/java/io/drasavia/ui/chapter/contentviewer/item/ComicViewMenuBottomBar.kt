@@ -227,6 +227,7 @@ class ComicViewMenuBottomBar : FrameLayout {
         mActivity = null
         mFragment = null
         // After this, setBarOpen does nothing because mFragment is null.
+        countDownTimer?.cancel()
         countDownTimer = null
     }
 
