@@ -39,8 +39,8 @@ import io.drasavia.ui.component.showLoadingWithType
 import io.drasavia.utils.getNotificationBar
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class ComicViewMenuTopBar : FrameLayout {
 
@@ -138,20 +138,17 @@ class ComicViewMenuTopBar : FrameLayout {
                             )
                             content.showToast(R.string.toast_unsubscribe_favor)
                             hideLoading()
+                            // The local library-update row is deleted only after the server
+                            // confirms, on an IO thread so the calling thread is not blocked.
+                            GlobalScope.launch(Dispatchers.IO) {
+                                DrasaviaApplication.appDataBase.libraryUpdateDao().deleteData(
+                                    userId = UserPreference.userId,
+                                    comicId = content.id,
+                                    language = AppPreference.localeLanguageCode,
+                                )
+                            }
                         },
                     )
-                    // This runs outside the success callback, so the local library-update row is
-                    // deleted whatever the server replies, and it blocks the calling thread until
-                    // the IO work ends.
-                    runBlocking {
-                        withContext(Dispatchers.IO) {
-                            DrasaviaApplication.appDataBase.libraryUpdateDao().deleteData(
-                                userId = UserPreference.userId,
-                                comicId = content.id,
-                                language = AppPreference.localeLanguageCode,
-                            )
-                        }
-                    }
                 } else {
                     showLoadingWithType(context, 2, delayTime = 2000L)
                     Api.service.postSubscribed(content.type, content.id).send(
@@ -220,6 +217,7 @@ class ComicViewMenuTopBar : FrameLayout {
         // unchanged.
         mActivity = null
         mFragment = null
+        countDownTimer?.cancel()
         countDownTimer = null
     }
 
