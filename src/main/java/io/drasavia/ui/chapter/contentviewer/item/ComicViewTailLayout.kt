@@ -54,6 +54,8 @@ class ComicViewTailLayout : LinearLayout {
 
     private var mActivity: ContentViewerActivity? = null
 
+    private var defaultNextActionText: CharSequence? = null
+
     constructor(context: Context) : super(context) {
         // Construction throws ClassCastException unless the context is a ContentViewerActivity;
         // the activity is kept for navigation and ad creation.
@@ -69,6 +71,7 @@ class ComicViewTailLayout : LinearLayout {
 
     private fun initView() {
         _binding = ItemComicViewerTailBinding.inflate(LayoutInflater.from(context), this, true)
+        defaultNextActionText = binding.nextComicActionButton.text
     }
 
     /**
@@ -137,10 +140,12 @@ class ComicViewTailLayout : LinearLayout {
 
             // 다음회차 액션 버튼
             binding.nextComicActionButton.apply {
-                // Text changes only for a free next chapter; otherwise the button keeps its
-                // existing text.
+                // Text changes only for a free next chapter; otherwise the button shows its
+                // layout text.
                 if (detailModel.data.chapter.nextChapter?.free == true) {
                     text = R.string.to_free_reading.toStringFromRes
+                } else {
+                    text = defaultNextActionText
                 }
                 setBackgroundDrawable(
                     R.color.chapter_tail_action_button_bg,
