@@ -132,7 +132,7 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
             images.forEachIndexed { index, imageItem ->
                 trace("##### imageDownloadOnly delay : ${images.size} - ${index + 1} = ${images.size == index + 1}")
                 val downloadedFile: FutureTarget<File> = requestManager.imageDownloadOnlyForFutureTarget(imageItem.imgUrl, imageItem.sort)
-                futureTargets.add(downloadedFile)
+                synchronized(futureTargets) { futureTargets.add(downloadedFile) }
                 // delay is a suspension point, so cancelling job on detach stops the loop before
                 // the next request.
                 delay(1000)
@@ -151,6 +151,7 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
             }
         }
         mCurrentIndex = 0
+        mTotalHeight = 0
         // Removed after the loop, because removing inside it would shift child indices.
         removeAllViews()
         layoutParams = LayoutParams(-1, -2)
@@ -162,7 +163,7 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
             clearImageViewAll()
 
             clearErrorImage()
-            futureTargets.forEach {
+            synchronized(futureTargets) { futureTargets.toList() }.forEach {
                 it.cancel(true)
             }
         } catch (e: Exception) {
@@ -175,6 +176,11 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
 
     fun isErrorImage(): Boolean {
         return mErrorImageList.size > 0
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (job.isCancelled) job = Job()
     }
 
     override fun onDetachedFromWindow() {
