@@ -164,7 +164,7 @@ class ContentReportFragment : BaseFragment() {
                 override fun afterTextChanged(s: Editable?) {
                     controlSubmitButton(
                         if (reportAdapter.selectedReason.value == true) {
-                            s?.length!! > 0
+                            !s.isNullOrBlank()
                         } else false
                     )
                 }
