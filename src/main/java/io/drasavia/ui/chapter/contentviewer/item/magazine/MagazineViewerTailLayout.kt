@@ -201,9 +201,10 @@ class MagazineViewerTailLayout : ConstraintLayout {
             }
             binding.isUpperOS = true
             binding.root.visibility = View.VISIBLE
+            nextMagazineThumbImage.visibility = View.VISIBLE
             displayThumbnail(dataModel, nextMagazineThumbImage)
-            // In landscape the thumbnail is hidden. A later load never makes it visible again,
-            // since checkScreen only ever sets GONE.
+            // In landscape the thumbnail is hidden. Each call shows it again before the load,
+            // and checkScreen may then hide it.
             if (isLandscape) {
                 nextMagazineThumbImage.visibility = View.GONE
             }
