@@ -44,9 +44,9 @@ class AuthorCommentView @JvmOverloads constructor(context: Context, attrs: Attri
             }
 
             val role = authorComment.author.role
-            // Only runs for a non-null comment; first() throws NoSuchElementException when the
-            // role string matches no AuthorRole name exactly.
-            AuthorRole.values().first { it.name == role }.let { this.setAuthorRole(it.label) }
+            // Only runs for a non-null comment; the role is not set when the role string
+            // matches no AuthorRole name exactly.
+            AuthorRole.values().firstOrNull { it.name == role }?.let { this.setAuthorRole(it.label) }
         }
 
         // Keep the parent from intercepting touches while the comment body is being scrolled
