@@ -563,6 +563,7 @@ class ContentActivity : BaseActivity() {
                                 // Move on to the next chapter once the last read one is finished
                                 if (isReadFinished(content.id, continueItem.id)) {
                                     lastReadChapterId = nextId
+                                    readProgress = loadReadProgress(content.id, nextId)
                                     binding.chapterContinueName.text = nextName
                                 } else {
                                     binding.chapterContinueName.text = continueItem.name
