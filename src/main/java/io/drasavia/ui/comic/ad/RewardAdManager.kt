@@ -35,6 +35,7 @@ import kotlin.math.min
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,7 +72,10 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
     var contentType: String? = null
     var timer: Timer? = null
 
+    @Volatile
     private var initShowRequest = true
+
+    private var rentalCollectJob: Job? = null
 
     companion object {
         @Volatile
@@ -181,17 +185,23 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
         // Fallback for requests without a comicId: after 20000 ms it reports loaded even if no ad
         // arrived, so anything waiting on isLoaded does not wait forever. onAdLoaded cancels it
         // when a real ad loads first.
+        val loadTimer = Timer()
         dailyLoadTask = object : TimerTask() {
             override fun run() {
                 trace("#### UNLOCK rewardedAd Rewarded Time Over initLoading rewardVideoComplete")
                 _isLoaded.value = true
                 cancel()
             }
+
+            override fun cancel(): Boolean {
+                loadTimer.cancel()
+                return super.cancel()
+            }
         }
         // Each call creates a new task instance, because a TimerTask that was scheduled or
         // cancelled cannot be scheduled again.
         try {
-            Timer().schedule(dailyLoadTask, 20000)
+            loadTimer.schedule(dailyLoadTask, 20000)
         } catch (e: IllegalStateException) {
             val tm = Timer()
             tm.schedule(dailyLoadTask, 20000)
@@ -281,6 +291,7 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
         // The ad is closed, so the next ad is preloaded and the request no longer counts as
         // pending.
         initShowRequest = false
+        timer?.cancel()
         rewardedAd?.loadAd()
     }
 
@@ -328,6 +339,7 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
     fun onDestroy() {
         rewardedAd?.destroy()
         rewardedAd = null
+        timer?.cancel()
         initShowRequest = false
         isRewardComplete = false
         // Listeners are dropped so that callbacks arriving after destroy cannot reach a screen
@@ -380,6 +392,7 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
         // Set first so that callbacks raised during this call see a pending request.
         initShowRequest = true
         trace("#### UNLOCK rewardedAd Click Rental showAd initShowRequest = $initShowRequest")
+        var cancelTimer: Timer? = null
         val checkCancelTask = object : TimerTask() {
             override fun run() {
                 hideLoading()
@@ -389,6 +402,11 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
                     rewardVideoComplete()
                 }
                 cancel()
+            }
+
+            override fun cancel(): Boolean {
+                cancelTimer?.cancel()
+                return super.cancel()
             }
         }
         // The user can abort from the loading overlay. This ends the request as no-fill and stops
@@ -421,7 +439,8 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
 
         rewardedAd.nonNull({ rewardedAd ->
             // 20秒以内に広告が表示されなければ終了処理を行う
-            Timer().schedule(checkCancelTask, 20000)
+            cancelTimer = Timer()
+            cancelTimer?.schedule(checkCancelTask, 20000)
             if (rewardedAd.isReady()) {
                 checkCancelTask.cancel()
                 trace("#### UNLOCK rewardedAd isReady = true AD PLAY")
@@ -438,7 +457,8 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
                 }
                 this@RewardAdManager.rewardedAd?.showAd(placement)
             } else {
-                CoroutineScope(Dispatchers.IO).launch {
+                rentalCollectJob?.cancel()
+                rentalCollectJob = CoroutineScope(Dispatchers.IO).launch {
                     async(Dispatchers.IO) {
                         // 604800000 ms is 7 days. Saved ad files and data past that age are
                         // cleared before the saved list is read.
@@ -487,7 +507,7 @@ class RewardAdManager private constructor() : MaxRewardedAdListener {
                     isLoadedForRental.collect { loaded ->
                         if (initShowRequest && loaded) {
                             trace("#### UNLOCK rewardedAd Rewarded Ad is ready. rewardedAd.isReady = ${this@RewardAdManager.rewardedAd?.isReady}")
-                            if (this@RewardAdManager.rewardedAd?.isReady == true) {
+                            if (this@RewardAdManager.rewardedAd?.isReady == true && "ContentActivity" == this@RewardAdManager.rewardedAd?.activity?.getSimpleName) {
                                 try {
                                     checkCancelTask.cancel()
                                     nclick(
