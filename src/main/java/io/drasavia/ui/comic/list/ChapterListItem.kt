@@ -60,6 +60,7 @@ class ChapterListItem(
             chapter_imageview.layoutParams = params
             // A recycled holder keeps the orange color, coin icon and sub label set by a previous
             // row, so these are reset before the branches below set only what they need.
+            chapter_status.text = ""
             chapter_status.setColorRes(R.color.grey_edge)
             chapter_status.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             chapter_status_sub.setVisible(false)
