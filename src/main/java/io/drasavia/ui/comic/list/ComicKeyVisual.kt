@@ -2,6 +2,7 @@ package io.drasavia.ui.comic.list
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
@@ -55,7 +56,7 @@ class ComicKeyVisual(
      * The value goes straight to setBackgroundColor, so it must be a color int, not a resource id.
      */
     fun setColor(colorIndex: Int) {
-        findViewById<FrameLayout>(R.id.chapter_keyvisual_bg).setBackgroundColor(colorIndex)
+        findViewById<View>(R.id.chapter_keyvisual_bg).setBackgroundColor(colorIndex)
     }
 
     fun setContent(comic: ComicItem) {
