@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 import io.drasavia.BR
 import io.drasavia.R
 import io.drasavia.databinding.CellCommentsListBinding
@@ -47,6 +48,11 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
      * Rows whose item is in this list collapse to GONE with zero size instead of binding content.
      */
     val hiddenItems = arrayListOf<CommentsItem>()
+
+    /**
+     * Layout params a row had before it was collapsed, put back when the row shows content again.
+     */
+    private val shownLayoutParams = WeakHashMap<View, ViewGroup.LayoutParams?>()
 
     private fun setReportedText(cellCommentsHistoryMoreContent: TextView?, cellCommentsHistoryMoreContent2: TextView?) {
         listOfNotNull(cellCommentsHistoryMoreContent, cellCommentsHistoryMoreContent2).forEach { tv ->
@@ -130,7 +136,10 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
                         }
                         "update_delete" -> {
                             if (payLoad.second is Boolean) {
-                                currentList?.removeAt(position)
+                                hiddenItems.add(comment)
+                                commentHolder.binding?.root?.let { shownLayoutParams.getOrPut(it) { it.layoutParams } }
+                                commentHolder.binding?.root?.visibility = View.GONE
+                                commentHolder.binding?.root?.layoutParams = RecyclerView.LayoutParams(0, 0)
                             }
                         }
                         "update_report_state" -> {
@@ -145,6 +154,7 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
                 // Checked only when no payload is present, so payload updates still reach hidden
                 // rows.
                 hiddenItems.contains(item) -> {
+                    commentHolder.binding?.root?.let { shownLayoutParams.getOrPut(it) { it.layoutParams } }
                     commentHolder.binding?.root?.visibility = View.GONE
                     // A 0x0 layout size makes the row take no space. GONE alone would still keep
                     // the row's slot in the list.
@@ -155,6 +165,7 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
                     // A holder without a binding is left as it is.
                     val rootView = commentHolder.binding?.root ?: return
                     rootView.visibility = View.VISIBLE
+                    shownLayoutParams.remove(rootView)?.let { rootView.layoutParams = it }
                     val binding = commentHolder.holderBinding as CellCommentsListBinding
 
                     if (type != "modal") {
