@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -20,10 +21,12 @@ import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 @Composable
 fun BannerPopup(context: Context? = null, item: BannerItem, onClose: (BannerItem) -> Unit) {
-    // Both events fire on every recomposition of BannerPopup. For example, area "main" with id 5
+    // Both events fire once each time a new item is displayed. For example, area "main" with id 5
     // gives "main&id=5".
-    nclick(NClick.BANNER_DISPLAY, item.contentId, area = "${item.area}&id=${item.id}")
-    ga4PopupEvent(item.id, item.area)
+    LaunchedEffect(item) {
+        nclick(NClick.BANNER_DISPLAY, item.contentId, area = "${item.area}&id=${item.id}")
+        ga4PopupEvent(item.id, item.area)
+    }
 
     // Back dismisses the popup, but a tap outside does not. The dialog is not limited to the
     // platform default width.
@@ -63,9 +66,11 @@ fun MainEmptyView(
 
 @Composable
 fun ScrollPopup(item: BannerItem, onClose: (BannerItem) -> Unit) {
-    // Both events are sent each time this body recomposes.
-    nclick(NClick.BANNER_DISPLAY, item.contentId, area = "${item.area}&id=${item.id}")
-    ga4PopupEvent(item.id, item.area)
+    // Both events are sent once each time a new item is displayed.
+    LaunchedEffect(item) {
+        nclick(NClick.BANNER_DISPLAY, item.contentId, area = "${item.area}&id=${item.id}")
+        ga4PopupEvent(item.id, item.area)
+    }
 
     // The popup starts collapsed. This state lasts across recompositions but resets when the popup
     // leaves composition.
