@@ -86,7 +86,7 @@ fun OnBoardingTerms(
     )
 
     // Opens the link whose "URL" annotation lies under the tapped character.
-    val textModifier = modifier.pointerInput(Unit) {
+    val textModifier = modifier.pointerInput(annotateString) {
         // Taps before the first layout pass are ignored because no layout is stored yet.
         detectTapGestures { pos ->
             layoutResult.value?.let { layout ->
