@@ -21,6 +21,7 @@ class BubblePopupShowRunnable(val anchorView: View, val bubblePopup: BubblePopup
         val h = Ref.IntRef().apply { element = anchorView.height }
         val builder: BubblePopupBuilder = bubblePopup.builder
         val binding: ComponentBubbleBinding? = bubblePopup.binding
+        BubblePopup.popupWindow?.isOutsideTouchable = true
         // Dispatch depends on enum ordinal order, so reordering BubbleType changes placement.
         when (builder.type.ordinal) {
             0, 1, 2 -> {
