@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 internal fun hideAndDismiss(dialog: LoadingDialog) {
     dialog.hide()
-    dialog.dismiss()
+    if (dialog.ownerActivity?.isDestroyed != true) dialog.dismiss()
 }
 
 /**
@@ -84,7 +84,7 @@ fun Context.showLoading(timeOutMillisInFuture: Long = 3000, _bubbleLoading: Bool
 
     // 기존 로딩 팝업 해제
     loadingDialog?.run {
-        hide()
+        hideAndDismiss(this)
         loadingDialog = null
     }
 
@@ -119,7 +119,7 @@ fun BaseActivity.showLoadingForCloseButton(closeFunc: () -> Unit) {
 
     // 기존 로딩 팝업 해제
     loadingDialog?.run {
-        hide()
+        hideAndDismiss(this)
         loadingDialog = null
     }
 
