@@ -326,11 +326,11 @@ fun LottieView(
             }
         }
 
-        // isPlaying is forwarded as restartOnPlay; playback itself uses the default
+        // isPlaying is forwarded to playback; restartOnPlay uses the default
         LottieAnimation(
             composition = lottieComposition.value,
             modifier = modifier.then(Modifier.fillMaxSize()),
-            restartOnPlay = isPlaying,
+            isPlaying = isPlaying,
             iterations = LottieConstants.IterateForever
         )
     }
