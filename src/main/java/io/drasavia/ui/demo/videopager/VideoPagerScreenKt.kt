@@ -95,7 +95,7 @@ fun VideoPlayerView() {
         val dataSourceFactory = DefaultDataSource.Factory(context)
         val item = MediaItem.fromUri("https://media.video.example/advertisement/movie/ko_KR/1714038754977.mp4")
         val source = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(item)
-        player.addListener(VideoPagerPlayerListener())
+        remember(player) { player.addListener(VideoPagerPlayerListener()) }
 
         // factory runs only when the view is first created, so the source is attached and prepared
         // once per view.
@@ -129,6 +129,7 @@ fun VideoPlayerView() {
          */
         DisposableEffect(Unit) {
             onDispose {
+                player.release()
             }
         }
     }
