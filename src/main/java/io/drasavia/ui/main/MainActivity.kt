@@ -206,6 +206,7 @@ class MainActivity : Hilt_MainActivity() {
         if (isLocalScheme) {
             isLocalScheme = false
             binding.activityMainNavigation.selectedItemId = selectedItemId
+            schemeType = ""
         }
         isBackRecommendPopup = true
         accountChange(currentItemId)
@@ -784,6 +785,7 @@ class MainActivity : Hilt_MainActivity() {
             // startReplaceFragment hands schemeType to a newly created fragment and then clears
             // it.
             binding.activityMainNavigation.selectedItemId = pairData.first
+            schemeType = ""
         } else {
             delayed({
                 startActivity(
