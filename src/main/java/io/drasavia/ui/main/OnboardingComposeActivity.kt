@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import com.facebook.applinks.AppLinkData
 import com.singular.sdk.Singular
@@ -47,7 +48,9 @@ class OnboardingComposeActivity : BaseActivity() {
                 )
             } else {
                 // Returning users skip the onboarding UI and go straight to MainActivity.
-                onBoardPostProcessing()
+                LaunchedEffect(Unit) {
+                    onBoardPostProcessing()
+                }
             }
         }
     }
