@@ -70,7 +70,7 @@ fun CoinDetails(
         // Intrinsic min height sizes the row to its tallest item, so the divider's fillMaxHeight
         // stretches to that height.
         Row(
-            modifier = modifier.height(IntrinsicSize.Min),
+            modifier = Modifier.height(IntrinsicSize.Min),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
