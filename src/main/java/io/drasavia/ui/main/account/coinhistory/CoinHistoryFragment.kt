@@ -33,10 +33,8 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // A missing key yields an empty code, which matches no CategoriesCoin name, so the
-            // first { } lookup below throws at composition. The default above applies only when
-            // arguments is null.
-            tabCode = it.getString(COIN_HISTORY_CODE, "")
+            // A missing key keeps the default above.
+            tabCode = it.getString(COIN_HISTORY_CODE, tabCode)
             // Stays null when the key is absent, and checkNotNull then throws inside setContent.
             coinItem = it.parcelable(COIN_ITEM)
         }
