@@ -256,9 +256,9 @@ private fun HistoryItemView(
 
 @Composable
 private fun CoinHistoryAll(coinPagingItems: LazyPagingItems<CoinHistoryItem>) {
-    // With no loaded items the empty view replaces the list whatever the load state is. The
-    // loading and error rows below only appear once at least one item exists.
-    if (coinPagingItems.itemCount == 0) {
+    // With no loaded items the empty view replaces the list once the first page has loaded. While
+    // it loads or after it fails, the list shows the loading or error row below.
+    if (coinPagingItems.itemCount == 0 && coinPagingItems.loadState.refresh is LoadState.NotLoading) {
         MainEmptyView(
             R.drawable.img_empty_pass,
             R.string.label_coin_history_empty_message,
@@ -345,14 +345,14 @@ private fun CoinHistoryFiltered(
 
         is DataError -> {
             // An empty error message shows no toast.
-            loadingState.message.takeIf { it.isNotEmpty() }?.let {
-                LaunchedEffect(Unit) {
-                    showToast(it)
-                }
-            }
             // Clears the error state after it has been handled, so the error is not reported
             // again.
-            resetLoadingState()
+            LaunchedEffect(loadingState) {
+                loadingState.message.takeIf { it.isNotEmpty() }?.let {
+                    showToast(it)
+                }
+                resetLoadingState()
+            }
         }
 
         else -> {}
@@ -397,12 +397,12 @@ private fun ExpireCoin(
         }
 
         is DataError -> {
-            loadingState.message.takeIf { it.isNotEmpty() }?.let {
-                LaunchedEffect(Unit) {
+            LaunchedEffect(loadingState) {
+                loadingState.message.takeIf { it.isNotEmpty() }?.let {
                     showToast(it)
                 }
+                resetLoadingState()
             }
-            resetLoadingState()
         }
 
         else -> {}
