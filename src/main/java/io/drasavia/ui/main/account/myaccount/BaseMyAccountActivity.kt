@@ -220,6 +220,7 @@ abstract class BaseMyAccountActivity : BaseActivity(), FragmentManager.OnBackSta
             // 1000 is the request code for the permission prompt. Granting it opens the same crop
             // screen as the menu item.
             1000 -> {
+                if (grantResults.isEmpty()) return
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     val option1 = CropImageOptions()
                     option1.guidelines = CropImageView.Guidelines.ON
