@@ -56,6 +56,7 @@ fun PolicyView(
             try {
                 startTermsOfUse = description.indexOf(termsOfUse)
                 startPrivacyPolicy = description.indexOf(privacyPolicy)
+                handle = startTermsOfUse >= 0 && startPrivacyPolicy >= 0
             } catch (e: Exception) {
                 e.printStackTrace()
                 // On failure no style or annotation is added, and the text renders plain.
