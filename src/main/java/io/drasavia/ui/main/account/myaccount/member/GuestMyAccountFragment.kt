@@ -20,13 +20,16 @@ class GuestMyAccountFragment : BaseAccountFragment() {
     companion object {
         lateinit var mListener: ProfileProcessListener
         /**
-         * The listener is kept in the companion and shared by every instance, so getInstance must
-         * run before onViewCreated reads it. Otherwise the lateinit access throws.
+         * The listener is kept in the companion and shared by every instance. When getInstance has
+         * not run, as after a restore, the host activity is used if it is a listener.
          */
         fun getInstance(listener: ProfileProcessListener): GuestMyAccountFragment {
             mListener = listener
             return GuestMyAccountFragment()
         }
+
+        private fun listenerOrNull(): ProfileProcessListener? =
+            if (::mListener.isInitialized) mListener else null
     }
 
     var binding by autoCleared<FragmentGuestMyAccountBinding>()
@@ -83,7 +86,12 @@ class GuestMyAccountFragment : BaseAccountFragment() {
             transaction.commit()
         }
 
-        binding.viewProfileInclude.setData(UserPreference.avatarImageUrl, mListener)
+        val listener = listenerOrNull() ?: activity as? ProfileProcessListener
+        if (listener == null) {
+            activity?.finish()
+            return
+        }
+        binding.viewProfileInclude.setData(UserPreference.avatarImageUrl, listener)
     }
 
     override fun deleteProfileImage() {
