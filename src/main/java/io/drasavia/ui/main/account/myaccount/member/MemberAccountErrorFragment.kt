@@ -107,11 +107,13 @@ class MemberAccountErrorFragment : BaseFragment() {
                                     },
                                     onError = {
                                         retryCount += 1
-                                        showToast(resources.getString(R.string.network_error_try_again_later))
+                                        if (activity != null && isAdded) {
+                                            showToast(resources.getString(R.string.network_error_try_again_later))
+                                        }
                                         if (retryCount >= 3) {
-                                            // Reads through the fragment's getter, which requires
-                                            // _binding to be non-null when the callback runs.
-                                            this@MemberAccountErrorFragment.binding.reset.visibility = View.VISIBLE
+                                            // Reads _binding directly, which may already be
+                                            // cleared when the callback runs.
+                                            this@MemberAccountErrorFragment._binding?.reset?.visibility = View.VISIBLE
                                         }
                                     }
                                 )
@@ -120,7 +122,7 @@ class MemberAccountErrorFragment : BaseFragment() {
                                 .send(
                                     onSuccess = {
                                         UserPreference.accountError = false
-                                        restartApplication(requireActivity())
+                                        activity?.let { restartApplication(it) }
                                     },
                                     onError = {
                                         retryCount += 1
@@ -128,7 +130,7 @@ class MemberAccountErrorFragment : BaseFragment() {
                                             showToast(resources.getString(R.string.network_error_try_again_later))
                                         }
                                         if (retryCount >= 3) {
-                                            this@MemberAccountErrorFragment.binding.reset.visibility = View.VISIBLE
+                                            this@MemberAccountErrorFragment._binding?.reset?.visibility = View.VISIBLE
                                         }
                                     }
                                 )
