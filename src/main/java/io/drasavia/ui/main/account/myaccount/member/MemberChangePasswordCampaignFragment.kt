@@ -28,10 +28,11 @@ class MemberChangePasswordCampaignFragment : BaseFragment() {
         super.onAttach(context)
 
         // Enabled from creation, so back never pops this screen. It sends the expiration request
-        // instead, and the activity is finished from that request's callback.
+        // instead and finishes the activity without waiting for it, like the cancel button.
         callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 passwordExpiration()
+                activity?.finish()
             }
         }
         // Copied to a local so the null check still holds when addCallback runs.
