@@ -433,7 +433,7 @@ class MemberMyAccountEditFragment : BaseFragment() {
                         text = getString(R.string.draper_1)
                         setTextStyle(this, R.style.FontStyleWarringText)
                     }
-                } else if (binding.editTopEdit.text.toString() == UserPreference.email) {
+                } else if (verifyEmail == UserPreference.email) {
                     binding.inputWarringText.apply {
                         text = getString(R.string.SIGNUP_007)
                         setTextStyle(this, R.style.FontStyleWarringText)
@@ -609,7 +609,7 @@ class MemberMyAccountEditFragment : BaseFragment() {
                 Api.service.memberMappingCallback(verifyEmail, it.data.rsa.sessionKey, encPwd)
                     .sendWithMessage({
                         activity?.showToast(resources.getString(R.string.member_mapping_complete))
-                        UserPreference.email = binding.editTopEdit.text.toString()
+                        UserPreference.email = verifyEmail
                         activity?.onBackPressed()
                     }, { _, _, msg ->
                         try {
@@ -640,7 +640,7 @@ class MemberMyAccountEditFragment : BaseFragment() {
                     // The success toast is shown on the activity, and the screen closes through
                     // the back handling.
                     activity?.showToast(resources.getString(R.string.my_account_changed_email))
-                    UserPreference.email = binding.editTopEdit.text.toString()
+                    UserPreference.email = verifyEmail
                     activity?.onBackPressed()
                 }, { _, _, msg ->
                     if (binding.inputWarringText != null) {
