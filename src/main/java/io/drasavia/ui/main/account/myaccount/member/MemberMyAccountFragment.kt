@@ -79,6 +79,8 @@ class MemberMyAccountFragment : BaseAccountFragment() {
             mListener = listener
             return MemberMyAccountFragment()
         }
+
+        private fun hasListener(): Boolean = ::mListener.isInitialized
     }
 
     /**
@@ -492,7 +494,7 @@ class MemberMyAccountFragment : BaseAccountFragment() {
 
         binding.viewProfileInclude.setData(
             UserPreference.avatarImageUrl,
-            mListener,
+            if (hasListener()) mListener else activity as? ProfileProcessListener,
             ProfileViewType.memberProfile
         )
     }
