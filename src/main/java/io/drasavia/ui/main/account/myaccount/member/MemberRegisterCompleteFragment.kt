@@ -51,7 +51,7 @@ class MemberRegisterCompleteFragment : BaseFragment() {
     ): View {
         _binding = FragmentMemberSignupCompleteBinding.inflate(inflater, container, false).apply {
             // Lets data-binding expressions observe LiveData scoped to this fragment.
-            lifecycleOwner = this@MemberRegisterCompleteFragment
+            lifecycleOwner = viewLifecycleOwner
         }
 
         // On API 30 and above, SOFT_INPUT_ADJUST_RESIZE is deprecated, so the window is set to fit
@@ -73,6 +73,11 @@ class MemberRegisterCompleteFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
