@@ -121,7 +121,7 @@ class MemberRegisterEmailFragment : BaseFragment() {
             Api.service.putSendVerifyToken(viewModel.inputText.value.toString()).sendWithMessage({
                 showToast(2131952809.toStringFromRes)
                 val args = Bundle()
-                args.putString(MemberMyAccountFragment.VERIFY_EMAIL, binding.email.text.toString())
+                args.putString(MemberMyAccountFragment.VERIFY_EMAIL, _binding?.email?.text?.toString() ?: "")
                 // Passes fragmentType, backstack and couponCode on unchanged, so the verify screen
                 // continues the same flow.
                 args.putString(MemberMyAccountFragment.FRAGMENT_TYPE, fragmentType)
@@ -133,14 +133,14 @@ class MemberRegisterEmailFragment : BaseFragment() {
                     setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                     // Replacing into this fragment's own container id puts the verify screen in
                     // this screen's place; addToBackStack lets Back return here.
-                    replace(id, memberVerifyEmailFragment, memberVerifyEmailFragment.getSimpleName).commit()
+                    replace(id, memberVerifyEmailFragment, memberVerifyEmailFragment.getSimpleName).commitAllowingStateLoss()
                 }
-                requireActivity()
+                activity
                 // The loading overlay is hidden on both the success and failure paths.
                 LoadingProgress.hideLoading()
             }, { _, _, msg ->
                 _binding?.viewModel?.errorText?.postValue(msg)
-                requireActivity()
+                activity
                 LoadingProgress.hideLoading()
             })
         }
