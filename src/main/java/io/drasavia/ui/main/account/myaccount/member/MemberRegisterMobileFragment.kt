@@ -359,7 +359,7 @@ class MemberRegisterMobileFragment: BaseFragment() {
                     privacy_data,
                     privacyCollectionAndUse,
                     guestPrivacyCollectionAndUse,
-                    privacy_data,
+                    revoke,
                     phone,
                 ).send(
                     {
