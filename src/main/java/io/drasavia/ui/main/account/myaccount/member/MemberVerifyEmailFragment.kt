@@ -103,6 +103,11 @@ class MemberVerifyEmailFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -159,7 +164,7 @@ class MemberVerifyEmailFragment : BaseFragment() {
                     }
                 },
                 onError = { _, code, msg ->
-                    binding.otpView.setText("")
+                    _binding?.otpView?.setText("")
                     when (code) {
                         // On 408 the server message is shown in a dialog, and OK leaves this
                         // screen.
@@ -199,7 +204,7 @@ class MemberVerifyEmailFragment : BaseFragment() {
                     requireActivity().hideLoading()
                 },
                 onError = { _, _, msg ->
-                    binding.findPasswordErrorMessage.text = msg
+                    _binding?.findPasswordErrorMessage?.text = msg
                     requireActivity().hideLoading()
                 }
             )
