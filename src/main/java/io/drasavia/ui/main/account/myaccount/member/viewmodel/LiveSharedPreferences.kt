@@ -23,7 +23,7 @@ class LiveSharedPreferences(private val preferences: SharedPreferences) {
         .doOnSubscribe {
             preferences.registerOnSharedPreferenceChangeListener(listener)
         }
-        .doOnDispose {
+        .doFinally {
             // The listener stays registered while any other LivePreference is still subscribed.
             if (!publisher.hasObservers()) {
                 preferences.unregisterOnSharedPreferenceChangeListener(listener)
