@@ -1,7 +1,9 @@
 package io.drasavia.ui.main.account.myaccount
 
 import android.content.Intent
+import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.widget.EditText
 import androidx.core.os.bundleOf
 import io.drasavia.R
 import io.drasavia.composeNodeOnScreen
@@ -62,6 +64,10 @@ class SignUpByEmailTest {
             typeInto(screen, 0, "new@example.test")
             typeInto(screen, 1, "reading-22")
             typeInto(screen, 2, "reading-22")
+            // Each eye shows its own field.
+            screen.findViewById<View>(R.id.password_visible).performClick()
+            screen.findViewById<View>(R.id.retype_password_visible).performClick()
+            assertFalse(screen.findViewById<EditText>(R.id.retype_password).transformationMethod is PasswordTransformationMethod)
             typeInto(screen, 3, "newbie")
             screen.findViewById<View>(R.id.signup_email).performClick()
             settle()

@@ -237,7 +237,7 @@ class SignUpFragment : BaseFragment() {
 
         val passwordVisible = Ref.BooleanRef()
         password_visible.setOnClickListener(SignUpClickListener(passwordVisible, this, 0))
-        retype_password_visible.setOnClickListener(SignUpClickListener(passwordVisible, this, 1))
+        retype_password_visible.setOnClickListener(SignUpClickListener(Ref.BooleanRef(), this, 1))
 
         util.safeClick(signup_email, 1000) {
             validateAndSignUp()
