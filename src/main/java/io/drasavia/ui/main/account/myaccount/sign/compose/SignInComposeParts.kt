@@ -31,6 +31,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -91,9 +92,9 @@ fun LoginSheetView(isFromErrorScreen: Boolean = false, signInViewModel: SignInVi
     // An empty string means there is no error. Any other value makes the error box below appear.
     var errorMessage = remember { mutableStateOf("") }
     val context = LocalContext.current
-    // The collector runs in the top activity's lifecycle scope. If there is no top activity,
-    // nothing is collected and only the direct read below applies.
-    BaseActivity.topActivity?.lifecycleScope?.launch {
+    // The collector runs in an effect tied to this composition. It starts once and restarts only
+    // when the view model changes.
+    LaunchedEffect(signInViewModel) {
         signInViewModel.uiState.collect { result ->
             LoginSheetErrorCollector(Ref.ObjectRef<MutableState<String>>().apply { element = errorMessage }).emit(result)
             when (result) {
@@ -114,21 +115,24 @@ fun LoginSheetView(isFromErrorScreen: Boolean = false, signInViewModel: SignInVi
             }
         }
     }
-    // This read happens synchronously during composition, so a state that is already set is shown
-    // without waiting for the collector above to deliver it.
-    when (val uiState = signInViewModel.currentUiState) {
-        is UiLoading -> {
-        }
+    // This read happens during composition and is handled once per new value in an effect, so a
+    // state that is already set is shown without waiting for the collector above to deliver it.
+    val currentUiState = signInViewModel.currentUiState
+    LaunchedEffect(currentUiState) {
+        when (val uiState = currentUiState) {
+            is UiLoading -> {
+            }
 
-        is UiSuccess -> {
-            signInListener?.successLogin()
-        }
+            is UiSuccess -> {
+                signInListener?.successLogin()
+            }
 
-        is UiError -> {
-            errorMessage.value = uiState.message
-        }
+            is UiError -> {
+                errorMessage.value = uiState.message
+            }
 
-        else -> {
+            else -> {
+            }
         }
     }
     // The clip is off so the shadow is drawn outside the bounds. The background uses the same
