@@ -99,6 +99,9 @@ class IdpProcess {
                                     Api.service.getMemberProfile().send(
                                         success = {
                                             afterProcessFunc()
+                                        },
+                                        error = {
+                                            afterProcessFunc()
                                         }
                                     )
                                 }
@@ -106,11 +109,14 @@ class IdpProcess {
                         }
                     }
                 } else {
-                    // afterProcessFunc runs only after the profile fetch succeeds. If that fetch
-                    // fails, neither callback is called and the caller is left waiting.
+                    // afterProcessFunc runs once the profile fetch finishes. If that fetch
+                    // fails, the sign-up has still succeeded, so afterProcessFunc is called too.
                     val userprofileApi = Api.service.getMemberProfile()
                     userprofileApi.send(
                         success = {
+                            afterProcessFunc()
+                        },
+                        error = {
                             afterProcessFunc()
                         }
                     )
@@ -152,6 +158,9 @@ class IdpProcess {
                 userprofileApi.send(
                     success = {
                         afterProcessFunc.invoke()
+                    },
+                    error = {
+                        afterProcessFunc.invoke()
                     }
                 )
 
@@ -182,6 +191,9 @@ class IdpProcess {
                 val userprofileApi = Api.service.getMemberProfile()
                 userprofileApi.send(
                     success = {
+                        afterProcessFunc()
+                    },
+                    error = {
                         afterProcessFunc()
                     }
                 )
@@ -217,6 +229,9 @@ class IdpProcess {
                 userprofileApi.send(
                     success = {
                         afterProcessFunc()
+                    },
+                    error = {
+                        afterProcessFunc()
                     }
                 )
             },
@@ -238,6 +253,9 @@ class IdpProcess {
                 val userprofileApi = Api.service.getMemberProfile()
                 userprofileApi.send(
                     success = {
+                        afterProcessFunc()
+                    },
+                    error = {
                         afterProcessFunc()
                     }
                 )
