@@ -131,6 +131,12 @@ class SignInRequestSheetDialog : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
     }
 
+    // Back on the sheet cancels the dialog; finish the host activity as the back callback does.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        activity?.finish()
+    }
+
     @SuppressLint("RestrictedApi")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
