@@ -114,7 +114,7 @@ class NotificationSettings : BaseFragment() {
     init {
         // Registered on the current top activity at construction. The result is only traced, and
         // onResume re-reads the OS state when the user returns from settings.
-        launcher = BaseActivity.topActivity?.registerForActivityResult(
+        launcher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
             trace("### noti ActivityResultLauncher")
@@ -239,7 +239,9 @@ class NotificationSettings : BaseFragment() {
             } else {
                 // A push switch cannot be turned on while OS notifications are off. It is forced
                 // back off, and the user is offered the system settings.
+                fromResume = true
                 buttonView.isChecked = false
+                fromResume = false
                 checkNotificationAndPopup()
             }
         }
@@ -260,7 +262,9 @@ class NotificationSettings : BaseFragment() {
                     }
                 )
             } else {
+                fromResume = true
                 buttonView.isChecked = false
+                fromResume = false
                 checkNotificationAndPopup()
             }
         }
@@ -274,7 +278,9 @@ class NotificationSettings : BaseFragment() {
                 // Stored only locally; this flag is never sent to the server.
                 AppPreference.isFreeRecoveryUpdatePush = isChecked
             } else {
+                fromResume = true
                 buttonView.isChecked = false
+                fromResume = false
                 checkNotificationAndPopup()
             }
         }
@@ -295,7 +301,9 @@ class NotificationSettings : BaseFragment() {
                     }
                 )
             } else {
+                fromResume = true
                 buttonView.isChecked = false
+                fromResume = false
                 checkNotificationAndPopup()
             }
         }
