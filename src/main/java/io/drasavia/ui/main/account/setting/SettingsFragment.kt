@@ -352,11 +352,11 @@ class SettingsFragment : BaseFragment() {
 
 
         binding.clearCacheLayout.safeClick {
-            // runBlocking holds the click handler until every deletion has finished, so the toast
-            // and the recount below run after the files are gone. If the Glide or epub step
+            // The deletions run off the main thread, and the toast and the recount below run
+            // after every deletion has finished. If the Glide or epub step
             // throws, the directory deletions are skipped. A failure inside the inner block skips
             // only the deletions after it.
-            runBlocking {
+            job = scope.async {
                 withContext(Dispatchers.IO) {
                     try {
                         GlideApp.get(requireContext()).clearDiskCache()
@@ -379,14 +379,13 @@ class SettingsFragment : BaseFragment() {
                         e.printStackTrace()
                     }
                 }
-            }
 
-            activity?.showToast(resources.getString(R.string.drasavia_configurationoption_clean_up_title))
+                withContext(Dispatchers.Main) {
+                    activity?.showToast(resources.getString(R.string.drasavia_configurationoption_clean_up_title))
+                }
 
-
-            // This recount covers only the four cache folders, so the shown size leaves out the
-            // detail-data and advertisement roots measured on first display.
-            job = scope.async {
+                // This recount covers only the four cache folders, so the shown size leaves out the
+                // detail-data and advertisement roots measured on first display.
                 val files = arrayOf(
                     File(requireContext().cacheDir, "data/file"),
                     File(requireContext().cacheDir, "image_manager_disk_cache"),
