@@ -205,6 +205,7 @@ class InquiryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         view.safeClick {
             // A filled slot ignores taps; its image must be deleted first.
             if (!multipartFiles.containsKey(index)) {
+                selectView = index
                 if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // This request code must match the one checked in onRequestPermissionsResult.
                     requestPermissions(arrayOf(android.Manifest.permission.CAMERA), 1000)
@@ -394,14 +395,14 @@ class InquiryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
                 var uri: Uri?
                 if (intent?.clipData != null) {
                     var length = intent.clipData?.itemCount ?: 0
-                    // More than three picked items are cut down to two.
-                    if (length > 3) length = 2
+                    // More than three picked items are cut down to three.
+                    if (length > 3) length = 3
                     for (index in 0 until length) {
                         uri = intent.clipData?.getItemAt(index)?.uri
                         // Each picked image goes into the lowest free slot; setImage then removes
                         // that slot from remindIndex, so the next pick moves on to the following
                         // free slot.
-                        if (remindIndex.size > 0) selectView = remindIndex[0]
+                        if (remindIndex.size > 0) selectView = remindIndex[0] else break
                         uri?.let { setImage(it) }
                     }
                 } else if (intent?.data != null) {
