@@ -184,18 +184,18 @@ fun AutoDisplayItem(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The two calls pick opposite colours and opposite labels from the same flag. When
+            // The two calls pick opposite colours from the same flag and keep fixed labels. When
             // true, the left-pointing item is highlighted; when false, the right-pointing one is.
             IconText(
                 if (isRightToLeft) DrasaviaTheme.colors.accent else DrasaviaTheme.colors.inactive,
-                stringResource(if (isRightToLeft) R.string.menu_setting_sub_ltr else R.string.menu_setting_sub_rtl)
+                stringResource(R.string.menu_setting_sub_rtl)
             )
             // The weighted spacer takes all the leftover width, pushing TextIcon to the far end of
             // the strip.
             Spacer(Modifier.weight(1f))
             TextIcon(
                 if (isRightToLeft) DrasaviaTheme.colors.inactive else DrasaviaTheme.colors.accent,
-                stringResource(if (!isRightToLeft) R.string.menu_setting_sub_ltr else R.string.menu_setting_sub_rtl)
+                stringResource(R.string.menu_setting_sub_ltr)
             )
         }
     }
