@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 class CoinHistoryViewModel : DataResultViewModel() {
     private val _uiState = MutableStateFlow(CoinHistoryUiState())
     val uiState: StateFlow<CoinHistoryUiState> = _uiState.asStateFlow()
+    private var historyRequest = 0
 
     /**
      * Each call builds a new Pager and caches a separate flow in the scope. Collect one stored
@@ -45,16 +46,19 @@ class CoinHistoryViewModel : DataResultViewModel() {
             // Loading is published before the request, so the screen leaves any earlier success or
             // error state while it waits.
             currentUiState = DefaultLoadingState
+            val request = ++historyRequest
             Api.service.getDistributedCoinHistory().sendWithMessage(
                 { model: CoinHistoryModel ->
-                    _uiState.update {
-                        // Distributed and used histories share this field, so whichever response
-                        // arrives last overwrites the other.
-                        it.copy(history = model.data.history)
+                    if (request == historyRequest) {
+                        _uiState.update {
+                            // Distributed and used histories share this field, so only the most
+                            // recently requested history is applied.
+                            it.copy(history = model.data.history)
+                        }
+                        // The state is updated before success is signalled, so observers reacting to
+                        // DataSuccess already see the new list.
+                        currentUiState = DataSuccess(ArrayList(model.data.history))
                     }
-                    // The state is updated before success is signalled, so observers reacting to
-                    // DataSuccess already see the new list.
-                    currentUiState = DataSuccess(ArrayList(model.data.history))
                 },
                 { _, code: Int, message: String ->
                     currentUiState = DataError(code, message)
@@ -66,12 +70,15 @@ class CoinHistoryViewModel : DataResultViewModel() {
     fun getCoinHistoryUsed() {
         viewModelScope.launch {
             currentUiState = DefaultLoadingState
+            val request = ++historyRequest
             Api.service.getUsedCoinHistory().sendWithMessage(
                 { model: CoinHistoryModel ->
-                    _uiState.update {
-                        it.copy(history = model.data.history)
+                    if (request == historyRequest) {
+                        _uiState.update {
+                            it.copy(history = model.data.history)
+                        }
+                        currentUiState = DataSuccess(ArrayList(model.data.history))
                     }
-                    currentUiState = DataSuccess(ArrayList(model.data.history))
                 },
                 { _, code: Int, message: String ->
                     currentUiState = DataError(code, message)
