@@ -99,10 +99,9 @@ class SalesCoinViewModel : UiResultViewModel(), PurchaseListener {
                 "newbie" -> newbieItems.add(item)
             }
         }
-        // An empty group leaves the previous value in place (null on first load) rather than
-        // publishing an empty list.
-        if (newbieItems.isNotEmpty())
-            _newbieItemState.value = newbieItems
+        // An empty normal group leaves the previous value in place (null on first load) and an
+        // empty newbie group resets it to null, so neither publishes an empty list.
+        _newbieItemState.value = if (newbieItems.isNotEmpty()) newbieItems else null
 
         if (normalItems.isNotEmpty())
             _normalItemState.value = normalItems
