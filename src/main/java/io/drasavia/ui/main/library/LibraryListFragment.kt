@@ -59,6 +59,7 @@ import java.text.NumberFormat
 
 import kotlin.jvm.JvmStatic
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -109,6 +110,7 @@ class LibraryListFragment : BaseFragment() {
     }
     private var headerSortView: View? = null
     private var recyclerViewState: Parcelable? = null // RecyclerView 의 상태
+    private var contentJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,7 +186,8 @@ class LibraryListFragment : BaseFragment() {
             // filter changes take effect only through this call. The size callback reports the
             // total count to contentItemSize.
             val model = LibraryViewModel(Config.getPagedListPageSize(), apiPath, order) { size -> contentItemSize(size) }
-            lifecycleScope.launch {
+            contentJob?.cancel()
+            contentJob = lifecycleScope.launch {
                 // The adapter is assigned in onActivityCreated, which runs before onResume, so
                 // this cast finds a LibraryAdapter.
                 model.pagingData.collectLatest {
@@ -300,7 +303,7 @@ class LibraryListFragment : BaseFragment() {
                 // Only a stored filter prefixes the request path. The all fallback below changes
                 // the label but not apiPath.
                 if (filterType.isNotEmpty()) {
-                    apiPath = "$filterType/$apiPath"
+                    apiPath = "$filterType/$code"
                 }
                 // After this fallback filterType is never empty, so the styling below always takes
                 // the filled branch.
@@ -475,7 +478,7 @@ class LibraryListFragment : BaseFragment() {
 
     fun contentItemSize(size: Int?) {
         // A null size counts as zero. The count goes to the parent paired with this tab's code.
-        val totalCount = size ?: 0
+        totalCount = size ?: 0
         dispatcherEvent(this, LibraryFragment.TYPE_RESULT_COUNT, Pair(code, totalCount))
         binding.recyclerview.adapter?.run {
             (this as? LibraryAdapter<*>)?.setItemTotalCount(totalCount)
