@@ -71,7 +71,7 @@ class LibraryListFragmentLibraryListener(private val fragment: LibraryListFragme
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                nclick(NClick.CONTENT, fragment.id, param5 = item.type)
+                nclick(NClick.CONTENT, item.id, param5 = item.type)
                 val intent = Intent(content, ContentActivity::class.java).apply {
                     putExtras(
                         bundleOf(
