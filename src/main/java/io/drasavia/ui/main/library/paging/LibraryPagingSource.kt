@@ -52,7 +52,13 @@ class LibraryPagingSource(
                                 nextKey = data.page.nextPageNo
                             )
                         )
-                    }
+                    } ?: continuation.resume(
+                        LoadResult.Page(
+                            data = emptyList<ContentItem>(),
+                            prevKey = if (page == pageInitNo) null else page - 1,
+                            nextKey = data.page.nextPageNo
+                        )
+                    )
                 })
             }
         } catch (e: Exception) {
