@@ -12,8 +12,8 @@ import io.drasavia.utils.getContext
 import java.io.BufferedInputStream
 import java.io.FileOutputStream
 import java.net.URL
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Downloads a main file and an optional end file at the same time; the result depends on the main
@@ -39,16 +39,21 @@ class FileDownloadWorker(private val context: Context, workerParameters: WorkerP
             return Result.failure()
         }
 
-        val job = GlobalScope.async {
-            downloadToFile(this@FileDownloadWorker, fileId, adSite, fileName, fileType, fileUrl)
+        val (uri, endUri) = coroutineScope {
+            val job = async {
+                downloadToFile(this@FileDownloadWorker, fileId, adSite, fileName, fileType, fileUrl)
+            }
+            val endJob = async {
+                try {
+                    downloadToFile(this@FileDownloadWorker, fileId, adSite, endName, endType, endUrl)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            // Both downloads are awaited before returning. A null end Uri becomes the text "null" in
+            // the output.
+            job.await() to endJob.await()
         }
-        val endJob = GlobalScope.async {
-            downloadToFile(this@FileDownloadWorker, fileId, adSite, endName, endType, endUrl)
-        }
-        // Both downloads are awaited before returning. A null end Uri becomes the text "null" in
-        // the output.
-        val uri = job.await()
-        val endUri = endJob.await()
 
         return uri?.let {
             Result.success(
