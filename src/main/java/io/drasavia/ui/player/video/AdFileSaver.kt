@@ -92,17 +92,20 @@ object AdFileSaver {
         viewModel: PlayerViewModel = viewModel<PlayerViewModel>()
     ) {
         val mContext = LocalContext.current
-        // Holds the position saved on ON_PAUSE for the seek on ON_RESUME. It starts at 0.
-        val savedPosition = remember { mutableStateOf(0L) }
-        // A null fileName throws here through the !! before any other check runs.
-        val mDownloadFile = createAdvertisementFilePath(
-            mContext,
-            fileName!!,
-            data?.id,
-            data?.fileName
-        )
+        // Holds the position saved on ON_PAUSE for the seek on ON_RESUME. It starts at the start
+        // offset.
+        val savedPosition = remember { mutableStateOf(progress.toLong()) }
+        // A null fileName gives no file here, so the finish branch below handles it.
+        val mDownloadFile = fileName?.let {
+            createAdvertisementFilePath(
+                mContext,
+                it,
+                data?.id,
+                data?.fileName
+            )
+        }
         trace("#### VideoPlayerView ; " + data?.id + " - " + isAdShowing, data?.id)
-        if (!isNull(data) && !isNull(mDownloadFile) && !isNull(fileName)) {
+        if (!isNull(data) && !isNull(mDownloadFile) && fileName != null) {
             // An enabled handler with an empty body swallows back presses while the ad is on
             // screen.
             BackHandler(true) { }
@@ -116,6 +119,9 @@ object AdFileSaver {
                 val isReplay = remember { mutableStateOf(false) }
                 // remember keeps one player instance across recompositions of this view.
                 val exoPlayer = remember { ExoPlayer.Builder(mContext).build() }
+                DisposableEffect(exoPlayer) {
+                    onDispose { exoPlayer.release() }
+                }
                 val dataSourceFactory = DefaultDataSourceFactory(
                     mContext,
                     Util.getUserAgent(
@@ -467,8 +473,10 @@ object AdFileSaver {
                         }
 
                         Lifecycle.Event.ON_RESUME -> {
-                            exoPlayer.seekTo(savedPosition.value)
-                            exoPlayer.play()
+                            if (!isEnded.value) {
+                                exoPlayer.seekTo(savedPosition.value)
+                                exoPlayer.play()
+                            }
                         }
 
                         else -> {
