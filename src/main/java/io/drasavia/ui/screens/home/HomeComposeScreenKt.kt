@@ -76,9 +76,11 @@ fun CalculateScrollPercentage(
     // 0..10.
     val indexToSend = (scrollPercentage.coerceIn(0f, 100f) / 10).toInt()
 
-    // This runs on every recomposition that reads the list state, so the same bucket can be sent
-    // more than once.
-    ga4ScrollEvent(indexToSend)
+    // This runs only when the bucket changes, so the same bucket is not sent again on
+    // recomposition.
+    LaunchedEffect(indexToSend) {
+        ga4ScrollEvent(indexToSend)
+    }
 }
 
 @Composable
@@ -94,10 +96,12 @@ fun CheckHomeWatching(popups: List<BannerItem>?) {
 
     when (homeScreenState.value) {
         HomeScreenState.CHECK_TUTORIAL -> {
-            if (AppPreference.showHomeTutorial == true && ContentPreference.visibleTutorialPopup(
+            val showWelcomeTutorial = remember {
+                AppPreference.showHomeTutorial == true && ContentPreference.visibleTutorialPopup(
                     TutorialPopupModels.welcomeTutorialModel.id
                 )
-            ) {
+            }
+            if (showWelcomeTutorial) {
                 // Clearing the flag before launching makes the `== true` check fail from now on,
                 // so the welcome tutorial is shown once.
                 AppPreference.showHomeTutorial = null
@@ -138,7 +142,8 @@ fun CheckHomeWatching(popups: List<BannerItem>?) {
         }
 
         HomeScreenState.CHECK_SPECIAL -> {
-            if (ContentPreference.visibleSpecialPopup(Config.specialMissionId)) {
+            val showSpecialPopup = remember { ContentPreference.visibleSpecialPopup(Config.specialMissionId) }
+            if (showSpecialPopup) {
                 // The id is cleared before launching, so the same id is not checked again when the
                 // state comes back here.
                 Config.specialMissionId = 0
@@ -178,7 +183,7 @@ fun CheckHomeWatching(popups: List<BannerItem>?) {
                 val bannerItem: BannerItem? = if (!AppPreference.isDebugPopupBannerDisplayMode()) {
                     it.firstOrNull { item -> item.enableOpenPopup }
                 } else {
-                    it.random()
+                    it.randomOrNull()
                 }
 
                 // While an SNS invite has started, no banner is shown.
@@ -240,7 +245,7 @@ fun CheckHomeWatching(popups: List<BannerItem>?) {
                         }
                     }
 
-                    coroutineScope.launch {
+                    LaunchedEffect(newContent) {
                         // showSnackbar suspends until the snackbar leaves. Clearing newData
                         // afterwards removes this host.
                         snackBarHostState.showSnackbar("")
@@ -304,7 +309,9 @@ fun HomeComposeScreen(
         }
 
         is HomeErrorResult -> {
-            context.showToast(ui.message)
+            LaunchedEffect(ui) {
+                context.showToast(ui.message)
+            }
         }
 
         is HomeSuccessResult -> {
