@@ -1,5 +1,6 @@
 package io.drasavia.ui.screens.home.items
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -51,7 +52,7 @@ fun CardTitle(sectionItem: SectionItem, modifier: Modifier = Modifier.padding(to
 
 	Row(modifier = modifier.fillMaxWidth().noRippleClickable {
 				// The whole row is the tap target; with a null urlScheme a tap does nothing.
-				sectionItem.urlScheme?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+				sectionItem.urlScheme?.let { try { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } catch (e: ActivityNotFoundException) {} }
 			},
 			horizontalArrangement = Arrangement.SpaceBetween,
 			verticalAlignment = Alignment.CenterVertically
@@ -85,7 +86,7 @@ fun CardTitle(title: String, urlScheme: String?, moduleId: Int, elementUiType: S
 	val context = LocalContext.current
 
 	Row(modifier = modifier.fillMaxWidth().noRippleClickable {
-				urlScheme?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+				urlScheme?.let { try { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } catch (e: ActivityNotFoundException) {} }
 			},
 			horizontalArrangement = Arrangement.SpaceBetween,
 			verticalAlignment = Alignment.CenterVertically
