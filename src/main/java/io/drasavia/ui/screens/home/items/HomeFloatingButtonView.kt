@@ -138,8 +138,11 @@ fun CheckHomeMissionButton(
                         // offset restarts this effect and cancels the pending delay.
                         if (rollingCount.value == 0) {
                             rollingCount.value = 1
-                            delay(50)
-                            rollingCount.value = 0
+                            try {
+                                delay(50)
+                            } finally {
+                                rollingCount.value = 0
+                            }
                             showFloatingButton.value = true
                             if (lastVal.value) {
                                 showToolTip.value = true
