@@ -52,9 +52,9 @@ fun HomeContentItem(section: SectionItem, large: Boolean = false) {
         // Only the first element's size is read; an empty or null list falls back to preSize.
         val w = section.elements?.getOrNull(0)?.width ?: preSize.width
         val h = section.elements?.getOrNull(0)?.height ?: preSize.height
-        // Remembered without keys, so the size is derived once from the first composition's w and
-        // h. h is passed before w.
-        val prebaked = remember { derivedStateOf { derivedSizeOf(h, w, preSize) } }
+        // Remembered per w, h and preSize, so the size is derived again when they change.
+        // h is passed before w.
+        val prebaked = remember(w, h, preSize) { derivedStateOf { derivedSizeOf(h, w, preSize) } }
 
         CardLazyRow(
             elements = section.elements ?: ArrayList(),
