@@ -162,13 +162,15 @@ fun InboxComposeScreenContent(
     }
 
     val operation = uiState.adRewardResult
-    // Both a SuccessResult and a non-null appDriverReward are required. lcs runs during
-    // composition, so it repeats whenever this branch recomposes.
+    // Both a SuccessResult and a non-null appDriverReward are required. lcs is keyed on the
+    // result, so it runs once per result rather than on every recomposition.
     if (operation is SuccessResult && uiState.appDriverReward != null) {
-        lcs(
-            LCS.DAILY_BONUS,
-            adnetwork = "appdriver"
-        )
+        LaunchedEffect(operation) {
+            lcs(
+                LCS.DAILY_BONUS,
+                adnetwork = "appdriver"
+            )
+        }
         AppDriverRewardView(
             uiState.appDriverReward.point,
             uiState.overWallLink.orEmpty(),
