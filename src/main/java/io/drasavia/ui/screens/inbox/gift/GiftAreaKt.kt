@@ -89,7 +89,7 @@ fun GiftAreaWithCircleImage(
             GiftCircleTitle(isExpired, title)
         },
         onClickButton = {
-            showLoading.value = true
+            if (showAd) showLoading.value = true
             onClickButton.invoke()
         }
     )
