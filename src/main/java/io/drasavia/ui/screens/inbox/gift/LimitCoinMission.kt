@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,9 +43,11 @@ fun LimitCoinMission(
     modifier: Modifier = Modifier,
     onClickGetCoin: () -> Unit
 ) {
-    // This call sits in the composable body, so it runs again on every recomposition, not just
-    // once when the card first appears.
-    nclick(NClick.INBOX_GIFT_REWARD)
+    // This call sits in an effect, so it runs once when the card first appears, not again on
+    // every recomposition.
+    LaunchedEffect(Unit) {
+        nclick(NClick.INBOX_GIFT_REWARD)
+    }
     // Clipping after the border makes the later background follow the same rounded shape, so its
     // corners don't poke past the border.
     Column(
