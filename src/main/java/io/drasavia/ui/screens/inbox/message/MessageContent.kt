@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -22,6 +24,7 @@ fun MessageContent(
     // cannot be read.
     val context = LocalContext.current
     val contentPadding = PaddingValues(top = 16.dp, bottom = 24.dp)
+    val keys = remember(messages) { messageKeys(messages) }
     LazyColumn(
         modifier = modifier
             .fillMaxSize()
@@ -30,10 +33,10 @@ fun MessageContent(
     ) {
         // Keys must be unique across the list; they also keep scroll position tied to each message
         // when the list changes.
-        items(
+        itemsIndexed(
             messages,
-            key = { it.hashCode() },
-        ) { message ->
+            key = { index, _ -> keys[index] },
+        ) { _, message ->
             MessageArea(
                 title = message.title,
                 description = message.description,
@@ -42,5 +45,15 @@ fun MessageContent(
                 onClickMessage = { message.onClick(context) },
             )
         }
+    }
+}
+
+private fun messageKeys(messages: List<GiftItem>): List<String> {
+    val seen = HashMap<Int, Int>()
+    return messages.map { item ->
+        val hash = item.hashCode()
+        val count = seen[hash] ?: 0
+        seen[hash] = count + 1
+        "$hash-$count"
     }
 }
