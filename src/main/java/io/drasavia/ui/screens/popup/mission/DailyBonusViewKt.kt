@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -346,7 +347,10 @@ fun DailyBonusView(
                 }
 
                 is DailyBonusUiState.Error -> {
-                    showToast(context, (uiState.value as DailyBonusUiState.Error).message)
+                    val errorMessage = (uiState.value as DailyBonusUiState.Error).message
+                    LaunchedEffect(uiState.value) {
+                        showToast(context, errorMessage)
+                    }
                 }
 
                 else -> {}
