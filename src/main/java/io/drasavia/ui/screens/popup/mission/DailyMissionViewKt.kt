@@ -80,7 +80,9 @@ fun DailyMissionView(dailyMissionModel: DailyMissionViewModel = viewModel()) {
                 }
 
                 is MainDailyMissionModel.DailyMissionUiState.Error -> {
-                    context.showToast(state.message)
+                    LaunchedEffect(state) {
+                        context.showToast(state.message)
+                    }
                 }
 
                 is MainDailyMissionModel.DailyMissionUiState.Success -> {
