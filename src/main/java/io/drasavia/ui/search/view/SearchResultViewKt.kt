@@ -329,8 +329,10 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
             }
             is SearchErrorState -> {
                 // Errors with code 301 get no toast. No error draws anything inside the column.
-                if (state.errorCode != 301)
-                    context.showToast(state.message)
+                LaunchedEffect(state) {
+                    if (state.errorCode != 301)
+                        context.showToast(state.message)
+                }
             }
 
             is SearchSuccessState -> {
@@ -372,7 +374,9 @@ fun SearchResultScreen(searchModel: SearchResultModel, context: Context, keyword
                             }
                         )
                     } else {
-                        searchModel.getSimilarCount(context, keyword)
+                        LaunchedEffect(keyword) {
+                            searchModel.getSimilarCount(context, keyword)
+                        }
                     }
                 }
             }
