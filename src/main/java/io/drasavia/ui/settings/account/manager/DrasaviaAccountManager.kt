@@ -79,7 +79,9 @@ class DrasaviaAccountManager(context: Context) {
         bundle.putString(USERID_KEY, SessionState.current.userId())
         bundle.putString(NICKNAME_KEY, SessionState.current.nickname())
         bundle.putString(UUID_KEY, AppSettings.uuidProvider.uuid())
-        manager!!.addAccountExplicitly(account, null, bundle)
+        if (!manager!!.addAccountExplicitly(account, null, bundle)) {
+            for (key in bundle.keySet()) manager!!.setUserData(account, key, bundle.getString(key))
+        }
     }
 
     /**
