@@ -275,19 +275,19 @@ class GCWebView @JvmOverloads constructor(
             val width = Math.floor((this.width / density).toDouble()).toInt()
             val height = Math.floor((this.height / density).toDouble()).toInt()
 
-            val html = it.data.html
+            var html = it.data.html
 
-            html.replace(
+            html = html.replace(
                     "</head>",
                     "<meta name=\"viewport\" content=\"width=device-width, height=device-height, initial-scale=1\"/>\n" +
                             "<style type=\"text/css\">body {height: %heightpx; \n" +
                             "-webkit-column-width: %widthpx; -webkit-column-gap:0;}</style></head>"
             )
 
-            html.replace("%width", width.toString())
-            html.replace("%height", height.toString())
+            html = html.replace("%width", width.toString())
+            html = html.replace("%height", height.toString())
 
-            this.loadDataWithBaseURL(null, it.data.html, "text/html", "UTF8", null)
+            this.loadDataWithBaseURL(null, html, "text/html", "UTF8", null)
         })
     }
 
