@@ -335,7 +335,7 @@ object Bindings {
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 dimen.toInt().getToPx()
             )
-            params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, dimen.toInt().getToPx())
+            params.height = dimen.toInt().getToPx()
             view.layoutParams = params
             view.requestLayout()
         }
@@ -474,9 +474,10 @@ object Bindings {
     @BindingAdapter("url", "effect")
     fun loadImage(roundImageView: RoundImageView, url: String?, requiredCertificatedMature: Boolean) {
         url?.let {
-            // This branch skips checkSameTag and never records the url, so every bind reloads the
+            // This branch skips checkSameTag and clears the stored url, so every bind reloads the
             // image.
             if (requiredCertificatedMature) {
+                roundImageView.setTag(R.id.load_image_tag, null)
                 Glide.with(roundImageView.imageView).asBitmap()
                     .load(it)
                     .placeholder(R.color.holder_thumbnail)
