@@ -834,6 +834,7 @@ fun onLocaleChanged(context: Context) {
     val displayMetrics = resources.displayMetrics
     val configuration = resources.configuration
     configuration.setLocale(Locale(AppPreference.localeLanguageCode))
+    resources.updateConfiguration(configuration, displayMetrics)
 }
 
 @SuppressLint("ClickableViewAccessibility")
@@ -858,7 +859,7 @@ fun EditText.onRightDrawableClicked(onClicked: (EditText) -> Unit) {
 
 fun <T> processChunksFromEnd(list: List<T>, batchSize: Int, action: (List<T>) -> Unit) {
     list.asReversed().also { reversedList ->
-        action(reversedList)
+        reversedList.chunked(batchSize).forEach { action(it) }
     }
 }
 
