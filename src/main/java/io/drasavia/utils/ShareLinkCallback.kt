@@ -12,6 +12,7 @@ import io.drasavia.preferences.UserPreference
 import io.drasavia.ui.base.BaseActivity
 import io.drasavia.utils.database.entity.DrasaviaSnsEvent
 import java.net.URLDecoder
+import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ internal class ShareLinkCallback(
 
         // Nothing opens when no activity is on top.
         BaseActivity.topActivity?.let {
-            it.openScheme("${StoreInfo.instance.prefixScheme}://share?text=$text&url=$eventUrl&tags=$tags")
+            it.openScheme("${StoreInfo.instance.prefixScheme}://share?text=$text&url=${URLEncoder.encode(eventUrl, "UTF-8")}&tags=$tags")
         }
     }
 
