@@ -132,17 +132,19 @@ fun Context.openViewerFromContinue(isMagazin: Boolean, contentType: String, cont
             val context = this@openViewerFromContinue
             // The content page is already open by now; only the viewer is held back.
             if (AppPreference.isNetWorkAvailable && AppPreference.isWifiOnly && !context.isWifiConnected()) {
-                CGDialog(context, false)
-                    .set(
-                        null,
-                        R.string.network_wifi.toStringFromRes,
-                        R.string.network_change.toStringFromRes,
-                        R.string.network_yes.toStringFromRes,
-                        {
-                            AppPreference.isWifiOnly = false
-                        }
-                    )
-                    .show()
+                withContext(Dispatchers.Main) {
+                    CGDialog(context, false)
+                        .set(
+                            null,
+                            R.string.network_wifi.toStringFromRes,
+                            R.string.network_change.toStringFromRes,
+                            R.string.network_yes.toStringFromRes,
+                            {
+                                AppPreference.isWifiOnly = false
+                            }
+                        )
+                        .show()
+                }
             } else {
                 // Continuing always uses the product sales type.
                 val salesType: String = "product"
