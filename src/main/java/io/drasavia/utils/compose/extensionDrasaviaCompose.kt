@@ -28,6 +28,7 @@ import androidx.compose.material.Text
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -120,9 +121,9 @@ fun AlertNoticeDialog(
     switchValue: () -> Unit,
     onDismissRequest: () -> Unit
 ){
-    // Visibility is kept locally and starts shown; `visible` is not read. Once dismissed, the
-    // dialog stays hidden while this call remains in composition.
-    var checkVisible by remember { mutableStateOf(true) }
+    // Visibility starts from `visible` and is kept locally. Once dismissed, the dialog stays
+    // hidden until `visible` changes to false and then back to true.
+    var checkVisible by remember(visible) { mutableStateOf(visible) }
     if (checkVisible) {
         // Back press and outside taps are disabled, so only the Cancel text can dismiss. When
         // dismissButtonText is empty, Confirm is the only action left.
@@ -275,15 +276,16 @@ fun AlertNoticeDialogForImage(
                 horizontalAlignment = Alignment.Start
 
             ) {
-                // imagePainter must be non-null here. With the default of null, showing the dialog
-                // throws.
+                // The image is drawn only when imagePainter is given.
+                if (imagePainter != null) {
                 Image(
-                    painter = imagePainter!!, contentDescription = "img_login_notice",
+                    painter = imagePainter, contentDescription = "img_login_notice",
                     modifier = if (Config.isPhone()) Modifier.fillMaxWidth() else Modifier
                         .width(327.dp)
                         .wrapContentHeight(),
                     contentScale = ContentScale.FillWidth
                 )
+                }
                 Spacer(modifier = Modifier.height(24.dp))
                 // Title
                 if (title.isNotEmpty()) {
@@ -540,14 +542,12 @@ fun HighlightedText(
     val textData = mutableListOf<TextData>()
     if (highlights.isNotEmpty()) {
         var lastIndex = 0
-        highlights.forEachIndexed { index, link ->
+        highlights.sortedBy { text.indexOf(it.text) }.forEachIndexed { index, link ->
             // start of highlight
-            val startIndex = text.indexOf(link.text)
+            val startIndex = text.indexOf(link.text, lastIndex)
 
-            // Each highlight is found by its first occurrence in the whole text, not after the
-            // previous highlight. Highlights must therefore appear in list order and must not
-            // overlap, or the substring before it gets a start past its end and throws. A
-            // highlight that is absent throws here.
+            // Highlights are taken in text order, and each is found by its first occurrence after
+            // the previous highlight. A highlight that is absent throws here.
             if (startIndex == -1) throw Exception("Highlighted text mismatch")
 
             // split the string before highlight data
@@ -633,20 +633,21 @@ fun ComposeDialog(
     requestOpenDialog: Boolean = false
 ) {
     /**
-     * Starts open, and any later true requestOpenDialog reopens it on every recomposition that
-     * passes true.
+     * Starts open, and a change of requestOpenDialog to true reopens it.
      */
     val openDialog = remember { mutableStateOf(true) }
 
-    if (requestOpenDialog){
-        openDialog.value = true
+    LaunchedEffect(requestOpenDialog) {
+        if (requestOpenDialog){
+            openDialog.value = true
+        }
     }
 
     /**
-     * This handler stays enabled while the composable is in composition, hidden or not. Back
-     * presses here then only clear openDialog.
+     * This handler is enabled only while the dialog is open. Back presses here then only clear
+     * openDialog.
      */
-    BackHandler {
+    BackHandler(enabled = openDialog.value) {
         openDialog.value = false
     }
 
