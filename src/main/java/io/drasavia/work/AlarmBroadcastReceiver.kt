@@ -70,7 +70,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
             mIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             // FLAG_CANCEL_CURRENT replaces an earlier pending intent with request code 0, so a tap
             // carries these new extras.
-            val pendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_CANCEL_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val mc = BitmapFactory.decodeResource(context?.resources, R.drawable.ic_stat_notify)
             val notificationManager =
                 context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
