@@ -4,12 +4,12 @@ import com.firebase.jobdispatcher.JobParameters
 import com.firebase.jobdispatcher.JobService
 
 /**
- * Both callbacks only return true; this service runs no work of its own.
+ * onStartJob returns false and onStopJob returns true; this service runs no work of its own.
  */
 class NotificationJobFireBaseService : JobService() {
 
     override fun onStartJob(params: JobParameters): Boolean {
-        return true
+        return false
     }
     override fun onStopJob(params: JobParameters): Boolean {
         return true
