@@ -34,7 +34,7 @@ class CacheEditor {
 	fun commit() {
 		// Only an editor built with the second constructor can commit; otherwise this cast throws.
 		val dc = cache as PlayerEventListener
-		PlayerEventListener.completeEdit(dc, this, false)
+		PlayerEventListener.completeEdit(dc, this, true)
 	}
 
 	@Throws(IOException::class)
