@@ -147,10 +147,11 @@ class RunnableTask : Runnable {
 				val bridge = third as PlayerBridge
 				val callbackId = fourth as Ref.ObjectRef<String>
 				try {
-					// An unparsable address or a failing load returns quietly: result stays unset
-					// and no callback is posted.
+					// An unparsable address or a failing load leaves result unset, and the
+					// callback is still posted.
 					player.videoOverlay.loadUrl(URL(url.element))
 				} catch (e: Exception) {
+					player.mainHandler.post(CallbackRunnable(bridge, callbackId, result, 1))
 					return
 				}
 				// Set only after loading succeeded, then reported on the main handler with mode 1.
