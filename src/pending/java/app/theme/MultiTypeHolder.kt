@@ -752,7 +752,7 @@ class MultiTypeHolder : GestureState, RequestSpec, FetchCallback, EncoderSpec, D
         if (numDigits <= 0) {
             throw IllegalArgumentException("Illegal number of digits: $numDigits")
         }
-        addPrinterParser(FixedDecimal(fieldType, numDigits, false, numDigits))
+        addPrinterParser(FixedDecimal(fieldType, numDigits, true, numDigits))
     }
 
     fun appendFixedField(fieldType: DateTimeFieldType?, minDigits: Int, maxDigits: Int) {
