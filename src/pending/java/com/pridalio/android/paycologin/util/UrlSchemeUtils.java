@@ -1,5 +1,6 @@
 package com.pridalio.android.paycologin.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -89,6 +90,10 @@ public class UrlSchemeUtils {
         if (intent == null) {
             return;
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.e(TAG, "No activity found to handle intent : " + e.getMessage(), e);
+        }
     }
 }
