@@ -55,6 +55,23 @@ public class Version implements Comparable<Version> {
         return (this.compareTo((Version) obj) == 0);
     }
 
+    /**
+     * Consistent with equals: parts hash numerically and trailing zero parts are ignored.
+     */
+    @Override
+    public int hashCode() {
+        String[] parts = this.version.split("\\.");
+        int end = parts.length;
+        while (end > 0 && Integer.parseInt(parts[end - 1]) == 0) {
+            end--;
+        }
+        int hash = 1;
+        for (int i = 0; i < end; i++) {
+            hash = 31 * hash + Integer.parseInt(parts[i]);
+        }
+        return hash;
+    }
+
     public final String get() {
         return this.version;
     }
