@@ -38,7 +38,7 @@ public final class ToastPush {
      * the current user id, and syncUserId resets it when that id changes.
      */
     private static ToastPushInstance instance;
-    private static boolean registered;
+    private static volatile boolean registered;
 
     /**
      * Re-registers the token when the SDK user id changes. This happens only if a token is already
@@ -401,7 +401,7 @@ public final class ToastPush {
      * Callers must have checked that instance is not null. TextUtils.equals treats two nulls as
      * equal, so an id that stays unset does not reset registered.
      */
-    private static void syncUserId(@Nullable String userId) {
+    private static synchronized void syncUserId(@Nullable String userId) {
         if (!TextUtils.equals(userId, instance.getUserId())) {
             instance.setUserId(userId);
             registered = false;
