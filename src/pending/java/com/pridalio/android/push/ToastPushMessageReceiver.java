@@ -52,11 +52,11 @@ public abstract class ToastPushMessageReceiver extends BroadcastReceiver {
             );
         }
 
-        // The fixed request code 0 with FLAG_UPDATE_CURRENT makes every call share one
-        // PendingIntent and replaces its extras with the latest intent's.
+        // A fresh request code per call keeps FLAG_UPDATE_CURRENT from overwriting pending
+        // intents for other messages.
         PendingIntent originalContentIntent = PendingIntent.getActivity(
                 context,
-                0,
+                NotificationUtils.createNewId(),
                 defaultContentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
