@@ -212,8 +212,8 @@ public final class PushPreferences {
     }
 
     /**
-     * Returns null when no tenant is stored, or when the JSON is malformed or lacks either the
-     * tenant-id or tenant-user-id key. Parse failures are logged.
+     * Returns null when no tenant is stored, or when the JSON is malformed or lacks the tenant-id
+     * key. A missing tenant-user-id key leaves the user id unset. Parse failures are logged.
      */
     @Nullable
     public ToastPushTenant getTenant() {
@@ -226,11 +226,13 @@ public final class PushPreferences {
         try {
             JSONObject jsonObject = new JSONObject(tenantStr);
             String tenantId = jsonObject.getString(KEY_TENANT_ID);
-            String tenantUserId = jsonObject.getString(KEY_TENANT_USER_ID);
+            String tenantUserId = jsonObject.optString(KEY_TENANT_USER_ID, null);
 
-            tenant = new ToastPushTenant.Builder(tenantId)
-                    .setUserId(tenantUserId)
-                    .build();
+            ToastPushTenant.Builder builder = new ToastPushTenant.Builder(tenantId);
+            if (tenantUserId != null) {
+                builder.setUserId(tenantUserId);
+            }
+            tenant = builder.build();
         } catch (JSONException e) {
             PushLog.e(TAG, "fail to get tenant from preferences", e);
             tenant = null;
