@@ -46,7 +46,7 @@ class DrasaviaToastPushMessageReceiver : ToastPushMessageReceiver() {
         val pendingIntent =
             PendingIntent.getActivity(
                 context,
-                requestCode,
+                requestCode + "$pushId$launchUrl".hashCode(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
