@@ -108,12 +108,12 @@ class DetailFragment : BaseFragment(), IDetailFragment, IComicViewerEventListene
         try {
             if (mScrollView != null) {
                 // Store the reading position of the current chapter before tearing down the viewer
-                runBlocking {
+                if (fragmentDetailBinding.data?.content?.value != null) runBlocking {
                     // runBlocking holds the main thread until the IO write finishes, so the
                     // reading position is stored before destroy() below tears the view down.
                     withContext(Dispatchers.IO) {
-                        // The !! on content throws if setData never ran; the catch below then
-                        // prints it, and destroy() is skipped as well.
+                        // This save is skipped when setData never ran, as there is no content
+                        // to read the ids from; destroy() below still runs.
                         DrasaviaApplication.appDataBase.comicReadDataDao()
                             .insertOrUpdate(
                                 ComicReadData(
