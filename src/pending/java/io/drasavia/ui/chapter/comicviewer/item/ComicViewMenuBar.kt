@@ -193,6 +193,10 @@ class ComicViewMenuBar : FrameLayout, View.OnTouchListener, AdapterView.OnItemCl
                             e.printStackTrace()
                         }
                     }
+                    MotionEvent.ACTION_CANCEL -> {
+                        mFastScrollPosition!!.visibility = GONE
+                        isFastScrolling = false
+                    }
                     MotionEvent.ACTION_UP -> {
                         mFastScrollPosition!!.visibility = GONE
                         isFastScrolling = false
