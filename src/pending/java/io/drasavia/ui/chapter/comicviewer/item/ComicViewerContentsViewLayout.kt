@@ -90,6 +90,7 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
             return
         }
 
+        mTotalHeight = 0
         for (item in contents) {
             // Each view gets the running total including its own height. For example, heights 800
             // and 1200 pass 800 and 2000.
@@ -240,12 +241,12 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
         val siz = mDetailImageViewList!!.size
         for (i in 0 until siz) {
             try {
-                // mCurrentIndex advances only after ready succeeds.
+                // mCurrentIndex advances past each item whether or not ready succeeds.
                 mDetailImageViewList!![mCurrentIndex].ready(this)
-                mCurrentIndex++
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            mCurrentIndex++
         }
 
     }
@@ -333,22 +334,22 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
 
                 override fun run() {
                     try {
-                        // The window uses mLayoutHeight twice on each side. With 2340, scrollY
+                        // The window uses screenHeight twice on each side. With scrollY
                         // 10000 and screenHeight 2340, a view is shown when its bottom is above
                         // 5320 and its top is below 17020.
-                        val posTG = scrollY - mLayoutHeight
+                        val posTG = scrollY - screenHeight
                         val posBT = scrollY + screenHeight
-                        val posB = posBT + mLayoutHeight
+                        val posB = posBT + screenHeight
                         // During auto-scroll, hiding runs only after moving more than 4 ×
-                        // mLayoutHeight since the last hiding pass. Otherwise every pass may hide.
-                        val useGapDestroy = if (isAutoScroll) Math.abs(scrollY - tempDestroyY) > mLayoutHeight * 4 else true
+                        // screenHeight since the last hiding pass. Otherwise every pass may hide.
+                        val useGapDestroy = if (isAutoScroll) Math.abs(scrollY - tempDestroyY) > screenHeight * 4 else true
                         for (i in 0 until childCount) {
                             val v = getChildAt(i)
 
                             if (v is IDetailImageView) {
 
 
-                                if (posTG - mLayoutHeight < v.bottom && posB + mLayoutHeight > v.top) {
+                                if (posTG - screenHeight < v.bottom && posB + screenHeight > v.top) {
 
                                     v.setVisible(true)
 
