@@ -48,9 +48,11 @@ import java.net.URL
 import java.nio.channels.Channels
 import java.util.zip.ZipInputStream
 import javax.xml.parsers.DocumentBuilderFactory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import nl.siegmann.epublib.domain.Book
 import org.w3c.dom.Element
 
@@ -123,7 +125,7 @@ class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicViewer
                             (mComicViewerViewModel.content.value as DetailModel?)?.data?.content?.orientation!!
                         )
                     ) {
-                        viewPager?.setCurrentItem(viewPager?.currentItem!! + 1, true)
+                        viewPager?.setCurrentItem(viewPager?.currentItem!! - 1, true)
                     } else {
                         viewPager?.setCurrentItem(viewPager?.currentItem!! - 1, true)
                     }
@@ -255,22 +257,25 @@ class MagazineViewerMainFragment : BaseFragment(), IDetailFragment, IComicViewer
                     urlc?.connect()
                     urlc?.contentLength
                 }
-                if (resultAsyncEpubTask.isSuccess) {
-                    val fileSize = resultAsyncEpubTask.getOrNull()
-                    epubFileProcessing(
-                        verifiedEpubUrl,
-                        epubDecrypt!!,
-                        (comicViewerViewModel.content.value as DetailModel?)?.data!!,
-                        fileSize!!,
-                        epubFile
-                    )
+                withContext(Dispatchers.Main) {
+                    if (!isAdded) return@withContext
+                    if (resultAsyncEpubTask.isSuccess) {
+                        val fileSize = resultAsyncEpubTask.getOrNull()
+                        epubFileProcessing(
+                            verifiedEpubUrl,
+                            epubDecrypt!!,
+                            (comicViewerViewModel.content.value as DetailModel?)?.data!!,
+                            fileSize!!,
+                            epubFile
+                        )
 
-                } else {
-                    try {
-                        util.showToast(this, 2131755127.toStringFromRes)
-                        activity?.finish()
-                    } catch (e: Exception) {
-                        e.printStackTrace()
+                    } else {
+                        try {
+                            util.showToast(this, 2131755127.toStringFromRes)
+                            activity?.finish()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     }
                 }
             }
