@@ -101,6 +101,7 @@ class MagazineViewerPagerFragment : BaseFragment() {
 
     private var subscribeRenderCheck: Disposable? = null
     private var subscribeSampleSize: Disposable? = null
+    private var subscribeLoadBitmap: Disposable? = null
 
     private fun getPathToBitmap(path: String, options: BitmapFactory.Options): Bitmap? {
         var bitmap: Bitmap? = null
@@ -115,20 +116,23 @@ class MagazineViewerPagerFragment : BaseFragment() {
                 bitmap = BitmapFactory.decodeByteArray(result, 0, result.size)
             }
                 ?: let { bitmap = BitmapFactory.decodeStream(path, null, options) }
-
-
-            path.close()
         } catch (e: IOException) {
             e.printStackTrace()
             // A failed read yields null, which the caller skips.
             return null
+        } finally {
+            try {
+                path.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         return bitmap
     }
 
     @SuppressLint("CheckResult")
     private fun startLoadBitmap() {
-        Observable.just(mPathDrasaviaEpubImage.path)
+        subscribeLoadBitmap = Observable.just(mPathDrasaviaEpubImage.path)
             .subscribeOn(Schedulers.c)
             .map {
                 val options = BitmapFactory.Options().also { it.inSampleSize = sampleSize }
@@ -161,13 +165,13 @@ class MagazineViewerPagerFragment : BaseFragment() {
             subscribeSampleSize = Observable.interval(300, TimeUnit.MILLISECONDS)
                 .subscribe({
                     val options = BitmapFactory.Options()
-                    val path = dataListener?.renderBook?.f()?.j()
-                        ?.get(mPathDrasaviaEpubImage.path.first())?.d()!!
                     val screenWidth = android.content.res.Resources.getSystem().displayMetrics.widthPixels
                     val screenHeight = android.content.res.Resources.getSystem().displayMetrics.heightPixels
                     // Checked again on each tick because another page may have stored the value
                     // meanwhile.
                     if (sampleSize == -1) {
+                        val path = dataListener?.renderBook?.f()?.j()
+                            ?.get(mPathDrasaviaEpubImage.path.first())?.d()!!
                         // Reads only the dimensions, without allocating pixels.
                         options.inJustDecodeBounds = true
                         BitmapFactory.decodeStream(path, null, options)
@@ -357,6 +361,9 @@ class MagazineViewerPagerFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        subscribeRenderCheck?.dispose()
+        subscribeSampleSize?.dispose()
+        subscribeLoadBitmap?.dispose()
         super.onDestroyView()
     }
 }
