@@ -358,7 +358,7 @@ class ComicActivity : BaseActivity() {
         var tempNclick: NClick? = null
 
         // With no last-read chapter, the fallback takes the first chapter of getChapters(false),
-        // which throws if the chapter list is empty.
+        // or none if the chapter list is empty.
         vo.data.comic.activity?.lastReadChapterId.nonNull({ chapterId ->
             findViewById<TextView>(R.id.chapter_continue_beginning).setVisible(false)
             findViewById<TextView>(R.id.chapter_continue_name).setVisible(true)
@@ -371,15 +371,15 @@ class ComicActivity : BaseActivity() {
                 if (it.isLastReadChapter) findViewById<TextView>(R.id.chapter_continue_name).text =
                     it.name
             }
-            tempNclick = NClick.COMIC_CHAPTER_FIRST
+            tempNclick = NClick.COMIC_CONTINUE
         }, {
             findViewById<TextView>(R.id.chapter_continue_beginning).setVisible(true)
             findViewById<TextView>(R.id.chapter_continue_name).setVisible(false)
             findViewById<TextView>(R.id.chapter_continue_reading).setVisible(false)
 
             vo.data.comic.activity?.lastReadChapterId =
-                vo.data.comic.getChapters(false).first().id
-            tempNclick = NClick.COMIC_CONTINUE
+                vo.data.comic.getChapters(false).firstOrNull()?.id
+            tempNclick = NClick.COMIC_CHAPTER_FIRST
         })
 
         // Read after both branches, so it holds either the stored last-read chapter or the first
