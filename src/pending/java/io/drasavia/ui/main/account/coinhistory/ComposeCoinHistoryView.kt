@@ -220,7 +220,7 @@ fun MainCoinHistoryView(code: String) {
     val coroutineScope = rememberCoroutineScope()
 
     Column(modifier = Modifier.background(color = colorResource(id = R.color.BackPrimary))) {
-        ExComposeTabRow(selectedTabIndex = selectedIndex,
+        ExComposeTabRow(selectedTabIndex = pagerState.currentPage,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(44.dp),
@@ -230,7 +230,7 @@ fun MainCoinHistoryView(code: String) {
                 TabRowDefaults.indicator(modifier = Modifier.tabIndicatorOffset(
                     pagerState,
                     tabPositions,
-                    tabWidths[selectedIndex].value,
+                    tabWidths[pagerState.currentPage].value,
                 ),
                     color = colorResource(id = R.color.Primary),
                 )
