@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -53,9 +54,11 @@ import io.drasavia.utils.restartApplication
 @Composable
 fun PersonalInformationView() {
 
-    // Because this runs in the composable body, it is called on every recomposition of this
-    // function, such as each openDialog or checkedState change, not just once.
-    LCS.DEVICE.lcs()
+    // This runs once when the view enters composition, not on every recomposition of this
+    // function, such as each openDialog or checkedState change.
+    LaunchedEffect(Unit) {
+        LCS.DEVICE.lcs()
+    }
     val context: Context = LocalContext.current
     var clickedBackBt by rememberSaveable { mutableStateOf(false) }
     var openDialog by remember { mutableStateOf(false) }
