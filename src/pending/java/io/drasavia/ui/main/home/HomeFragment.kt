@@ -59,6 +59,8 @@ import io.drasavia.utils.openViewer
 import io.drasavia.utils.schemeParser
 import io.drasavia.utils.startActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -418,16 +420,16 @@ class HomeFragment(var schemeType: String = "") : BaseFragment() {
                                         cell.snackbarComicChapterSuffix.add(snackbarChapter, TextType.BOLD)
                                         cell.snackbarComicChapterSuffix.add(continueEndText)
 
-                                        // runBlocking holds the calling thread until the
-                                        // read-position lookup returns, so lastPage is fixed
-                                        // before the click handler captures it.
-                                        runBlocking {
-                                            withContext(Dispatchers.IO) {
+                                        // The read-position lookup runs off the main thread,
+                                        // and lastPage is fixed before the click handler
+                                        // captures it.
+                                        GlobalScope.launch(Dispatchers.Main) {
                                                 // Magazine content reads a saved page keyed by
                                                 // content type. Other content reads a scroll
                                                 // position. Both are keyed by user, content, chapter
                                                 // and language.
-                                                var lastPage = if (content.isMagazineContent) {
+                                                var lastPage = withContext(Dispatchers.IO) {
+                                                    if (content.isMagazineContent) {
                                                     DrasaviaApplication.appDataBase.magazineReadData()
                                                         .selectPage(
                                                             UserPreference.getUserId(),
@@ -444,6 +446,7 @@ class HomeFragment(var schemeType: String = "") : BaseFragment() {
                                                             chapterId,
                                                             AppPreference.languageCode
                                                         )
+                                                }
                                                 }
 
                                                 // The display event is logged each time the snackbar
@@ -486,7 +489,6 @@ class HomeFragment(var schemeType: String = "") : BaseFragment() {
                                                     duration = 4000,
                                                     padding = Rect(0, 0, 0, n0.a_2.f())
                                                 )
-                                            }
                                         }
 
                                     }
