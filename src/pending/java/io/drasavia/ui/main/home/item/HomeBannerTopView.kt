@@ -31,6 +31,8 @@ import kotlin.math.abs
 
 class HomeBannerTopView(itemView : View) : RecyclerView.ViewHolder(itemView) {
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     fun setContent(
         item: SectionItem
     ) {
@@ -75,7 +77,7 @@ class HomeBannerTopView(itemView : View) : RecyclerView.ViewHolder(itemView) {
                     itemView.findViewById<ViewPager2>(R.id.home_banner_top_viewpager).removeItemDecorationAt(i)
                 }
                 itemView.findViewById<ViewPager2>(R.id.home_banner_top_viewpager).addItemDecoration(HorizontalMarginItemDecoration(itemView.context, 4.toPx))
-                itemView.findViewById<ViewPager2>(R.id.home_banner_top_viewpager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                val callback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         adapter.mapRootView[position].run {
                             visibleLabel(this, item.contents.getOrNull(position)?.label)
@@ -107,7 +109,10 @@ class HomeBannerTopView(itemView : View) : RecyclerView.ViewHolder(itemView) {
                             }
                         }
                     }
-                })
+                }
+                pageChangeCallback?.let { itemView.findViewById<ViewPager2>(R.id.home_banner_top_viewpager).unregisterOnPageChangeCallback(it) }
+                pageChangeCallback = callback
+                itemView.findViewById<ViewPager2>(R.id.home_banner_top_viewpager).registerOnPageChangeCallback(callback)
             }
             adapter.notifyDataSetChanged()
         }
@@ -214,6 +219,10 @@ class HomeBannerTopView(itemView : View) : RecyclerView.ViewHolder(itemView) {
             // full-width image.
             if (data.content == BannerItem.Content.comic.name) {
                 binding.root.findViewById<ImageView>(R.id.home_top_comic_imagebanner).visible = false
+                binding.root.findViewById<RoundImageView>(R.id.home_top_comic_roundimage).visible = true
+                binding.root.findViewById<FlexibleImageView>(R.id.home_banner_top_image).visible = true
+                binding.root.findViewById<TextView>(R.id.home_banner_top_genre).visible = true
+                binding.root.findViewById<TextView>(R.id.home_banner_top_name).visible = true
             } else {
                 binding.root.findViewById<ImageView>(R.id.home_top_comic_imagebanner).load(data.imageUrl)
                 binding.root.findViewById<ImageView>(R.id.home_top_comic_imagebanner).visible = true
