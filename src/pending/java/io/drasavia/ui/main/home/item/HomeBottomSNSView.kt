@@ -46,7 +46,7 @@ class HomeBottomSNSView(var context: Context) : RecyclerView.ViewHolder(LayoutIn
         recyclerView.removeAllViews()
         items.forEach { item ->
 
-            when (val type = SNSType.values().first { item.media == it.name }) {
+            when (val type = SNSType.values().firstOrNull { item.media == it.name } ?: return@forEach) {
                 SNSType.twitter -> {
                     val imageButton = ImageView(recyclerView.context)
                     imageButton.scaleType = ImageView.ScaleType.CENTER_CROP
