@@ -39,6 +39,8 @@ class HomeTopBannerView(
 
     lateinit var binding: ViewHomeTopBinding
 
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = ViewHomeTopBinding.inflate(inflater, this, true)
@@ -145,7 +147,7 @@ class HomeTopBannerView(
             }
         }
 
-        binding.homeBannerTopViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             private val infinity = true
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -194,10 +196,18 @@ class HomeTopBannerView(
                     )
                 }
             }
-        })
+        }
+        pageCallback = callback
+        binding.homeBannerTopViewpager.registerOnPageChangeCallback(callback)
 
         // Starts on the first real element, past the two leading copies.
         binding.homeBannerTopViewpager.setCurrentItem(2, false)
+    }
+
+    override fun onDetachedFromWindow() {
+        pageCallback?.let { binding.homeBannerTopViewpager.unregisterOnPageChangeCallback(it) }
+        pageCallback = null
+        super.onDetachedFromWindow()
     }
 
     /**
