@@ -182,7 +182,7 @@ class GiftAdapter(
                     giftItemType = GiftItemSet.findBy(gift.item)
                 }
 
-                else -> return
+                else -> giftItemType = GiftItemSet.findBy(gift.item)
             }
 
             if (giftItemType != null) {
