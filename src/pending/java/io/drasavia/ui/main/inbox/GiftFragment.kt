@@ -105,6 +105,7 @@ class GiftFragment : BaseFragment() {
                         Api.service.getInboxApproval(item.distributionType, item.id)
                             .sendWithMessage(onSuccess = { token ->
                                 var isDrasaviaAd = false
+                                toastMessage = null
                                 RewardAdManager.instance.showAd(
                                     adSpace = "DailyBonus",
                                     onCompleteAction = {
@@ -117,6 +118,7 @@ class GiftFragment : BaseFragment() {
                                             ).sendWithMessage(onSuccess = { _ ->
                                                 item.received = true
                                                 toastMessage = getToStringFromRes(R.string.toast_reward_received)
+                                                binding.layoutRecyclerview.recyclerview?.adapter?.notifyDataSetChanged()
 
                                                 if (context != null) {
                                                     LoadingIndicator.dismiss()
@@ -203,14 +205,17 @@ class GiftFragment : BaseFragment() {
                                     },
                                     onClosedAction = {
                                         if (!isDrasaviaAd) {
-                                            showToast(toastMessage ?: getToStringFromRes(R.string.toast_reward_received))
-                                            item.received = true
+                                            toastMessage?.let { showToast(it) }
                                             binding.layoutRecyclerview.recyclerview?.adapter?.notifyDataSetChanged()
                                         }
                                     }
                                 )
                             }, onFailed = { _, code, msg ->
                                 val reload = ERROR.RELOAD.code
+
+                                if (reload == code) {
+                                    getContent()
+                                }
 
                                 if (msg.isNotEmpty()) {
                                     showToast(msg)
