@@ -75,7 +75,7 @@ public class CellCoinDistributedItemBindingImpl extends CellCoinDistributedItemB
         boolean variableSet = true;
         // Only variable id 1 is data. Any other id returns false and changes nothing. A value that
         // is not a CoinHistoryItem throws ClassCastException.
-        if (1 == variableId) {
+        if (io.drasavia.BR.data == variableId) {
             setData((io.drasavia.model.CoinHistoryItem) variable);
         }
         else {

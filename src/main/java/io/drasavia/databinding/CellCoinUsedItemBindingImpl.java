@@ -76,7 +76,7 @@ public class CellCoinUsedItemBindingImpl extends CellCoinUsedItemBinding {
         boolean variableSet = true;
         // Only variable id 1 maps to data. Other ids return false and change nothing, and a wrong
         // type throws ClassCastException.
-        if (1 == variableId) {
+        if (io.drasavia.BR.data == variableId) {
             setData((io.drasavia.model.CoinHistoryItem) variable);
         }
         else {

@@ -85,7 +85,7 @@ public class CellDailyGridBindingImpl extends CellDailyGridBinding implements On
         boolean variableSet = true;
         // Only variable id 1 maps to data. Other ids return false, and a non-ComicItem throws
         // ClassCastException.
-        if (1 == variableId) {
+        if (io.drasavia.BR.data == variableId) {
             setData((io.drasavia.model.item.ComicItem) variable);
         }
         else {

@@ -90,7 +90,7 @@ public class CellHomeComicBasicBindingImpl extends CellHomeComicBasicBinding imp
         boolean variableSet = true;
         // Id 1 is the only variable accepted; any other id returns false. A value that is not a
         // HomeContentItem throws ClassCastException.
-        if (1 == variableId) {
+        if (io.drasavia.BR.data == variableId) {
             setData((HomeContentItem) variable);
         } else {
             variableSet = false;

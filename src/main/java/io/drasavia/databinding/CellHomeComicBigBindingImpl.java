@@ -80,7 +80,7 @@ public class CellHomeComicBigBindingImpl extends CellHomeComicBigBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (io.drasavia.BR.data == variableId) {
             setData((HomeContentItem) variable);
         } else {
             variableSet = false;

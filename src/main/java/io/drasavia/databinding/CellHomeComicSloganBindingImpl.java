@@ -74,7 +74,7 @@ public class CellHomeComicSloganBindingImpl extends CellHomeComicSloganBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (io.drasavia.BR.data == variableId) {
             setData((HomeContentItem) variable);
         } else {
             variableSet = false;

@@ -87,7 +87,7 @@ public class CellRankingListBindingImpl extends CellRankingListBinding implement
         else if (2 == variableId) {
             setFlagClearTop((java.lang.Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.data == variableId) {
             setData((io.drasavia.model.item.ComicItem) variable);
         }
         else {
