@@ -630,7 +630,7 @@ fun Context.linkGeneratorUrl(
         if (res != null && compareCurrentMilliseconds(res.time, 0)) {
             trace("Share invite link snsData: ${res.shareUrl}")
             // text and tags go into the scheme as given, without encoding.
-            BaseActivity.getTopActivity()?.openScheme("${StoreInfo.instance.prefixScheme}://share?text=$text&url=${res.shareUrl}&tags=$tags")
+            BaseActivity.getTopActivity()?.openScheme("${StoreInfo.instance.prefixScheme}://share?text=$text&url=${URLEncoder.encode(res.shareUrl, "UTF-8")}&tags=$tags")
             return@launch
         }
 
@@ -638,7 +638,7 @@ fun Context.linkGeneratorUrl(
         fun LinkGeneratorListener(tags: String?, text: String?) =
             object : LinkGenerator.ResponseListener {
                 override fun onResponse(s: String?) {
-                    BaseActivity.getTopActivity()?.openScheme("${StoreInfo.instance.prefixScheme}://share?text=$text&url=$s&tags=$tags")
+                    BaseActivity.getTopActivity()?.openScheme("${StoreInfo.instance.prefixScheme}://share?text=$text&url=${s?.let { URLEncoder.encode(it, "UTF-8") }}&tags=$tags")
                 }
 
                 // On error no share screen is opened.
