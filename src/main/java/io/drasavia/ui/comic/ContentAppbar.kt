@@ -118,12 +118,11 @@ class ContentAppbar(val contentActivity: ContentActivity) {
 
                     showToast(R.string.subscribed_text_deleted)
                     view.context.hideLoading()
-                }
 
-                // This starts right after the request is sent, not after its callback, and blocks
-                // the calling thread until it returns.
-                runBlocking {
-                    unsubscribeSuspend()
+                    // Only after the server confirms; blocks the calling thread until it returns.
+                    runBlocking {
+                        unsubscribeSuspend()
+                    }
                 }
             }
             else {

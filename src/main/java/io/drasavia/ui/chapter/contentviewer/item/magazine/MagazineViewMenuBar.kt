@@ -145,19 +145,19 @@ class MagazineViewMenuBar : FrameLayout {
                         nclick(NClick.CONTENT_SUBSCRIBED, this@MagazineViewMenuBar.id, null, "F", contentItem.type)
                         this@MagazineViewMenuBar.showToast(R.string.unsubscribed_notice)
                         LoadingDialog.hideLoading()
-                    })
 
-                    // The local library-update row is deleted right away, not after the server
-                    // confirms. runBlocking holds the main thread until the IO delete finishes.
-                    runBlocking {
-                        withContext(Dispatchers.IO) {
-                            DrasaviaApplication.appDataBase.libraryUpdateDao().deleteData(
-                                UserPreference.userId,
-                                contentItem.id,
-                                AppPreference.localeLanguageCode
-                            )
+                        // The local library-update row is deleted once the server confirms.
+                        // runBlocking holds the main thread until the IO delete finishes.
+                        runBlocking {
+                            withContext(Dispatchers.IO) {
+                                DrasaviaApplication.appDataBase.libraryUpdateDao().deleteData(
+                                    UserPreference.userId,
+                                    contentItem.id,
+                                    AppPreference.localeLanguageCode
+                                )
+                            }
                         }
-                    }
+                    })
                 } else {
                     LoadingDialog.showLoadingWithTimeout(context, 2, 2000L)
 
