@@ -543,7 +543,7 @@ object Bindings {
             externalIdpsItemList?.forEach {
                 // A provider matches only when its code equals the lower-cased enum name exactly.
                 // A code that appears twice in the list adds two rows.
-                if (service.name.lowercase(Locale.getDefault()) == it.code) {
+                if (service.name.lowercase(Locale.ROOT) == it.code) {
                     // With a stored email the linked provider is offered for removal. Without one
                     // it is shown as connected and gets true as its last flag.
                     if (!UserPreference.email.isNullOrEmpty()) {
