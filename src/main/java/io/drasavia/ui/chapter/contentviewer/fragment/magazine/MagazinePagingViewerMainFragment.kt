@@ -901,8 +901,9 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
     fun downloadFile(url: URL, fileName: String): String? {
         return try {
             val connection = url.openConnection()
+            val partFile = File("$fileName.part")
             connection.getInputStream().use { inputStream ->
-                FileOutputStream(fileName).use { outputStream ->
+                FileOutputStream(partFile).use { outputStream ->
                     val buffer = ByteArray(1024)
                     var read = inputStream.read(buffer)
                     while (read != -1) {
@@ -911,6 +912,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
                     }
                 }
             }
+            partFile.renameTo(File(fileName))
 
             val document = FileInputStream(File(fileName)).use { epubParser.xmlParser.getDomElement(it) }
             var imageTag = epubParser.xmlParser.getSingleTag(document, "img")
