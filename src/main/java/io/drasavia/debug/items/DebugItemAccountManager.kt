@@ -261,7 +261,6 @@ fun AddUserDialog(activity: DebugActivity, onDismiss: () -> Unit, onAddUser: () 
         }
     }, confirmButton = {
         Button(onClick = {
-            val uuid: String = UserInfo(activity.encrypt(userId.value), activity.encrypt(password.value)).toString()
             if (TextUtils.isEmpty(userId.value) || TextUtils.isEmpty(password.value)) {
                 Toast.makeText(activity, "userId or password empty", Toast.LENGTH_SHORT).show()
             } else {

@@ -3,7 +3,6 @@ package io.drasavia.ui.comic.list
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
 import androidx.databinding.DataBindingUtil

@@ -61,7 +61,6 @@ import io.drasavia.utils.startActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class HomeFragment(var schemeType: String = "") : BaseFragment() {

@@ -24,7 +24,6 @@ import io.drasavia.network.Api
 import io.drasavia.network.sendCompletable
 import io.drasavia.preferences.AppPreference
 import io.drasavia.preferences.UserPreference
-import io.drasavia.ui.base.BaseActivity
 import io.drasavia.ui.base.BaseFragment
 import io.drasavia.ui.component.CGDialog
 import io.drasavia.ui.component.hideLoading

@@ -135,12 +135,10 @@ class MemberRegisterEmailFragment : BaseFragment() {
                     // this screen's place; addToBackStack lets Back return here.
                     replace(id, memberVerifyEmailFragment, memberVerifyEmailFragment.getSimpleName).commitAllowingStateLoss()
                 }
-                activity
                 // The loading overlay is hidden on both the success and failure paths.
                 LoadingProgress.hideLoading()
             }, { _, _, msg ->
                 _binding?.viewModel?.errorText?.postValue(msg)
-                activity
                 LoadingProgress.hideLoading()
             })
         }

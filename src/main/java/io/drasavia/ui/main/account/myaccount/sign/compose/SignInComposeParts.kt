@@ -57,7 +57,6 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.drasavia.R
 import io.drasavia.analysis.NClick
@@ -80,7 +79,6 @@ import io.drasavia.ui.main.account.myaccount.sign.SignUpFragment
 import io.drasavia.utils.context
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.launch
 
 /**
  * Renders the bottom-sheet sign-in form. Results arrive two ways: through the uiState flow
