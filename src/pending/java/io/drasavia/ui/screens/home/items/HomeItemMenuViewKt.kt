@@ -15,15 +15,11 @@ import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -41,9 +37,13 @@ fun HomeItemMenuView(
     menuItems: List<MenuItemModel?>?
 ) {
     val screenWidth = LocalConfiguration.current.screenWidthDp
-    // Starts at the full screen width in dp. It only ever grows, and it is kept across
-    // recompositions.
-    var itemWidth: Dp by remember { mutableStateOf(Dp(screenWidth.dp.value)) } // default = screenWidth
+    // Starts at the full screen width in dp and grows with the menu item widths. It is
+    // recomputed only when the screen width or the menu items change.
+    val itemWidth: Dp = remember(screenWidth, menuItems) {
+        menuItems.orEmpty().fold(Dp(screenWidth.dp.value)) { w, item ->
+            if (item != null && w.value < item.width) Dp(w.value + item.width) else w
+        }
+    } // default = screenWidth
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -51,8 +51,6 @@ fun HomeItemMenuView(
         contentAlignment = Alignment.TopStart
     ) {
 
-        // Pixels per dp. It scales item.width before that width is compared with itemWidth.
-        val density = LocalDensity.current.density
         // Index 0 is passed, but there is no indicator and every Tab sets selected = false, so no
         // tab looks selected.
         ScrollableTabRow(
@@ -68,9 +66,7 @@ fun HomeItemMenuView(
         ) {
             // A null menuItems list draws an empty row. A null entry fails at the !! just below.
             menuItems?.forEachIndexed { index, item ->
-                if (itemWidth.value < item!!.width * density) {
-                    itemWidth = Dp(itemWidth.value + item.width * density)
-                }
+                item!!
 
                 Tab(
                     selected = false,
