@@ -243,7 +243,7 @@ fun HomeTopBannerView(
         // 1073741820, a multiple of 5 that shows banner 0.
         val bannerAddIndex = Int.MAX_VALUE / 2
         val pageItemCount = elementItems?.size ?: 0
-        val startPageIndex = bannerAddIndex - (bannerAddIndex % pageItemCount)
+        val startPageIndex = if (pageItemCount > 0) bannerAddIndex - (bannerAddIndex % pageItemCount) else bannerAddIndex
         val pagerState = rememberPagerState(initialPage = startPageIndex) {
             Int.MAX_VALUE
         }
@@ -281,9 +281,9 @@ fun HomeTopBannerView(
             pageSpacing = if (isTablet) pageSpace else 0.dp,
             verticalAlignment = Alignment.CenterVertically,
             pageContent = { pageIndex ->
-                val page = elementItems?.get((
-                        (pagerState.currentPage - startPageIndex) +
-                                pageIndex + pageItemCount) % pageItemCount
+                if (pageItemCount == 0) return@HorizontalPager
+                val page = elementItems?.get(
+                        (pageIndex - startPageIndex).mod(pageItemCount)
                 ) as? ElementItem ?: return@HorizontalPager
                 HomeTopBannerItemView(
                     page,
