@@ -19,7 +19,7 @@ class GiftSnackbarHost {
             SnackbarHost(
                 hostState = snackbarHostState,
                 modifier = modifier,
-                snackbar = GiftSnackbarComposables.snackAll
+                snackbar = GiftSnackbarComposables.snackbarLambda1
             )
         }
     }
