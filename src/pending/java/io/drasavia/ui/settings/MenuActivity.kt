@@ -15,10 +15,10 @@ class MenuActivity : BaseActivity() {
 
         setContentView(R.layout.activity_menu)
 
-        supportFragmentManager.beginTransaction().run {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
 
-            // Added on every onCreate, so the same fragment is placed in the container each time
-            // the activity is created.
+            // Added only on first creation; after recreation the fragment manager restores the
+            // fragment already in the container.
             add(R.id.menu_container, MoreMainFragment())
 
             commit()
