@@ -38,6 +38,12 @@ class AccountErrorFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.apply { }
+        savedInstanceState?.let { signInPending = it.getBoolean("signInPending", signInPending) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("signInPending", signInPending)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -99,7 +105,7 @@ class AccountErrorFragment : BaseFragment() {
             view?.findViewById<TextView>(R.id.retry_and_login)!!.setOnClickListener {
                 fun retryFailed() {
                     count++
-                    util.showToast(this, resources.getString(R.string.retry_failed_massage))
+                    if (isAdded) util.showToast(this, resources.getString(R.string.retry_failed_massage))
                     // On the third failure (count 3) the reset button becomes visible.
                     if (count >= 3) {
                         view?.findViewById<TextView>(R.id.reset)!!.visibility = View.VISIBLE
@@ -119,7 +125,7 @@ class AccountErrorFragment : BaseFragment() {
                         // Cleared here because the restart follows at once and onDestroy is not
                         // relied on.
                         SessionState.current.setAccountError(false)
-                        restartApplication(activity!!)
+                        activity?.let { restartApplication(it) }
                     }, {
                         // This callback can arrive after the fragment has left its activity, so
                         // the toast is guarded.
@@ -128,7 +134,7 @@ class AccountErrorFragment : BaseFragment() {
                             util.showToast(this, resources.getString(R.string.retry_failed_massage))
                         }
                         if (count >= 3) {
-                            view?.findViewById<TextView>(R.id.reset)!!.visibility = View.VISIBLE
+                            view?.findViewById<TextView>(R.id.reset)?.visibility = View.VISIBLE
                         }
                     })
                 }
