@@ -72,16 +72,19 @@ class MemberMyAccountEditFragment : BaseFragment() {
                             input_warring_text.setTextStyle(R.style.warn_text)
                         } else {
                             /** 변경 시도 */
+                            val nickname = edit_top_edit.text.toString()
                             Api.service
-                                .changeMemberNickname(edit_top_edit.text.toString())
+                                .changeMemberNickname(nickname)
                                 .sendWithMessage({
-                                    util.showToast(
-                                        activity!!,
-                                        this@MemberMyAccountEditFragment.resources.getString(R.string.nickname_change_complete)
-                                    )
+                                    activity?.let { act ->
+                                        util.showToast(
+                                            act,
+                                            act.resources.getString(R.string.nickname_change_complete)
+                                        )
+                                    }
                                     // The cached nickname is updated only after the server accepts
                                     // it, so a failed request leaves the session unchanged.
-                                    SessionState.setNickname(edit_top_edit.text.toString())
+                                    SessionState.setNickname(nickname)
                                     activity?.onBackPressed()
                                 }, { _, _, msg ->
                                     if (input_warring_text != null) {
