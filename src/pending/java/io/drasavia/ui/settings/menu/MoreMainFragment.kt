@@ -51,7 +51,7 @@ class MoreMainFragment : io.drasavia.ui.base.BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.go_to_purchase_list).safeClick {
-            if (SessionState.current.isLoggedIn()) {
+            if (!SessionState.current.isLoggedIn()) {
                 activity?.let { act: FragmentActivity ->
                     val intent = Intent(act, AccountActivity::class.java)
                     // The SIGNIN page also gets the signup and warning-popup flags here, while the
@@ -142,25 +142,26 @@ class MoreMainFragment : io.drasavia.ui.base.BaseFragment() {
     }
 
     /**
-     * Runs as the callback of the profile request. It reads views through requireView, so it needs
-     * this fragment's view to still exist when the response arrives.
+     * Runs as the callback of the profile request. It reads views through requireView, so it does
+     * nothing when this fragment's view is gone by the time the response arrives.
      */
     private fun setData(model: ProfileModel) {
+        if (view == null) return
         mFragmentMenuLayoutBinding.setData(model.data.profile.inventory)
 
         val guestData = requireView().findViewById<TextView>(R.id.guest_notice)
         guestData.text = if (SessionState.current.isLoggedIn()) {
-            resources.getString(R.string.member_notice)
-        } else {
             model.data.profile.nickname
+        } else {
+            resources.getString(R.string.member_notice)
         }
 
         // The sign-in/sign-up row follows the session state at the moment the response is handled,
         // not at request time.
         requireView().findViewById<LinearLayout>(R.id.guest_sign_layout).visibility = if (SessionState.current.isLoggedIn()) {
-            View.VISIBLE
-        } else {
             View.GONE
+        } else {
+            View.VISIBLE
         }
     }
 
