@@ -141,7 +141,9 @@ class InquiryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         } else {
             Api.service.getConfigCategory().send {
                 categoryItems = it.data.category
-                setSpinner(category, categoryItems?.inquiryLabels)
+                if (isAdded && view != null) {
+                    setSpinner(category, categoryItems?.inquiryLabels)
+                }
             }
         }
 
