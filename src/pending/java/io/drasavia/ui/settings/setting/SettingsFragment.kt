@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SettingsFragment : BaseFragment() {
@@ -150,35 +150,35 @@ class SettingsFragment : BaseFragment() {
             }
 
             language_layout.setOnClickListener {
+                var selectLang: LanguageItem? = null
                 MaterialAlertDialogBuilder(context, R.style.MaterialDialogTheme)
                         .setTitle(resources.getString(R.string.dialog_lang_title))
                         .setPositiveButton(resources.getString(R.string.dialog_lang_confirm)) { dialog, which ->
+                            selectLang?.let { BasePreferences.base.set("languageCode", it.code) }
                         }.setNegativeButton("Cancel", null)
                         .setSingleChoiceItems(arr, checkedItem) { dialog, which ->
-                            val selectLang = model.data.language.getOrNull(which)
-                            if (selectLang != null) {
-                                BasePreferences.base.set("languageCode", selectLang.code)
-                            }
+                            selectLang = model.data.language.getOrNull(which)
                         }
                         .show()
             }
         })
 
         util.safeClick(clear_cache_layout) {
-            // Blocks until Glide has cleared its disk cache on the IO dispatcher, because Glide
-            // rejects clearDiskCache on the main thread. The toast and the recount below therefore
-            // see the emptied folder.
-            runBlocking {
+            // Clears Glide's disk cache on the IO dispatcher, because Glide rejects
+            // clearDiskCache on the main thread. The toast and the recount below run after it, so
+            // they see the emptied folder.
+            scope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO){
                     GlideApp.get(activity as MenuActivity).clearDiskCache()
                 }
-            }
-            util.showToast(activity!!, resources.getString(R.string.menu_clear_cache_complete))
+                val activity = activity ?: return@launch
+                util.showToast(activity, resources.getString(R.string.menu_clear_cache_complete))
 
-            // Recounts after clearing and replaces job, so onDestroy cancels the latest count.
-            job = scope.async {
-                val imageManager = File(context!!.cacheDir, "image_manager_disk_cache")
-                getSizeCoroutineTask(arrayOf(imageManager))
+                // Recounts after clearing and replaces job, so onDestroy cancels the latest count.
+                job = scope.async {
+                    val imageManager = File(context!!.cacheDir, "image_manager_disk_cache")
+                    getSizeCoroutineTask(arrayOf(imageManager))
+                }
             }
         }
     }
