@@ -149,7 +149,9 @@ class InquiryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
             val service = Api.service.getConfigCategory()
             service.send({
                 categoryItems = it.data.category
-                setSpinner(binding!!.category, categoryItems?.inquiryLabels)
+                if (isAdded && view != null) {
+                    setSpinner(binding!!.category, categoryItems?.inquiryLabels)
+                }
             })
         }
 
