@@ -405,7 +405,7 @@ class MemberMyAccountEditFragment : BaseFragment() {
                             ).sendWithMessage({
                                 // The local nickname is updated only after the server accepts it,
                                 // then the screen closes through the back handling.
-                                showToast(resources.getString(R.string.my_account_changed_nickname))
+                                activity?.showToast(resources.getString(R.string.my_account_changed_nickname))
                                 UserPreference.nickname = binding.editTopEdit.text.toString()
                                 activity?.onBackPressed()
                             }, { _, _, msg ->
