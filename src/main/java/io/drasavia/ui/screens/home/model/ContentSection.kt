@@ -7,7 +7,7 @@ import io.drasavia.ui.screens.home.items.homeContentItem
 /**
  * Draws the section with homeContentItem's defaults.
  */
-internal object MainHomeModelLambda3 {
+internal object ContentSection {
     @Composable operator fun invoke(item: SectionItem) {
         homeContentItem(item)
     }

@@ -2,13 +2,13 @@ package io.drasavia.ui.screens.home.model
 
 import androidx.compose.runtime.Composable
 import io.drasavia.model.item.SectionItem
-import io.drasavia.ui.screens.home.items.HomeGenreCard
+import io.drasavia.ui.screens.home.items.HomeBannerImage
 
 /**
- * Draws the section as a genre card.
+ * Draws the section with HomeItemBannerImage's banner image.
  */
-internal object MainHomeModelLambda2 {
+internal object BannerImageSection {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeGenreCard(item)
+        HomeBannerImage(item)
     }
 }

@@ -2,13 +2,13 @@ package io.drasavia.ui.screens.home.model
 
 import androidx.compose.runtime.Composable
 import io.drasavia.model.item.SectionItem
-import io.drasavia.ui.screens.home.items.HomeBannerImage
+import io.drasavia.ui.screens.home.items.homeContentItem
 
 /**
- * Draws the section with HomeItemBannerImage's banner image.
+ * Same as ContentSection, but passes true as the second argument.
  */
-internal object MainHomeModelLambda1 {
+internal object LargeContentSection {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeBannerImage(item)
+        homeContentItem(item, true)
     }
 }

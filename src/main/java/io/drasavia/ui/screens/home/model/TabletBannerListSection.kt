@@ -5,10 +5,10 @@ import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.screens.home.items.HomeBannerListItem
 
 /**
- * Renders HomeBannerListItem with its defaults; same as MainHomeModelLambda5.
+ * Renders HomeBannerListItem with true.
  */
-internal object MainHomeModelLambda11 {
+internal object TabletBannerListSection {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeBannerListItem(item)
+        HomeBannerListItem(item, true)
     }
 }

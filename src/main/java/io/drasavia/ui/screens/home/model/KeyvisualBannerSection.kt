@@ -7,7 +7,7 @@ import io.drasavia.ui.screens.home.items.HomeBannerKeyvisual
 /**
  * Draws the section with HomeItemBannerKeyvisual's key-visual banner.
  */
-internal object MainHomeModelLambda9 {
+internal object KeyvisualBannerSection {
     @Composable operator fun invoke(item: SectionItem) {
         HomeBannerKeyvisual(item)
     }

@@ -5,10 +5,10 @@ import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.screens.home.items.HomeBannerListItem
 
 /**
- * Renders HomeBannerListItem with true; same call as MainHomeModelLambda6.
+ * Renders HomeBannerListItem with its defaults.
  */
-internal object MainHomeModelLambda10 {
+internal object BannerListSection {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeBannerListItem(item, true)
+        HomeBannerListItem(item)
     }
 }

@@ -5,10 +5,10 @@ import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.screens.home.items.HomeContentGridSection
 
 /**
- * Renders HomeContentGridSection, passing 3 as the second argument.
+ * Renders HomeContentGridSection, passing 2 as the second argument.
  */
-internal object MainHomeModelLambda8 {
+internal object TwoRowContentGridSection {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeContentGridSection(item, 3)
+        HomeContentGridSection(item, 2)
     }
 }

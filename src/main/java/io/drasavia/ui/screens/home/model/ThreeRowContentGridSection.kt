@@ -5,10 +5,10 @@ import io.drasavia.model.item.SectionItem
 import io.drasavia.ui.screens.home.items.HomeContentGridSection
 
 /**
- * Renders HomeContentGridSection, passing 2 as the second argument.
+ * Renders HomeContentGridSection, passing 3 as the second argument.
  */
-internal object MainHomeModelLambda7 {
+internal object ThreeRowContentGridSection {
     @Composable operator fun invoke(item: SectionItem) {
-        HomeContentGridSection(item, 2)
+        HomeContentGridSection(item, 3)
     }
 }
