@@ -51,7 +51,7 @@ import io.drasavia.ui.common.compose.ScrollPopup
 import io.drasavia.ui.compose.ObserveLifecycleEvent
 import io.drasavia.ui.screens.home.items.CheckHomeMissionButton
 import io.drasavia.ui.screens.home.model.HomeErrorResult
-import io.drasavia.ui.screens.home.model.HomeModelDivider
+import io.drasavia.ui.screens.home.model.HomeNotLoaded
 import io.drasavia.ui.screens.home.model.HomeRewardViewModel
 import io.drasavia.ui.screens.home.model.HomeSuccessResult
 import io.drasavia.ui.screens.home.model.MainHomeViewModel
@@ -304,7 +304,7 @@ fun HomeComposeScreen(
     }
 
     when (val ui = mainHomeViewModel.state.value) {
-        is HomeModelDivider -> {
+        is HomeNotLoaded -> {
             LoadingIndicator()
         }
 

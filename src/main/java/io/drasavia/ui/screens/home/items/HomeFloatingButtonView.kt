@@ -42,7 +42,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.drasavia.core.Config
-import io.drasavia.ui.screens.home.model.HomeModelBanner
+import io.drasavia.ui.screens.home.model.RewardNotLoaded
 import io.drasavia.ui.screens.home.model.HomeRewardViewModel
 import io.drasavia.ui.screens.home.model.RewardSuccessResult
 import io.drasavia.utils.compose.dp
@@ -55,7 +55,7 @@ fun CheckHomeMissionButton(
 ) {
     val context = LocalContext.current
     // This composable draws only for a Success state. A banner-typed state is reset instead.
-    if (mainHomeRewardModel().state.value is HomeModelBanner) {
+    if (mainHomeRewardModel().state.value is RewardNotLoaded) {
         mainHomeRewardModel().reset()
     }
     if (mainHomeRewardModel().state.value is RewardSuccessResult) {

@@ -6,12 +6,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class HomeRewardViewModel : ViewModel() {
-    val state = mutableStateOf<HomeModelBannerType>(HomeModelBanner.INSTANCE)
+    val state = mutableStateOf<RewardUiState>(RewardNotLoaded.INSTANCE)
 
     init {
         viewModelScope.launch {
             // The fetch starts on creation, and reset() repeats it after setting state back to
-            // HomeModelBanner.
+            // RewardNotLoaded.
             mainHomeRewardModelGetDailyBonus(this@HomeRewardViewModel)
         }
     }
@@ -19,7 +19,7 @@ class HomeRewardViewModel : ViewModel() {
     fun load() = reset()
 
     fun reset() {
-        state.value = HomeModelBanner.INSTANCE
+        state.value = RewardNotLoaded.INSTANCE
         viewModelScope.launch {
             mainHomeRewardModelGetDailyBonus(this@HomeRewardViewModel)
         }

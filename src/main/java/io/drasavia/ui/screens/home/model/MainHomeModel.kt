@@ -9,15 +9,15 @@ import kotlinx.coroutines.coroutineScope
 
 class MainHomeModel {
     /**
-     * Exposed as MutableState so callers can read or reset it. HomeModelDivider is the
+     * Exposed as MutableState so callers can read or reset it. HomeNotLoaded is the
      * not-yet-loaded value that allows a fetch.
      */
-    val state: MutableState<HomeModelDividerType> = mutableStateOf(HomeModelDivider.INSTANCE)
+    val state: MutableState<HomeUiState> = mutableStateOf(HomeNotLoaded.INSTANCE)
 
     suspend fun getMainHome() {
         coroutineScope {
             // Only fetch while the state is still the initial one
-            if (state.value == HomeModelDivider.INSTANCE) {
+            if (state.value == HomeNotLoaded.INSTANCE) {
                 try {
                     Api.service.getHome().sendWithMessage(
                         onSuccess = {

@@ -10,15 +10,15 @@ import kotlinx.coroutines.coroutineScope
 
 class MainHomeRewardModel {
     /**
-     * HomeModelBanner marks not-yet-loaded. getDailyBonus fetches daily rewards only while state
+     * RewardNotLoaded marks not-yet-loaded. getDailyBonus fetches daily rewards only while state
      * still equals it.
      */
-    var state: HomeModelBannerType by mutableStateOf<HomeModelBannerType>(HomeModelBanner.INSTANCE)
+    var state: RewardUiState by mutableStateOf<RewardUiState>(RewardNotLoaded.INSTANCE)
 
     suspend fun getDailyBonus() {
         coroutineScope {
             // Only fetch while the state is still the initial one
-            if (state == HomeModelBanner.INSTANCE) {
+            if (state == RewardNotLoaded.INSTANCE) {
                 try {
                     Api.service.getDailyRewards().sendWithMessage(
                         onSuccess = {

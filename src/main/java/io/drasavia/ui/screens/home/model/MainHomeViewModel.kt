@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Has no init fetch, so nothing loads until refresh() is called.
  */
 class MainHomeViewModel : ViewModel() {
-    val state = mutableStateOf<HomeModelDividerType>(HomeModelDivider.INSTANCE)
+    val state = mutableStateOf<HomeUiState>(HomeNotLoaded.INSTANCE)
     val windowLayoutInfo = mutableStateOf<WindowLayoutInfo?>(null)
 
     fun updateWindowLayoutInfo(newLayoutInfo: WindowLayoutInfo) {
@@ -21,7 +21,7 @@ class MainHomeViewModel : ViewModel() {
 
     fun refresh() {
         // Cleared before the request so stale home data is not shown.
-        state.value = HomeModelDivider.INSTANCE
+        state.value = HomeNotLoaded.INSTANCE
         viewModelScope.launch {
             mainHomeModelGetMainHome(this@MainHomeViewModel)
         }
