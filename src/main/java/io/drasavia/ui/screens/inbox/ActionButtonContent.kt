@@ -17,7 +17,7 @@ class ActionButtonContent(val onClickActionButton: (() -> Unit)?) {
                 colors = ButtonDefaults.textButtonColors(
                     contentColor = Color.Gray
                 ),
-                content = { with(TopAppBarLambda3) { invoke() } }
+                content = { with(ActionButtonLabel) { invoke() } }
             )
         }
     }

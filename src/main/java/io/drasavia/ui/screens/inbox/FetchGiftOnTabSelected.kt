@@ -7,9 +7,9 @@ suspend fun fetchGiftOnTabSelected(
     getGift: () -> Unit,
     selectedTabIndex: MutableIntState
 ) {
-    // Gifts load only on tab 0 while giftState is RadioButtonSelectionComposable.
+    // Gifts load only on tab 0 while giftState is IdleState.
     if (selectedTabIndex.intValue == 0 &&
-        uiState.giftState == RadioButtonSelectionComposable
+        uiState.giftState == IdleState
     ) {
         getGift()
     }

@@ -7,9 +7,9 @@ suspend fun fetchMessageOnTabSelected(
     getMessage: () -> Unit,
     selectedTabIndex: MutableIntState
 ) {
-    // Messages load only on tab 1 while messageState is RadioButtonSelectionComposable.
+    // Messages load only on tab 1 while messageState is IdleState.
     if (selectedTabIndex.intValue == 1 &&
-        uiState.messageState == RadioButtonSelectionComposable
+        uiState.messageState == IdleState
     ) {
         getMessage()
     }

@@ -36,7 +36,7 @@ class InBoxViewModel(
     }
 
     fun getGift() {
-        mutableUiState.update { it.copy(giftState = DefaultLoadingState3) }
+        mutableUiState.update { it.copy(giftState = LoadingState) }
         Api.service.getGiftUnreceived().sendWithMessage({ model ->
             val gifts = model.data.gifts.filterNotNull()
             mutableUiState.update {
@@ -53,7 +53,7 @@ class InBoxViewModel(
     }
 
     fun getMessage() {
-        mutableUiState.update { it.copy(messageState = DefaultLoadingState3) }
+        mutableUiState.update { it.copy(messageState = LoadingState) }
         Api.service.getInbox("message").sendWithMessage({ model ->
             val messages = model.data.messages.filterNotNull()
             mutableUiState.update {

@@ -29,7 +29,7 @@ fun InboxCenterAlignedTopAppBar(
         contentAlignment = Alignment.TopStart
     ) {
         CenterAlignedTopAppBar(
-            title = { TopAppBarLambda1() },
+            title = { InboxTopAppBarTitle() },
             navigationIcon = { NavigationButtonContent(onNavigate)() },
             actions = { ActionButtonContent(onAction)() },
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = LocalDrasaviaColors.current.bgBase)

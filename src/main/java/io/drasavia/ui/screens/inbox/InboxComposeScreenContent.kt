@@ -110,8 +110,8 @@ fun InboxComposeScreenContent(
                 }
             }
 
-            RadioButtonSelectionComposable,
-            DefaultLoadingState3 -> Unit
+            IdleState,
+            LoadingState -> Unit
         }
     }
 
@@ -145,8 +145,8 @@ fun InboxComposeScreenContent(
                 }
             }
 
-            RadioButtonSelectionComposable,
-            DefaultLoadingState3 -> Unit
+            IdleState,
+            LoadingState -> Unit
         }
     }
 

@@ -17,7 +17,7 @@ class NavigationButtonContent(val onClickNavigationButton: (() -> Unit)?) {
                 colors = ButtonDefaults.textButtonColors(
                     contentColor = Color.Gray
                 ),
-                content = { with(TopAppBarLambda2) { invoke() } }
+                content = { with(NavigationButtonLabel) { invoke() } }
             )
         }
     }

@@ -32,7 +32,7 @@ fun PagerContent(
     HorizontalPager(state = pagerState) { page ->
         val loadingState = if (page == 0) giftLoadingState else messageLoadingState
         when {
-            loadingState == DefaultLoadingState3 && !isRefreshing -> {
+            loadingState == LoadingState && !isRefreshing -> {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator()
                 }

@@ -7,7 +7,7 @@ import io.drasavia.R
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 /** Title of the inbox top app bar. */
-object TopAppBarLambda1 {
+object InboxTopAppBarTitle {
     /**
      * The title uses titleStyle, while the button labels use buttonStyle.
      */

@@ -8,7 +8,7 @@ import io.drasavia.R
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 
 /** Label of the navigation button. */
-object TopAppBarLambda2 {
+object NavigationButtonLabel {
     /**
      * A RowScope extension, so it matches the TextButton content slot and can be passed directly.
      */

@@ -1,5 +1,5 @@
 package io.drasavia.ui.screens.inbox
 
-object RadioButtonSelectionComposable : UiEvent {
+object IdleState : UiEvent {
     override fun toString(): String = "Idle"
 }

@@ -1,5 +1,5 @@
 package io.drasavia.ui.screens.inbox
 
-object DefaultLoadingState3 : UiEvent {
+object LoadingState : UiEvent {
     override fun toString(): String = "Loading"
 }
