@@ -9,9 +9,9 @@ enum class ComposableScreen {
     SCREEN_HELP_LIST;
 
     fun content(): @Composable () -> Unit = when (this) {
-        SCREEN_DEVICE_LIST -> ComposeActivityLambda1
-        SCREEN_CPRA_ONOFF -> ComposeActivityLambda2
-        SCREEN_NOTICE_LIST -> ComposeActivityLambda3
-        SCREEN_HELP_LIST -> ComposeActivityLambda4
+        SCREEN_DEVICE_LIST -> DeviceListContent
+        SCREEN_CPRA_ONOFF -> PersonalInformationContent
+        SCREEN_NOTICE_LIST -> NoticeListContent
+        SCREEN_HELP_LIST -> HelpListContent
     }
 }

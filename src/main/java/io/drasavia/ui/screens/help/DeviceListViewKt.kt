@@ -54,7 +54,7 @@ fun DeviceListView(viewModel: DeviceListViewModel = viewModel()) {
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.registered_devices_title1)) },
-                navigationIcon = { IconButton(onClick = { activity?.finish() }, content = DeviceListViewLambda2.INSTANCE) },
+                navigationIcon = { IconButton(onClick = { activity?.finish() }, content = DeviceListBackIcon.INSTANCE) },
                 backgroundColor = Color.White
             )
         },

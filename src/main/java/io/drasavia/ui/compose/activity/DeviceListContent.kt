@@ -6,6 +6,6 @@ import io.drasavia.ui.screens.help.DeviceListView
 /**
  * Wraps DeviceListView as a composable value that can be stored and invoked later.
  */
-internal val ComposeActivityLambda1: @Composable () -> Unit = {
+internal val DeviceListContent: @Composable () -> Unit = {
     DeviceListView()
 }

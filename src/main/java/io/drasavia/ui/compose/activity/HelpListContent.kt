@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import io.drasavia.ui.main.account.setting.help.HelpListScreen
 
 /**
- * Shows the same HelpListScreen as ComposeActivityLambda4, held as a separate value.
+ * Wraps HelpListScreen as a composable value that can be invoked later.
  */
-internal val ComposeActivityLambda5: @Composable () -> Unit = {
+internal val HelpListContent: @Composable () -> Unit = {
     HelpListScreen()
 }

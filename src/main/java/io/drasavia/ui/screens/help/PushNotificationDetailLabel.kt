@@ -10,7 +10,7 @@ import io.drasavia.R
 import io.drasavia.ui.compose.theme.DrasaviaTypography2
 
 @Suppress("ClassName")
-internal object DeviceListViewLambda3 {
+internal object PushNotificationDetailLabel {
     /**
      * Push-notification detail label for a row, with its text style taken from the current screen
      * density.

@@ -6,6 +6,6 @@ import io.drasavia.ui.main.account.setting.notice.NoticeListScreen
 /**
  * Wraps NoticeListScreen as a composable value that can be invoked later.
  */
-internal val ComposeActivityLambda3: @Composable () -> Unit = {
+internal val NoticeListContent: @Composable () -> Unit = {
     NoticeListScreen()
 }

@@ -6,6 +6,6 @@ import io.drasavia.ui.main.account.setting.cpra.PersonalInformationView
 /**
  * Wraps PersonalInformationView as a composable value that can be invoked later.
  */
-internal val ComposeActivityLambda2: @Composable () -> Unit = {
+internal val PersonalInformationContent: @Composable () -> Unit = {
     PersonalInformationView()
 }

@@ -3,7 +3,7 @@ package io.drasavia.ui.screens.help
 import androidx.compose.runtime.Composable
 
 @Suppress("ClassName")
-internal object DeviceListViewLambda1 {
+internal object DeviceListEmptyContent {
     /**
      * Empty composable slot content that renders nothing.
      */

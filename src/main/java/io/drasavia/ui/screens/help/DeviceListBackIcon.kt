@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import io.drasavia.R
 
 @Suppress("ClassName")
-internal object DeviceListViewLambda2 {
+internal object DeviceListBackIcon {
     /**
      * Back-arrow icon with an empty content description, tinted with c_000000.
      */
