@@ -291,7 +291,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
 
         addEventReceiver(this, "STORE_DETAIL_GESUTRE_LISTENER", ::actionClickMove)
         addEventReceiver(this, "STORE_DETAIL_CHANGE_PAGE", ::changePage)
-        addEventReceiver(this, "STORE_DETAIL_CLICKLISTENER", MagazinePagingViewerMainFragmentOnViewCreated4(this))
+        addEventReceiver(this, "STORE_DETAIL_CLICKLISTENER", ViewerClickReceiver(this))
         addEventReceiver(this, "STORE_RELOAD_IMAGE_VIEWER", ::reloadButton)
         addEventReceiver(this, "EPUB_OPEN_TABLE_OF_CONTENTS") { _: Any? -> openTocScreen() }
         addEventReceiver(this, "EPUB_CHANGE_SCREEN_ORIENTATION") { _: Any? -> setScreenOrientation() }
@@ -303,7 +303,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
             setData()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            mComicViewerViewModel.isUnlockFlow.collect(MagazinePagingViewerMainFragmentOnViewCreated91(this@MagazinePagingViewerMainFragment))
+            mComicViewerViewModel.isUnlockFlow.collect(UnlockFlowCollector(this@MagazinePagingViewerMainFragment))
         }
 
         mComicViewerViewModel.parsedOpfData?.observe(viewLifecycleOwner) { item ->
@@ -501,7 +501,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
                 child.overScrollMode = View.OVER_SCROLL_NEVER
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                MagazinePagingViewerMainFragmentOnViewCreated91(this@MagazinePagingViewerMainFragment).emit(true)
+                UnlockFlowCollector(this@MagazinePagingViewerMainFragment).emit(true)
             }
         }
     }
@@ -534,7 +534,7 @@ class MagazinePagingViewerMainFragment : Hilt_MagazinePagingViewerMainFragment()
             dispatcherEvent("EPUB_VERTICAL_OVER_SCROLL", offset)
             if (!released) setCurrentOffset(offset.toInt())
             else if (ableMoveToNext && mComicViewerViewModel.displayOverScrollUi(isLastPage) && abs(currentOffset) >= 150.toPx) {
-                MagazinePagingViewerMainFragmentOverscrollControl11(this).invoke()
+                MoveToNextChapterAction(this).invoke()
             }
         }
     }

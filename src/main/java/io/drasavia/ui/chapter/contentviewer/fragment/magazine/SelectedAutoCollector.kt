@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Holds isRtl as computed once by the caller, so later orientation changes in the model are not
  * seen here.
  */
-internal class MagazinePagingViewerMainFragmentSetData1111(
+internal class SelectedAutoCollector(
     private val bar: MagazineViewMenuBar,
     private val fragment: MagazinePagingViewerMainFragment,
     private val model: DetailModel,

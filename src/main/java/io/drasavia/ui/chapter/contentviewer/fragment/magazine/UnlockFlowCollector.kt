@@ -6,7 +6,7 @@ import io.drasavia.model.ContentOrientation
 import io.drasavia.preferences.AppPreference
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class MagazinePagingViewerMainFragmentOnViewCreated91(private val fragment: MagazinePagingViewerMainFragment) : FlowCollector<Boolean> {
+internal class UnlockFlowCollector(private val fragment: MagazinePagingViewerMainFragment) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // A false emission does nothing, so the overscroll effect is only created once the flow
         // emits true.

@@ -9,5 +9,5 @@ import io.drasavia.ui.chapter.contentviewer.item.magazine.MagazineViewMenuBar
  */
 internal suspend fun MagazinePagingViewerMainFragment.collectSelectedAuto(bar: MagazineViewMenuBar, model: DetailModel) {
     val isRtl = ContentOrientation.isRtlContent(model.data.content.orientation)
-    viewModel.isSelectedAuto().collect(MagazinePagingViewerMainFragmentSetData1111(bar, this, model, isRtl))
+    viewModel.isSelectedAuto().collect(SelectedAutoCollector(bar, this, model, isRtl))
 }

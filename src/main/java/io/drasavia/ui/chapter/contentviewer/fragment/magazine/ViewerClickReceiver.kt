@@ -3,7 +3,7 @@ package io.drasavia.ui.chapter.contentviewer.fragment.magazine
 /**
  * Forwards every viewer click pair unchanged to the fragment's viewerClick handler.
  */
-internal class MagazinePagingViewerMainFragmentOnViewCreated4(private val fragment: MagazinePagingViewerMainFragment) : (Pair<Any, Any>) -> Unit {
+internal class ViewerClickReceiver(private val fragment: MagazinePagingViewerMainFragment) : (Pair<Any, Any>) -> Unit {
     override fun invoke(p1: Pair<Any, Any>) {
         fragment.viewerClick(p1)
     }

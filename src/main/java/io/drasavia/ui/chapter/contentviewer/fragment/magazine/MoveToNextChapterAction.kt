@@ -5,7 +5,7 @@ import io.drasavia.analysis.nclick
 import io.drasavia.ui.chapter.contentviewer.ContentViewerActivity
 import io.drasavia.ui.component.showLoading
 
-internal class MagazinePagingViewerMainFragmentOverscrollControl11(private val fragment: MagazinePagingViewerMainFragment) : () -> Unit {
+internal class MoveToNextChapterAction(private val fragment: MagazinePagingViewerMainFragment) : () -> Unit {
     override fun invoke() {
         // The loading indicator is shown and moving to next is disabled before navigation starts.
         fragment.requireContext().showLoading(6000, true)
