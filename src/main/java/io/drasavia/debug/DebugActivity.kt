@@ -45,7 +45,7 @@ class DebugActivity : BaseActivity() {
     fun Container() {
         Scaffold(
             topBar = { DebugTopAppBarContent(this)() },
-            content = { DebugActivityContainer2(this)(it) }
+            content = { DebugActivityContainer(this)(it) }
         )
     }
 

@@ -3,7 +3,7 @@ package io.drasavia.ui.main.account.puchasecoin.compose
 /**
  * No-op click handler; invoking it does nothing.
  */
-object SalesCoinMainComposeViewClick5 : () -> Unit {
+object NoOpClick : () -> Unit {
     override fun invoke() {
     }
 }

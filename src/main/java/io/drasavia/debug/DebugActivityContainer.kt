@@ -45,7 +45,7 @@ import io.drasavia.ui.compose.spacer
 import kotlinx.coroutines.launch
 
 @Suppress("FunctionName")
-internal class DebugActivityContainer2(private val activity: DebugActivity) {
+internal class DebugActivityContainer(private val activity: DebugActivity) {
     @Composable
     operator fun invoke(it: PaddingValues) {
         // The scroll state is remembered here so the scroll position survives recompositions of

@@ -1,9 +1,0 @@
-package io.drasavia.ui.main.account.puchasecoin.compose
-
-/**
- * No-op click handler; invoking it does nothing.
- */
-object SalesCoinMainComposeViewClick3 : () -> Unit {
-    override fun invoke() {
-    }
-}
