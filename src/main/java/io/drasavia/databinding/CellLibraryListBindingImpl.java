@@ -1,5 +1,6 @@
 package io.drasavia.databinding;
 
+import io.drasavia.R;
 import io.drasavia.generated.callback.OnClickListener;
 
 import android.view.View;
@@ -207,7 +208,7 @@ public class CellLibraryListBindingImpl extends CellLibraryListBinding implement
                 }
             }
                 // status text depends on whether free reads are available
-                libraryStatusText = libraryStatus.getResources().getString(dataInventoryReadForFreeAmountGt0 ? 2131952753 : 2131952053);
+                libraryStatusText = libraryStatus.getResources().getString(dataInventoryReadForFreeAmountGt0 ? R.string.library_status_free_read : R.string.library_status_rent);
         }
         // With null data the restricted age is passed as null, and the status text still falls
         // back to the string chosen for the no-free-read case.

@@ -8,10 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
+import io.drasavia.R;
 import io.drasavia.model.item.ElementItem;
 
 /**
- * Generated Layout 으로 2131558474 를 자동생성 함.
+ * Generated Layout 으로 R.layout.cell_mission_content_big 를 자동생성 함.
  */
 public abstract class CellMissionContentBigBinding extends androidx.databinding.ViewDataBinding {
 
@@ -54,7 +55,7 @@ public abstract class CellMissionContentBigBinding extends androidx.databinding.
     public static CellMissionContentBigBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The same id is used by every inflate and bind overload in this class, and all of them
         // must change together.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558474, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.cell_mission_content_big, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -62,7 +63,7 @@ public abstract class CellMissionContentBigBinding extends androidx.databinding.
     public static CellMissionContentBigBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and attachToRoot false, the view comes back detached and the caller
         // adds it to a container.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558474, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.cell_mission_content_big, null, false, component);
     }
 
     public static CellMissionContentBigBinding bind(@NonNull View view) {
@@ -72,6 +73,6 @@ public abstract class CellMissionContentBigBinding extends androidx.databinding.
     @Deprecated
     public static CellMissionContentBigBinding bind(@NonNull android.view.View view, @Nullable Object component) {
         // The cast holds only for views laid out from the id shared with the inflate methods.
-        return (CellMissionContentBigBinding)bind(component, view, 2131558474);
+        return (CellMissionContentBigBinding)bind(component, view, R.layout.cell_mission_content_big);
     }
 }

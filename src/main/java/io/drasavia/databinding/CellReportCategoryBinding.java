@@ -8,10 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
+import io.drasavia.R;
 import io.drasavia.model.CategoryItem;
 
 /**
- * Generated Layout 으로 2131558475 를 자동생성 함.
+ * Generated Layout 으로 R.layout.cell_report_category 를 자동생성 함.
  */
 public abstract class CellReportCategoryBinding extends androidx.databinding.ViewDataBinding {
 
@@ -62,13 +63,13 @@ public abstract class CellReportCategoryBinding extends androidx.databinding.Vie
     @NonNull
     public static CellReportCategoryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind overload here must use this same id.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558475, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.cell_report_category, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static CellReportCategoryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558475, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.cell_report_category, null, false, component);
     }
 
     /**
@@ -80,6 +81,6 @@ public abstract class CellReportCategoryBinding extends androidx.databinding.Vie
 
     @Deprecated
     public static CellReportCategoryBinding bind(@NonNull android.view.View view, @Nullable Object component) {
-        return (CellReportCategoryBinding)bind(component, view, 2131558475);
+        return (CellReportCategoryBinding)bind(component, view, R.layout.cell_report_category);
     }
 }

@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import io.drasavia.R;
 
 /**
- * Generated Layout 으로 2131558476 를 자동생성 함.
+ * Generated Layout 으로 R.layout.cell_search_history 를 자동생성 함.
  */
 public abstract class CellSearchHistoryBinding extends androidx.databinding.ViewDataBinding {
 
@@ -60,13 +61,13 @@ public abstract class CellSearchHistoryBinding extends androidx.databinding.View
     @NonNull
     public static CellSearchHistoryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind overload here must use this same id.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558476, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.cell_search_history, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static CellSearchHistoryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558476, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.cell_search_history, null, false, component);
     }
 
     /**
@@ -78,6 +79,6 @@ public abstract class CellSearchHistoryBinding extends androidx.databinding.View
 
     @Deprecated
     public static CellSearchHistoryBinding bind(@NonNull android.view.View view, @Nullable Object component) {
-        return (CellSearchHistoryBinding)bind(component, view, 2131558476);
+        return (CellSearchHistoryBinding)bind(component, view, R.layout.cell_search_history);
     }
 }

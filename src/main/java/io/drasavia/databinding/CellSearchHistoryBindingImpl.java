@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import io.drasavia.R;
 
 public class CellSearchHistoryBindingImpl extends CellSearchHistoryBinding {
 
@@ -18,7 +19,7 @@ public class CellSearchHistoryBindingImpl extends CellSearchHistoryBinding {
         // Maps this view id to slot 2, so mapBindings finds the remove button even though it
         // carries no binding tag. The slot must match the index cast in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363153, 2);
+        sViewsWithIds.put(R.id.search_remove_btn, 2);
     }
     // views
     @NonNull

@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.drasavia.R;
 import io.drasavia.library.view.image.RoundImageView;
 import io.drasavia.model.item.ContentItem;
 
@@ -55,7 +56,7 @@ public abstract class CellSearchListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CellSearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (CellSearchListBinding) ViewDataBinding.inflateInternal(inflater, 2131558477, root, attachToRoot, component);
+        return (CellSearchListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.cell_search_list, root, attachToRoot, component);
     }
 
     @NonNull
@@ -66,7 +67,7 @@ public abstract class CellSearchListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CellSearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (CellSearchListBinding) ViewDataBinding.inflateInternal(inflater, 2131558477, (ViewGroup) null, false, component);
+        return (CellSearchListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.cell_search_list, (ViewGroup) null, false, component);
     }
 
     /**
@@ -79,6 +80,6 @@ public abstract class CellSearchListBinding extends ViewDataBinding {
 
     @Deprecated
     public static CellSearchListBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CellSearchListBinding) ViewDataBinding.bind(component, view, 2131558477);
+        return (CellSearchListBinding) ViewDataBinding.bind(component, view, R.layout.cell_search_list);
     }
 }

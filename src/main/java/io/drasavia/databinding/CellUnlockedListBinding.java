@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.drasavia.R;
 import io.drasavia.library.view.image.RoundImageView;
 import io.drasavia.model.item.ChapterItem;
 
@@ -65,7 +66,7 @@ public abstract class CellUnlockedListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CellUnlockedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (CellUnlockedListBinding) ViewDataBinding.inflateInternal(inflater, 2131558478, root, attachToRoot, component);
+        return (CellUnlockedListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.cell_unlocked_list, root, attachToRoot, component);
     }
 
     @NonNull
@@ -76,7 +77,7 @@ public abstract class CellUnlockedListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CellUnlockedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (CellUnlockedListBinding) ViewDataBinding.inflateInternal(inflater, 2131558478, (ViewGroup) null, false, component);
+        return (CellUnlockedListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.cell_unlocked_list, (ViewGroup) null, false, component);
     }
 
     /**
@@ -89,6 +90,6 @@ public abstract class CellUnlockedListBinding extends ViewDataBinding {
 
     @Deprecated
     public static CellUnlockedListBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CellUnlockedListBinding) ViewDataBinding.bind(component, view, 2131558478);
+        return (CellUnlockedListBinding) ViewDataBinding.bind(component, view, R.layout.cell_unlocked_list);
     }
 }

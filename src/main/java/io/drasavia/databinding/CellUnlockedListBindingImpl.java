@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import io.drasavia.R;
 import io.drasavia.library.view.image.RoundImageView;
 import io.drasavia.model.item.ActivityChapter;
 import io.drasavia.model.item.ChapterItem;
@@ -32,7 +33,7 @@ public class CellUnlockedListBindingImpl extends CellUnlockedListBinding {
     static {
         // Slot 5 is found by view id instead of a binding tag. That is why unlockedCellStatus is
         // the one field whose tag is not cleared below.
-        sViewsWithIds.put(2131363342, 5);
+        sViewsWithIds.put(R.id.unlocked_cell_status, 5);
     }
 
     public CellUnlockedListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.drasavia.R;
 import io.drasavia.library.view.image.RoundImageView;
 import io.drasavia.model.item.ElementItem;
 
@@ -50,7 +51,7 @@ public abstract class CellViewerContentRecommendBinding extends ViewDataBinding 
     @Deprecated
     @NonNull
     public static CellViewerContentRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (CellViewerContentRecommendBinding) ViewDataBinding.inflateInternal(inflater, 2131558479, root, attachToRoot, component);
+        return (CellViewerContentRecommendBinding) ViewDataBinding.inflateInternal(inflater, R.layout.cell_viewer_content_recommend, root, attachToRoot, component);
     }
 
     @NonNull
@@ -61,7 +62,7 @@ public abstract class CellViewerContentRecommendBinding extends ViewDataBinding 
     @Deprecated
     @NonNull
     public static CellViewerContentRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (CellViewerContentRecommendBinding) ViewDataBinding.inflateInternal(inflater, 2131558479, (ViewGroup) null, false, component);
+        return (CellViewerContentRecommendBinding) ViewDataBinding.inflateInternal(inflater, R.layout.cell_viewer_content_recommend, (ViewGroup) null, false, component);
     }
 
     /**
@@ -74,6 +75,6 @@ public abstract class CellViewerContentRecommendBinding extends ViewDataBinding 
 
     @Deprecated
     public static CellViewerContentRecommendBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CellViewerContentRecommendBinding) ViewDataBinding.bind(component, view, 2131558479);
+        return (CellViewerContentRecommendBinding) ViewDataBinding.bind(component, view, R.layout.cell_viewer_content_recommend);
     }
 }

@@ -1,5 +1,6 @@
 package io.drasavia.databinding;
 
+import io.drasavia.R;
 import io.drasavia.generated.callback.OnClickListener;
 
 import android.util.SparseIntArray;
@@ -152,7 +153,7 @@ public class CellViewerContentRecommendBindingImpl extends CellViewerContentReco
             }
             dataGetOriginal = ViewDataBinding.safeUnbox(dataGetOriginalBoxed);
             // magazine contents use a different sub-text colour
-            dataIsMagazineContentsTextColor = ViewDataBinding.getColorFromResource(this.mboundView5, dataIsMagazineContents ? 2131099838 : 2131099837);
+            dataIsMagazineContentsTextColor = ViewDataBinding.getColorFromResource(this.mboundView5, dataIsMagazineContents ? R.color.text_secondary_magazine : R.color.text_secondary_default);
         }
         if ((dirtyFlags & 3) != 0) {
             Bindings.loadImage(this.homeContentBigRoundimage, dataGetImageUrl);

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import io.drasavia.R;
 
 /**
  * Binds nickname, data and isGuest onto the menu layout. Dirty bits are: 0x1 nickname, 0x2 data,
@@ -21,20 +22,20 @@ public class FragmentMenuLayoutBindingImpl extends FragmentMenuLayoutBinding {
         // Maps a view id to its slot in the bindings array. Slots 13 to 26 are views found by id
         // that no expression uses. Slots 0 to 12 come from the layout's binding tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362911, 13);
-        sViewsWithIds.put(2131363025, 14);
-        sViewsWithIds.put(2131363026, 15);
-        sViewsWithIds.put(2131361984, 16);
-        sViewsWithIds.put(2131362135, 17);
-        sViewsWithIds.put(2131363024, 18);
-        sViewsWithIds.put(2131362134, 19);
-        sViewsWithIds.put(2131363248, 20);
-        sViewsWithIds.put(2131362438, 21);
-        sViewsWithIds.put(2131362437, 22);
-        sViewsWithIds.put(2131362436, 23);
-        sViewsWithIds.put(2131362435, 24);
-        sViewsWithIds.put(2131362022, 25);
-        sViewsWithIds.put(2131362881, 26);
+        sViewsWithIds.put(R.id.fragment_menu_layout_13, 13);
+        sViewsWithIds.put(R.id.fragment_menu_layout_14, 14);
+        sViewsWithIds.put(R.id.fragment_menu_layout_15, 15);
+        sViewsWithIds.put(R.id.fragment_menu_layout_16, 16);
+        sViewsWithIds.put(R.id.fragment_menu_layout_17, 17);
+        sViewsWithIds.put(R.id.fragment_menu_layout_18, 18);
+        sViewsWithIds.put(R.id.fragment_menu_layout_19, 19);
+        sViewsWithIds.put(R.id.fragment_menu_layout_20, 20);
+        sViewsWithIds.put(R.id.fragment_menu_layout_21, 21);
+        sViewsWithIds.put(R.id.fragment_menu_layout_22, 22);
+        sViewsWithIds.put(R.id.fragment_menu_layout_23, 23);
+        sViewsWithIds.put(R.id.fragment_menu_layout_24, 24);
+        sViewsWithIds.put(R.id.fragment_menu_layout_25, 25);
+        sViewsWithIds.put(R.id.fragment_menu_layout_26, 26);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.onesignal.R;
+import io.drasavia.R;
 
 /**
  * Fills the chapter title (slot 1) and the comment count (slot 2) from data. All other views are
@@ -21,22 +21,22 @@ public class ItemDetailMenuBarBindingImpl extends ItemDetailMenuBarBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362254, 3);
-        sViewsWithIds.put(2131362255, 4);
-        sViewsWithIds.put(2131362256, 5);
-        sViewsWithIds.put(2131363370, 6);
-        sViewsWithIds.put(2131363368, 7);
-        sViewsWithIds.put(2131363371, 8);
-        sViewsWithIds.put(2131363361, 9);
+        sViewsWithIds.put(R.id.detail_menu_fastscroll, 3);
+        sViewsWithIds.put(R.id.detail_menu_fastscroll_current, 4);
+        sViewsWithIds.put(R.id.detail_menu_fastscroll_position, 5);
+        sViewsWithIds.put(R.id.viewer_menu_top_layout, 6);
+        sViewsWithIds.put(R.id.viewer_menu_top_back, 7);
+        sViewsWithIds.put(R.id.viewer_menu_top_subscribed, 8);
+        sViewsWithIds.put(R.id.viewer_menu_bottom_layout, 9);
         sViewsWithIds.put(R.id.divider, 10);
-        sViewsWithIds.put(2131362970, 11);
-        sViewsWithIds.put(2131363359, 12);
-        sViewsWithIds.put(2131363373, 13);
-        sViewsWithIds.put(2131363365, 14);
-        sViewsWithIds.put(2131363366, 15);
-        sViewsWithIds.put(2131363372, 16);
-        sViewsWithIds.put(2131363364, 17);
-        sViewsWithIds.put(2131363363, 18);
+        sViewsWithIds.put(R.id.open_comment, 11);
+        sViewsWithIds.put(R.id.viewer_menu_bottom_comment, 12);
+        sViewsWithIds.put(R.id.viewer_prev_layout, 13);
+        sViewsWithIds.put(R.id.viewer_menu_bottom_prev_img, 14);
+        sViewsWithIds.put(R.id.viewer_menu_bottom_prev_text, 15);
+        sViewsWithIds.put(R.id.viewer_next_layout, 16);
+        sViewsWithIds.put(R.id.viewer_menu_bottom_next_text, 17);
+        sViewsWithIds.put(R.id.viewer_menu_bottom_next_img, 18);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import io.drasavia.R;
 
 /**
  * Binding for a single layout. Its five views are assigned once in the constructor and never
@@ -56,12 +57,12 @@ public abstract class ViewViewerHorizontalBinding extends ViewDataBinding {
     public static ViewViewerHorizontalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // Every inflate and bind overload uses this same layout id. If one of them pointed at a
         // different layout, the cast to this binding type would not hold.
-        return (ViewViewerHorizontalBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558798, viewGroup, z, obj);
+        return (ViewViewerHorizontalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_viewer_horizontal, viewGroup, z, obj);
     }
 
     @Deprecated
     public static ViewViewerHorizontalBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ViewViewerHorizontalBinding) ViewDataBinding.bind(obj, view, 2131558798);
+        return (ViewViewerHorizontalBinding) ViewDataBinding.bind(obj, view, R.layout.view_viewer_horizontal);
     }
 
     @NonNull
@@ -74,6 +75,6 @@ public abstract class ViewViewerHorizontalBinding extends ViewDataBinding {
     public static ViewViewerHorizontalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // There is never a parent here, so any layout parameters that depend on a parent are not
         // applied to the root.
-        return (ViewViewerHorizontalBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558798, (ViewGroup) null, false, obj);
+        return (ViewViewerHorizontalBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_viewer_horizontal, (ViewGroup) null, false, obj);
     }
 }

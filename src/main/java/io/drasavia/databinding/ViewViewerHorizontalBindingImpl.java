@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import io.drasavia.R;
 
 /**
  * This binding has no variables, so only invalidateAll ever marks it dirty.
@@ -29,10 +30,10 @@ public class ViewViewerHorizontalBindingImpl extends ViewViewerHorizontalBinding
     static {
         // Maps view ids to slots in the array from mapBindings. Slot 0 is the root, and the size
         // of 5 passed there must stay above the highest index used.
-        sViewsWithIds.put(2131362475, 1);
-        sViewsWithIds.put(2131362471, 2);
-        sViewsWithIds.put(2131362473, 3);
-        sViewsWithIds.put(2131362474, 4);
+        sViewsWithIds.put(R.id.home_horizontal_title, 1);
+        sViewsWithIds.put(R.id.home_horizontal_additional, 2);
+        sViewsWithIds.put(R.id.home_horizontal_more, 3);
+        sViewsWithIds.put(R.id.home_horizontal_recyclerview, 4);
     }
 
     public ViewViewerHorizontalBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
