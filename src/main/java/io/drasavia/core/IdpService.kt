@@ -1,6 +1,7 @@
 package io.drasavia.core
 
 import androidx.annotation.DrawableRes
+import io.drasavia.R
 import io.drasavia.ui.main.account.myaccount.member.MemberMyAccountFragment
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpProcessType
 import io.drasavia.ui.main.account.myaccount.sign.idp.IdpViewModel
@@ -19,7 +20,7 @@ enum class IdpService(
 ) {
     Google(
         "Google",
-        2131231375,
+        R.drawable.ic_idp_google,
         { viewModel: IdpViewModel, idpProcessType: IdpProcessType ->
             viewModel.apply {
                 // The process type is set before the sign-in call, so anything that call reads
@@ -46,7 +47,7 @@ enum class IdpService(
     ),
     AppleId(
         "Apple",
-        2131231371,
+        R.drawable.ic_idp_apple,
         { viewModel: IdpViewModel, idpProcessType: IdpProcessType ->
             viewModel.apply {
                 mIdpProcessType = idpProcessType
@@ -68,7 +69,7 @@ enum class IdpService(
     ),
     Facebook(
         "Facebook",
-        2131231373,
+        R.drawable.ic_idp_facebook,
         { viewModel: IdpViewModel, idpProcessType: IdpProcessType ->
             viewModel.apply {
                 mIdpProcessType = idpProcessType
@@ -90,7 +91,7 @@ enum class IdpService(
     ),
     Twitter(
         "Twitter",
-        2131231382,
+        R.drawable.ic_idp_twitter,
         { viewModel: IdpViewModel, idpProcessType: IdpProcessType ->
             viewModel.apply {
                 mIdpProcessType = idpProcessType

@@ -1,6 +1,7 @@
 package io.drasavia.model
 
 import android.content.Context
+import io.drasavia.R
 import io.drasavia.library.extensions.formatDate
 import io.drasavia.library.extensions.getStringFromRes
 import io.drasavia.library.extensions.getToStringFromRes
@@ -55,9 +56,9 @@ data class CommentsItem(
                 // An empty result from getQuantityTime falls back to a count of 1 with a resource
                 // unit.
                 val timeDifference = context.getQuantityTime(difference).ifEmpty {
-                    1.toString() + " " + 2131952491.getToStringFromRes()
+                    1.toString() + " " + R.string.unit_minute.getToStringFromRes()
                 }
-                getStringFromRes(2131952722, timeDifference)
+                getStringFromRes(R.string.comment_time_ago, timeDifference)
             }
             daysAgo
         } ?: ""

@@ -1,6 +1,7 @@
 package io.drasavia.model
 
 import android.graphics.Color
+import io.drasavia.R
 import io.drasavia.library.extensions.getColorFromRes
 import io.drasavia.library.extensions.nonNull
 import io.drasavia.model.base.BaseResponse
@@ -121,6 +122,6 @@ data class ContentModel(
             }
         }
         // Magazines and content without a theme color use the resource color.
-        return getColorFromRes(2131099837)
+        return getColorFromRes(R.color.text_secondary_default)
     }
 }

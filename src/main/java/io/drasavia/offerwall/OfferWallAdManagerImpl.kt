@@ -4,6 +4,7 @@ import android.content.Intent
 import com.tapjoy.TJPlacement
 import com.tapjoy.TJPlacementVideoListener
 import com.tapjoy.Tapjoy
+import io.drasavia.R
 import io.drasavia.core.StoreInfo
 import io.drasavia.core.store.IOfferWallAdManager
 import io.drasavia.library.extensions.getGlobalContext
@@ -97,10 +98,10 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
             getGlobalContext(this)?.also { context ->
                 CGDialog(context, false)
                     .set(
-                        title = 2131952654.getToStringFromRes(),
-                        content = 2131952653.getToStringFromRes(),
-                        r1Label = 2131952665.getToStringFromRes(),
-                        r2Label = 2131951840.getToStringFromRes(),
+                        title = R.string.offerwall_guest_title.getToStringFromRes(),
+                        content = R.string.offerwall_guest_message.getToStringFromRes(),
+                        r1Label = R.string.ok_label.getToStringFromRes(),
+                        r2Label = R.string.cancel_label.getToStringFromRes(),
                         r1Runnable = OpenSkyflagConfirm(this),
                         r2Runnable = OpenSkyflagCancel
                     ).show()
@@ -129,10 +130,10 @@ class OfferWallAdManagerImpl : TJPlacementVideoListener, IOfferWallAdManager {
             getGlobalContext(this)?.also { context ->
                 CGDialog(context, false)
                     .set(
-                        title = 2131952654.getToStringFromRes(),
-                        content = 2131952653.getToStringFromRes(),
-                        r1Label = 2131952665.getToStringFromRes(),
-                        r2Label = 2131951840.getToStringFromRes(),
+                        title = R.string.offerwall_guest_title.getToStringFromRes(),
+                        content = R.string.offerwall_guest_message.getToStringFromRes(),
+                        r1Label = R.string.ok_label.getToStringFromRes(),
+                        r2Label = R.string.cancel_label.getToStringFromRes(),
                         r1Runnable = OpenTapjoyConfirm(this),
                         r2Runnable = OpenTapjoyCancel
                     ).show()

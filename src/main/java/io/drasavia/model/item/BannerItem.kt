@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 
 
+import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.ga4PopupEvent
 import io.drasavia.analysis.nclick
@@ -85,7 +86,7 @@ data class BannerItem(
     /**
      * Accepts colours with or without a leading '#'. Color.parseColor throws on a malformed value.
      */
-    val themeColorValue get() = themeColor?.run { if (this.startsWith("#")) Color.parseColor(this) else Color.parseColor("#${this}") } ?: this.getColorFromRes(2131099721)
+    val themeColorValue get() = themeColor?.run { if (this.startsWith("#")) Color.parseColor(this) else Color.parseColor("#${this}") } ?: this.getColorFromRes(R.color.banner_theme_default)
 
     fun onClick(context: Context) {
         this.apply {

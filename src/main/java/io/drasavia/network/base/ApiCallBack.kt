@@ -106,7 +106,7 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
         // IOException branch. A timeout only shows a toast and records a Crashlytics report; it
         // never calls onFail.
         if (t is SocketTimeoutException) {
-            showToast(getContext()?.resources?.getString(2131952292)!!)
+            showToast(getContext()?.resources?.getString(R.string.toast_network_timeout)!!)
             var url = call.request().url.toString()
             // Seconds since the epoch, as text.
             val now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString()
@@ -120,7 +120,7 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
         } else if (t is IOException) {
             FirebaseCrashlytics.getInstance()
                 .setCustomKey("unstable_url", call.request().url.toString())
-            showToast(getContext()?.resources?.getString(2131952293)!!)
+            showToast(getContext()?.resources?.getString(R.string.toast_network_error)!!)
             onFail("", NETWORK_EXCEPTION, "")
             AppPreference.setShowedErrorMassage(true)
         } else {

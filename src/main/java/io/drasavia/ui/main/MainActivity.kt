@@ -137,7 +137,7 @@ class MainActivity : Hilt_MainActivity() {
             showSnackBar(
                 baseView = this,
                 message = getToStringFromRes(R.string.pbshare_panel_light_second_line),
-                getToStringFromRes(2131953111) to { Config.openAppInPlayStore(this) },
+                getToStringFromRes(R.string.update_app) to { Config.openAppInPlayStore(this) },
                 getToStringFromRes(R.string.alert_cancel) to null
             )
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.drasavia.R
 import io.drasavia.databinding.LayoutRecyclerviewBinding
 import io.drasavia.library.extensions.setVisible
 import io.drasavia.library.extensions.toPx
@@ -36,7 +37,7 @@ class MenuHomeFragment : BaseFragment() {
         binding = LayoutRecyclerviewBinding.inflate(layoutInflater, container, false)
         // The empty view starts hidden, so nothing shows it before the request below has run.
         binding.emptyview.setVisible(false)
-        binding.emptyview.setContent(2131231266, 2131952612, 2131952613)
+        binding.emptyview.setContent(R.drawable.empty_menu, R.string.menu_empty_title, R.string.menu_empty_message)
         return binding.root
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import io.drasavia.R
 import io.drasavia.databinding.LayoutNestedScrollviewBinding
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
@@ -32,7 +33,7 @@ class MenuPagingFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LayoutNestedScrollviewBinding.inflate(layoutInflater, container, false)
-        binding.emptyview.setContent(2131231266, 2131952612, 2131952613)
+        binding.emptyview.setContent(R.drawable.empty_menu, R.string.menu_empty_title, R.string.menu_empty_message)
 
         return binding.root
     }
@@ -46,9 +47,9 @@ class MenuPagingFragment : BaseFragment() {
         // The column count chosen here is the one value shared by the layout manager, the span
         // lookup and the decoration. If they disagree, edge offsets land on the wrong columns.
         val columnCount = when (isDaily) {
-            true -> resources.getInteger(2131427396)
+            true -> resources.getInteger(R.integer.menu_daily_column_count)
             else -> {
-                resources.getInteger(2131427397)
+                resources.getInteger(R.integer.menu_column_count)
             }
         }
         val gridLayoutManager = GridLayoutManager(

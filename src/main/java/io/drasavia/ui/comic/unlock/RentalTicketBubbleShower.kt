@@ -26,7 +26,7 @@ internal class RentalTicketBubbleShower(
                         type = BubblePopup.BubbleType.AVAILABLE_FREE
                         text = getToStringFromRes(R.string.bubble_popup_text_ticket)
                         marginPx = R.dimen.bubble_popup_margin_ticket
-                        colorResId = 2131099830
+                        colorResId = R.color.bubble_background
                         iconResId = R.drawable.ic_bubble_popup_arrow_right
                     }
                 )
@@ -44,7 +44,7 @@ internal class RentalTicketBubbleShower(
                         type = BubblePopup.BubbleType.AVAILABLE_FREE_GAUGE
                         text = getToStringFromRes(R.string.bubble_popup_text_ticket_nothing)
                         marginPx = R.dimen.bubble_popup_margin_ticket
-                        colorResId = 2131099830
+                        colorResId = R.color.bubble_background
                         iconResId = R.drawable.ic_bubble_popup_arrow_right
                     }
                 )

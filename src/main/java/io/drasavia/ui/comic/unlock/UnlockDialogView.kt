@@ -255,18 +255,18 @@ class UnlockDialogView(
                                     val pointText = if (coupon.reward == "ticket") {
                                         getStringFromRes(
                                             this@UnlockDialogView,
-                                            2131951968,
+                                            R.string.unlock_ticket_reward,
                                             coupon.benefitValue
                                         )
                                     } else {
                                         val unitKind = context?.resources?.getQuantityString(
-                                            2131820551, coupon.benefitValue, coupon.benefitValue
+                                            R.plurals.unit_coin, coupon.benefitValue, coupon.benefitValue
                                         ) ?: ""
                                         unitKind
                                     }
                                     binding.unlockSignUpText.text = getStringFromRes(
                                         this@UnlockDialogView,
-                                        2131951967,
+                                        R.string.unlock_coupon_reward,
                                         pointText
                                     )
                                     // replace looks for pointText inside the composed text, so the
@@ -274,7 +274,7 @@ class UnlockDialogView(
                                     binding.unlockSignUpText.replace(
                                         pointText,
                                         type = TextType.BOLD,
-                                        color = 2131100661
+                                        color = R.color.white_fixed
                                     )
                                     binding.unlockSignUpBtn.safeClick {
                                         val openActivityIntent = Intent(
@@ -652,10 +652,10 @@ class UnlockDialogView(
         originalPrice: Int,
         coinBackView: TextView? = null,
         coinBackPrice: Int? = null,
-        textColorResId: Int = 2131100666
+        textColorResId: Int = R.color.bubble_text
     ) {
         val coinNumber = context.resources.getQuantityString(
-            2131820551,
+            R.plurals.unit_coin,
             price,
             price
         )
@@ -685,11 +685,11 @@ class UnlockDialogView(
                     // text.
                     backView.text = ""
                     val coinBackText = context.resources.getQuantityString(
-                        2131820551,
+                        R.plurals.unit_coin,
                         backPrice,
                         backPrice
                     ).formatSupportCount
-                    backView.add(context.getString(2131952179, coinBackText))
+                    backView.add(context.getString(R.string.unlock_coin_back, coinBackText))
                     backView.replace(coinBackText, TextType.BOLD)
                 }
             }

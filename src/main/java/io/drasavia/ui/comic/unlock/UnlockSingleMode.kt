@@ -374,7 +374,7 @@ class UnlockSingleMode(val rootView: UnlockDialogView) {
         // notice, each with its own style and handler.
         if (w.binding.unlockedBtnRentalAd.getVisible()) {
             if (btnRentalAd == ViewState.rentalAd) {
-                w.binding.unlockedBtnRentalAd.setBackgroundResource(2131231771)
+                w.binding.unlockedBtnRentalAd.setBackgroundResource(R.drawable.bg_unlock_rental_ad)
                 w.binding.unlockedBtnRentalAdText.setTextColor(getToColorFromRes(R.color.colorGold))
                 w.binding.unlockedBtnRentalAdText.text = getToStringFromRes(R.string.unlock_btn_rental_ad)
 

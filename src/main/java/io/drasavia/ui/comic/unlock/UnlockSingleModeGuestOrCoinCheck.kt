@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
+import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.nclick
 import io.drasavia.core.Config
@@ -64,7 +65,7 @@ class UnlockSingleModeGuestOrCoinCheck(
             }
         } else {
             if (chapterItem.aborted == true) {
-                view.showToast(view.context.resources.getString(2131951849))
+                view.showToast(view.context.resources.getString(R.string.toast_not_enough_coins))
             } else if ((view.inventory?.countOfCoins ?: 0) < chapterItem.salesConfig!!.price) {
                 val bundle = Bundle()
                 bundle.putString("FRAGMENT", PurchaseCoinListFragment::class.java.canonicalName)
@@ -80,20 +81,20 @@ class UnlockSingleModeGuestOrCoinCheck(
                 // the anchor links to a webview page under prefixScheme.
                 if (StoreInfo.instance.isCoinUseCheck()) {
                     val clickPopup = view.context.getString(
-                        2131951946,
+                        R.string.unlock_use_coins_confirm,
                         view.context.resources.getQuantityString(
-                            2131820551,
+                            R.plurals.unit_coin,
                             chapterItem.salesConfig?.price ?: 0, chapterItem.salesConfig?.price
                         )
                     )
                     CGDialog(view.context, false).set(
                         msg = clickPopup,
-                        btnPositiveMsg = 2131952665.toStringFromRes,
-                        btnNegativeMsg = 2131951840.toStringFromRes,
+                        btnPositiveMsg = R.string.ok_label.toStringFromRes,
+                        btnNegativeMsg = R.string.cancel_label.toStringFromRes,
                         onClickPositive = {
                             mode.useCoin(false)
                         },
-                        anchor = 2131951947.toStringFromRes to
+                        anchor = R.string.unlock_coins_anchor.toStringFromRes to
                                 StoreInfo.instance.prefixScheme + "://webview/" + Config.getSpecialCommercialTransaction()
                     ).show()
                 } else {

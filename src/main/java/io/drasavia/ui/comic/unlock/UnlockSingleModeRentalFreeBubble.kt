@@ -1,6 +1,7 @@
 package io.drasavia.ui.comic.unlock
 
 import android.widget.RelativeLayout
+import io.drasavia.R
 import io.drasavia.library.extensions.getStringFromRes
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.ui.component.BubblePopup
@@ -21,16 +22,16 @@ class UnlockSingleModeRentalFreeBubble(
         // An empty formatted time falls back to "1" plus a resource string, so the message never
         // has a blank time.
         if (pickupTime.isEmpty()) {
-            pickupTime = "1 ${2131952491.toStringFromRes}"
+            pickupTime = "1 ${R.string.unit_minute.toStringFromRes}"
         }
-        val msg = view.getStringFromRes(2131951824, pickupTime)
+        val msg = view.getStringFromRes(R.string.rental_free_bubble, pickupTime)
         val context = view.context
         val builder = BubblePopupBuilder(context).apply {
             type = BubblePopup.BubbleType.RENTAL_FREE
             text = msg
-            textAppearanceResId = 2132017718
-            colorResId = 2131099830
-            iconResId = 2131231010
+            textAppearanceResId = R.style.BubbleText
+            colorResId = R.color.bubble_background
+            iconResId = R.drawable.bubble_arrow_up
         }
         BubblePopup(context, builder)
             .apply {

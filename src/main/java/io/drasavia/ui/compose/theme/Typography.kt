@@ -11,6 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
+import io.drasavia.R
 
 /**
  * Base text style with common properties.
@@ -32,7 +33,7 @@ val baseStyle = TextStyle(
 fun getTextStyle(fontSize: Int): TextStyle {
     val density = LocalDensity.current
     // A fixed resource ID gives every style from this function the same color.
-    val textColor = getColor(2131099833)
+    val textColor = getColor(R.color.text_primary_default)
 
     // Sp sizes are multiplied by the font scale when drawn, so dividing first cancels it. For
     // example, 14 at scale 1.5 becomes 9.33 sp, which still draws as 14 at scale 1.

@@ -216,12 +216,12 @@ object AdFileSaver {
                         .fillMaxSize()
                 ) {
                     val gradientColors = listOf(
-                        Color(2131099832.toColorFromRes),
-                        Color(2131099831.toColorFromRes)
+                        Color(R.color.gradient_button_start.toColorFromRes),
+                        Color(R.color.gradient_button_end.toColorFromRes)
                     )
                     val disabledColors = listOf(
-                        Color(2131099845.toColorFromRes),
-                        Color(2131099845.toColorFromRes)
+                        Color(R.color.gradient_button_disabled.toColorFromRes),
+                        Color(R.color.gradient_button_disabled.toColorFromRes)
                     )
                     val isFirstClick = remember { mutableStateOf(true) }
                     // On the end state the player is paused and the video hidden once, while the
@@ -331,7 +331,7 @@ object AdFileSaver {
                                 modifier = Modifier
                                     .size(40.dp)
                                     .clip(CircleShape)
-                                    .background(colorResource(id = 2131099722)),
+                                    .background(colorResource(id = R.color.player_background)),
                                 contentAlignment = Alignment.Center
                             ) {
                                 IconButton(
@@ -399,7 +399,7 @@ object AdFileSaver {
                             runBlocking(block = hideChips)
                             // Closing needs drasaviaAdListener to be a ComposeVideoPlayerActivity;
                             // any other AdDisplayCallback throws ClassCastException.
-                            IconPlayerButton(painterResource(id = 2131231342)) {
+                            IconPlayerButton(painterResource(id = R.drawable.ic_player_close)) {
                                 (drasaviaAdListener as ComposeVideoPlayerActivity).finishWithCompletion()
                             }
                         }
@@ -412,17 +412,17 @@ object AdFileSaver {
                             Column(modifier = Modifier.fillMaxSize()) {
                                 Spacer(modifier = Modifier.weight(1f))
                                 val buttonText = stringResource(
-                                    if (isFirstClick.value) 2131952923 else 2131952926
+                                    if (isFirstClick.value) R.string.player_download else R.string.player_downloaded
                                 )
                                 val brush = Brush.horizontalGradient(
                                     if (isFirstClick.value) gradientColors else disabledColors
                                 )
-                                val icon = if (isFirstClick.value) painterResource(id = 2131231387) else null
+                                val icon = if (isFirstClick.value) painterResource(id = R.drawable.ic_player_download) else null
                                 GradientButton(
                                     text = buttonText,
                                     color = Color(
-                                        if (isFirstClick.value) 2131100661.toColorFromRes
-                                        else 2131099839.toColorFromRes
+                                        if (isFirstClick.value) R.color.white_fixed.toColorFromRes
+                                        else R.color.gray_border.toColorFromRes
                                     ),
                                     brush = brush,
                                     onClick = { isFirstClick.value = !isFirstClick.value }
@@ -441,8 +441,8 @@ object AdFileSaver {
                                     GradientButton(
                                         text = data.label,
                                         color = Color(
-                                            if (isFirstClick.value) 2131100661.toColorFromRes
-                                            else 2131099839.toColorFromRes
+                                            if (isFirstClick.value) R.color.white_fixed.toColorFromRes
+                                            else R.color.gray_border.toColorFromRes
                                         ),
                                         brush = Brush.horizontalGradient(gradientColors),
                                         onClick = { trace("#### urlScheme ; " + data.urlScheme) }
@@ -520,8 +520,8 @@ object AdFileSaver {
                 .height(8.dp)
                 .align(Alignment.BottomCenter)
                 .semantics(mergeDescendants = true) { },
-            color = colorResource(id = 2131100613),
-            backgroundColor = colorResource(id = 2131100661),
+            color = colorResource(id = R.color.divider_light),
+            backgroundColor = colorResource(id = R.color.white_fixed),
         )
     }
 
@@ -546,7 +546,7 @@ object AdFileSaver {
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape)
-                .background(colorResource(id = 2131099722)),
+                .background(colorResource(id = R.color.player_background)),
             contentAlignment = Alignment.Center
         ) {
             IconButton(
@@ -582,8 +582,8 @@ object AdFileSaver {
                     .height(44.dp),
                 border = ChipDefaults.outlinedBorder,
                 colors = ChipDefaults.outlinedChipColors(
-                    backgroundColor = colorResource(id = 2131099722),
-                    contentColor = colorResource(id = 2131100661)
+                    backgroundColor = colorResource(id = R.color.player_background),
+                    contentColor = colorResource(id = R.color.white_fixed)
                 )
             ) { Text(chipText) }
         }

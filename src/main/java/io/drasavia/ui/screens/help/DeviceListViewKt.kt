@@ -58,7 +58,7 @@ fun DeviceListView(viewModel: DeviceListViewModel = viewModel()) {
                 backgroundColor = Color.White
             )
         },
-        backgroundColor = Color(2131099716.toColorFromRes),
+        backgroundColor = Color(R.color.appbar_dark_background.toColorFromRes),
     ) {
         val devices = ((viewModel.currentUiState as? UiState.Success<*>)?.data as? DeviceListModel)?.data?.devices.orEmpty()
         LazyColumn(modifier = Modifier.padding(it)) {
@@ -94,7 +94,7 @@ fun DeviceListItemView(
         ) {
             Text(
                 text = item.deviceName,
-                color = colorResource(2131099833),
+                color = colorResource(R.color.text_primary_default),
 
                 style = DrasaviaTypography.fromDensity(LocalDensity.current).body1
             )
@@ -102,11 +102,11 @@ fun DeviceListItemView(
             // as the format argument of the string resource.
             Text(
                 text = stringResource(
-                    id = 2131952008, formatDate(
+                    id = R.string.device_registered_at, formatDate(
                         item.lastAccessAt, AppPreference.localeCode, "yyyy, MMM dd"
                     )
                 ),
-                color = colorResource(2131099839),
+                color = colorResource(R.color.gray_border),
                 style = DrasaviaTypography.fromDensity(LocalDensity.current).caption2
             )
         }
@@ -115,8 +115,8 @@ fun DeviceListItemView(
         // unbound from this row.
         if (item.thisDevice) {
             Text(
-                text = stringResource(2131952957),
-                color = colorResource(2131099839),
+                text = stringResource(R.string.device_this_device),
+                color = colorResource(R.color.gray_border),
                 style = DrasaviaTypography.fromDensity(LocalDensity.current).heading1,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp)
             )
@@ -131,9 +131,9 @@ fun DeviceListItemView(
                     .padding(start = 16.dp, top = 6.dp, end = 18.dp, bottom = 6.dp)
                     .height(34.dp),
                 shape = RoundedCornerShape(50),
-                border = BorderStroke(1.dp, colorResource(2131099839)),
+                border = BorderStroke(1.dp, colorResource(R.color.gray_border)),
                 colors = ButtonDefaults.outlinedButtonColors(
-                    backgroundColor = colorResource(2131099718)
+                    backgroundColor = colorResource(R.color.device_button_background)
                 )
             ) {
                 Text(

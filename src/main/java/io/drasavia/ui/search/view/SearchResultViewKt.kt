@@ -267,7 +267,7 @@ fun ContentListItem(content: ContentItem, keyword: String) {
                 }
                 Text(
                     text = highlightColorSubstring(content.getAuthorToCell ?: "", authorKeyword),
-                    color = colorResource(id = 2131099837),
+                    color = colorResource(id = R.color.text_secondary_default),
                     fontSize = 11.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -280,13 +280,13 @@ fun ContentListItem(content: ContentItem, keyword: String) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
-                        painter = painterResource(id = 2131231403),
+                        painter = painterResource(id = R.drawable.ic_search_empty),
                         contentDescription = null,
                         modifier = Modifier.padding(end = 2.dp)
                     )
                     Text(
                         text = content.getViewCount,
-                        color = colorResource(id = 2131099837),
+                        color = colorResource(id = R.color.text_secondary_default),
                         fontSize = 11.sp
                     )
                 }

@@ -226,12 +226,12 @@ fun ComingSoonViewerBar(imageData: ComingSoonViewerModel) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = painterResource(id = 2131231321),
+            painter = painterResource(id = R.drawable.ic_coming_soon_bell),
             contentDescription = null,
             modifier = Modifier
                 .clickable { activity?.finish() }
                 .padding(start = 20.dp, end = 20.dp),
-            tint = colorResource(id = 2131099833)
+            tint = colorResource(id = R.color.text_primary_default)
         )
         Box(
             modifier = Modifier
@@ -247,7 +247,7 @@ fun ComingSoonViewerBar(imageData: ComingSoonViewerModel) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val text = stringResource(
-                    id = 2131953110,
+                    id = R.string.coming_soon_remaining,
                     imageData.data.comingSoon.publicationRemainedTime(LocalContext.current)
                 )
                 val remainedTime = imageData.data.comingSoon.publicationRemainedTime(LocalContext.current)
@@ -258,7 +258,7 @@ fun ComingSoonViewerBar(imageData: ComingSoonViewerModel) {
                     text = buildAnnotatedString {
                         append(text)
                         addStyle(
-                            SpanStyle(color = colorResource(id = 2131099715)),
+                            SpanStyle(color = colorResource(id = R.color.comment_point)),
                             startIndex,
                             remainedTime.length + startIndex
                         )
@@ -267,7 +267,7 @@ fun ComingSoonViewerBar(imageData: ComingSoonViewerModel) {
                         .wrapContentHeight()
                         .wrapContentWidth()
                         .padding(end = 2.dp),
-                    color = colorResource(id = 2131099833),
+                    color = colorResource(id = R.color.text_primary_default),
                     style = DrasaviaTypography2.of(LocalDensity.current).body1
                 )
             }
@@ -283,7 +283,7 @@ fun commonTextView(
     text: String,
     modifier: Modifier = Modifier,
     fontWeight: FontWeight? = null,
-    color: Color = colorResource(id = 2131099833),
+    color: Color = colorResource(id = R.color.text_primary_default),
     style: TextStyle = DrasaviaTypography2.of(LocalDensity.current).body1,
     textAlign: TextAlign? = null,
     overflow: TextOverflow = TextOverflow.Clip,
@@ -351,7 +351,7 @@ fun MainContentView(imageData: ComingSoonViewerModel) {
                 .wrapContentHeight()
                 .wrapContentWidth()
                 .padding(start = 20.dp, top = 8.dp, end = 20.dp),
-            color = colorResource(id = 2131099837),
+            color = colorResource(id = R.color.text_secondary_default),
             style = DrasaviaTypography2.of(LocalDensity.current).caption
         )
         commonTextView(
@@ -364,12 +364,12 @@ fun MainContentView(imageData: ComingSoonViewerModel) {
         )
         // The label string and genreAll are joined by a single space.
         commonTextView(
-            text = "${stringResource(id = 2131952178)} ${imageData.data.comingSoon.content.genreAll}",
+            text = "${stringResource(id = R.string.coming_soon_genre_label)} ${imageData.data.comingSoon.content.genreAll}",
             modifier = Modifier
                 .wrapContentHeight()
                 .wrapContentWidth()
                 .padding(start = 20.dp, top = 24.dp, end = 20.dp),
-            color = colorResource(id = 2131099837),
+            color = colorResource(id = R.color.text_secondary_default),
             style = DrasaviaTypography2.of(LocalDensity.current).caption
         )
     }
@@ -578,7 +578,7 @@ fun BottomCommentParts(imageData: ComingSoonViewerModel, fragmentManager: Fragme
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(colorResource(id = if (isSystemInDarkTheme()) 2131099849 else 2131099846))
+            .background(colorResource(id = if (isSystemInDarkTheme()) R.color.surface_darker else R.color.surface_dark))
             .padding(horizontal = 20.dp, vertical = 20.dp),
         contentAlignment = Alignment.Center
     ) {
@@ -587,7 +587,7 @@ fun BottomCommentParts(imageData: ComingSoonViewerModel, fragmentManager: Fragme
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(16.dp))
-                .background(colorResource(id = if (isSystemInDarkTheme()) 2131099846 else 2131100661))
+                .background(colorResource(id = if (isSystemInDarkTheme()) R.color.surface_dark else R.color.white_fixed))
         ) {
             Column(
                 modifier = Modifier
@@ -628,8 +628,8 @@ fun BottomCommentParts(imageData: ComingSoonViewerModel, fragmentManager: Fragme
                             .padding(horizontal = 10.dp)
                             .height(48.dp),
                         shape = RoundedCornerShape(8.dp),
-                        border = BorderStroke(1.dp, colorResource(id = 2131099715)),
-                        colors = ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(id = 2131099715))
+                        border = BorderStroke(1.dp, colorResource(id = R.color.comment_point)),
+                        colors = ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(id = R.color.comment_point))
                     ) {
                         Text(text = stringResource(id = R.string.comment))
                     }
@@ -645,29 +645,29 @@ fun BottomCommentParts(imageData: ComingSoonViewerModel, fragmentManager: Fragme
  */
 @Composable
 fun BottomCommentPartsText(commentEnabled: Boolean = true) {
-    val text = stringResource(id = 2131952935)
-    val pointText = stringResource(id = 2131952936)
+    val text = stringResource(id = R.string.comment_prompt)
+    val pointText = stringResource(id = R.string.comment_prompt_point)
     // As in the top bar, this assumes text contains pointText; indexOf returns -1 otherwise.
     val startIndex = text.indexOf(pointText)
     val annotatedText = if (commentEnabled) {
         buildAnnotatedString {
             append(text)
             addStyle(
-                SpanStyle(color = colorResource(id = 2131099715)),
+                SpanStyle(color = colorResource(id = R.color.comment_point)),
                 startIndex,
                 pointText.length + startIndex
             )
         }
     } else {
         buildAnnotatedString {
-            withStyle(SpanStyle(color = colorResource(id = 2131099833))) {
-                append(stringResource(id = 2131952920))
+            withStyle(SpanStyle(color = colorResource(id = R.color.text_primary_default))) {
+                append(stringResource(id = R.string.comment_disabled))
             }
         }
     }
     Text(
         text = annotatedText,
-        color = colorResource(id = 2131099833),
+        color = colorResource(id = R.color.text_primary_default),
         fontWeight = FontWeight.Bold,
         style = DrasaviaTypography2.of(LocalDensity.current).body2
     )
@@ -679,9 +679,9 @@ fun BottomCommentPartsText(commentEnabled: Boolean = true) {
 @Composable
 fun BottomCommentPartsImage(commentEnabled: Boolean = true) {
     val painter = if (commentEnabled) {
-        painterResource(id = if (isSystemInDarkTheme()) 2131231252 else 2131231251)
+        painterResource(id = if (isSystemInDarkTheme()) R.drawable.coming_soon_badge_dark else R.drawable.coming_soon_badge_light)
     } else {
-        painterResource(id = 2131231413)
+        painterResource(id = R.drawable.ic_coming_soon_comment)
     }
     Image(
         painter = painter,

@@ -276,9 +276,9 @@ class ComicViewMenuTopBar : FrameLayout {
             val builder = BubblePopupBuilder(mActivity!!).apply {
                 type = BubbleType.DETAIL_SUBSCRIBE
                 text = getToStringFromRes(R.string.label_bubble_recommand)
-                textAppearanceResId = 2132017718
-                colorResId = 2131099830
-                iconResId = 2131231009
+                textAppearanceResId = R.style.BubbleText
+                colorResId = R.color.bubble_background
+                iconResId = R.drawable.bubble_arrow_down
                 durationMillis = 6000L
             }
             val popup = BubblePopupWindow(mActivity!!, builder)

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import io.drasavia.R
 import io.drasavia.databinding.ViewAuthorCommentBannerBinding
 import io.drasavia.library.extensions.getToDrawableFromRes
 import io.drasavia.model.item.AuthorComment
@@ -37,10 +38,10 @@ class AuthorCommentView @JvmOverloads constructor(context: Context, attrs: Attri
         authorComment?.let {
             if (authorComment.author.avatarImageUrl.isNotEmpty()) {
                 // drawable resource used while the avatar loads
-                commentsImage.load(authorComment.author.avatarImageUrl, 2131231446, true)
+                commentsImage.load(authorComment.author.avatarImageUrl, R.drawable.ic_author_placeholder, true)
             } else {
                 // default avatar drawable resource
-                commentsImage.setImageDrawable(2131231445.getToDrawableFromRes())
+                commentsImage.setImageDrawable(R.drawable.ic_author_default.getToDrawableFromRes())
             }
 
             val role = authorComment.author.role

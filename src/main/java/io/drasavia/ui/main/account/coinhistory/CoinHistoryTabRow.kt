@@ -111,7 +111,7 @@ fun CoinHistoryTabRow(
                         tabPositions,
                         tabWidthList[pagerState.currentPage]
                     ),
-                    color = colorResource(2131100613)
+                    color = colorResource(R.color.divider_light)
                 )
             },
             screenWidthPx = screenWidthPx,

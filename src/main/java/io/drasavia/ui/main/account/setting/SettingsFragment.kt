@@ -331,7 +331,7 @@ class SettingsFragment : BaseFragment() {
             binding.languageLayout.setOnClickListener {
                 val bottomSheet = BottomSheetDialogBuilder().run {
                     items = avatarItems
-                    title = 2132017167
+                    title = R.style.MagazineTocSheetTheme
                     build()
                 }
                 bottomSheet.setListener { _, which ->
@@ -397,8 +397,8 @@ class SettingsFragment : BaseFragment() {
 
         binding.darkModeLayout.safeClick {
             val bottomSheet = BottomSheetDialogBuilder().run {
-                icon = 2131689477
-                title = 2132017167
+                icon = R.menu.menu_dark_mode
+                title = R.style.MagazineTocSheetTheme
                 build()
             }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.iap.IapManager
 import app.iap.IapResult
 import app.iap.ProductDetails
+import io.drasavia.R
 import io.drasavia.analysis.NClick
 import io.drasavia.analysis.SingularEventLogKeyEnum
 import io.drasavia.analysis.appsFlyerPurchaseEvent
@@ -211,19 +212,19 @@ class SalesCoinViewModel : UiResultViewModel(), PurchaseListener {
 
         // Codes without a case fall back to the same resource as 9999.
         errorMessage = when (code) {
-            12, 2, 102 -> 2131952246
-            9999 -> 2131952259
-            -2 -> 2131952254
-            -1, 3, 101 -> 2131952258
-            0 -> 2131952742
-            1 -> 2131952245
-            4, 7, 8 -> 2131952260
-            5, 6 -> 2131952248
-            9 -> 2131952251
-            103 -> 2131952257
-            104, 105 -> 2131952244
+            12, 2, 102 -> R.string.purchase_error_unavailable
+            9999 -> R.string.purchase_error_unknown
+            -2 -> R.string.purchase_error_not_supported
+            -1, 3, 101 -> R.string.purchase_error_service
+            0 -> R.string.purchase_success
+            1 -> R.string.purchase_error_canceled
+            4, 7, 8 -> R.string.purchase_error_item
+            5, 6 -> R.string.purchase_error_failed
+            9 -> R.string.purchase_error_not_owned
+            103 -> R.string.purchase_error_verify
+            104, 105 -> R.string.purchase_error_pending
 
-            else -> 2131952259
+            else -> R.string.purchase_error_unknown
 
         }.getToStringFromRes()
 

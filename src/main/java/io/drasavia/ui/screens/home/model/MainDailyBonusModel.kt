@@ -3,6 +3,7 @@ package io.drasavia.ui.screens.home.model
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import io.drasavia.R
 import io.drasavia.appdriver.AppDriverApiService
 import io.drasavia.appdriver.AppDriverType
 import io.drasavia.library.extensions.getToStringFromRes
@@ -63,7 +64,7 @@ class MainDailyBonusModel {
                     // resource message.
                     state = ErrorState(
                         500,
-                        getToStringFromRes(2131952939)
+                        getToStringFromRes(R.string.home_load_error)
                     )
                 }
             }

@@ -3,6 +3,7 @@ package io.drasavia.ui.screens.home.model
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.model.DailyMissionModel
 import io.drasavia.network.Api
@@ -40,7 +41,7 @@ class MainDailyMissionModel {
                 } catch (e: Exception) {
                     // Exceptions map to code 500 with a resource message, so state still leaves
                     // HomeModelEmpty.
-                    state = ErrorResult(500, getToStringFromRes(2131952939))
+                    state = ErrorResult(500, getToStringFromRes(R.string.home_load_error))
                 }
             }
         }

@@ -2,6 +2,7 @@ package io.drasavia.ui.screens.home.model
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
@@ -30,7 +31,7 @@ class MainHomeModel {
                 } catch (e: Exception) {
                     // Thrown exceptions become code 500 with a resource message, ending the
                     // initial state.
-                    state.value = HomeErrorResult(500, getToStringFromRes(2131952939))
+                    state.value = HomeErrorResult(500, getToStringFromRes(R.string.home_load_error))
                 }
             }
         }

@@ -3,6 +3,7 @@ package io.drasavia.ui.screens.home.model
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import io.drasavia.R
 import io.drasavia.library.extensions.getToStringFromRes
 import io.drasavia.network.Api
 import io.drasavia.network.sendWithMessage
@@ -31,7 +32,7 @@ class MainHomeRewardModel {
                 } catch (e: Exception) {
                     // Thrown exceptions become code 500 with a resource message, so a failed call
                     // is not retried by the next getDailyBonus.
-                    state = RewardErrorResult(500, getToStringFromRes(2131952939))
+                    state = RewardErrorResult(500, getToStringFromRes(R.string.home_load_error))
                 }
             }
         }

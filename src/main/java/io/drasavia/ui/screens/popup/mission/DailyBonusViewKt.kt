@@ -305,8 +305,8 @@ fun DailyBonusView(
                                     if (isLoaded.value) {
                                         buttonText = stringResource(id = R.string.unlock)
                                         isRewardLoading = true
-                                        buttonFonStartColor = colorResource(id = 2131099832)
-                                        buttonFonEndColor = colorResource(id = 2131099831)
+                                        buttonFonStartColor = colorResource(id = R.color.gradient_button_start)
+                                        buttonFonEndColor = colorResource(id = R.color.gradient_button_end)
                                     }
                                 }
                             }

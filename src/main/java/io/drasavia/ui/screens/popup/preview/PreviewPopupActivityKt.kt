@@ -208,7 +208,7 @@ fun PreviewPopupComingBottom(type: String, comicEpisodeId: Int, contentView: Int
     ) {
         Box(
             modifier = Modifier.fillMaxWidth().wrapContentHeight().clip(RoundedCornerShape(16.dp))
-                .background(colorResource(id = if (isDarkMode) R.color.ua0a0a0 else 2131100661)),
+                .background(colorResource(id = if (isDarkMode) R.color.ua0a0a0 else R.color.white_fixed)),
             contentAlignment = Alignment.TopStart
         ) {
             Column(

@@ -555,7 +555,7 @@ class MagazineViewMenuBar : FrameLayout {
                             builder.text = R.string.bubble_m_stand_by_subscribe.toStringFromRes
                             builder.iconResId = R.drawable.ico_bubble_arrow_top
                             builder.type = BubblePopup.BubbleType.DETAIL_SUBSCRIBE
-                            builder.colorResId = 2131099830
+                            builder.colorResId = R.color.bubble_background
                             builder.durationMillis = 6000L
                         }
                     ).apply {

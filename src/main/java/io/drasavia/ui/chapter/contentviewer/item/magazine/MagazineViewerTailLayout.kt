@@ -106,11 +106,11 @@ class MagazineViewerTailLayout : ConstraintLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.item_magazine_viewer_tail, this, true)
         binding.nextMagazineActionButton.setBackgroundDrawable(
-            2131100613,
+            R.color.divider_light,
             0,
             0,
             8f,
-            intArrayOf(2131099831, 2131099832)
+            intArrayOf(R.color.gradient_button_end, R.color.gradient_button_start)
         )
 
         // Consumes every touch so that taps on empty parts of the tail never reach the views

@@ -83,20 +83,20 @@ class MemberRegisterEmailFragment : BaseFragment() {
         // image, while "verify" and "legacy" share one description.
         when (fragmentType) {
             "email" -> {
-                binding.componentAppbar.appbarTitle.text = getString(2131953112)
-                binding.registerEmailDescription.text = 2131953113.toStringFromRes
+                binding.componentAppbar.appbarTitle.text = getString(R.string.email_title)
+                binding.registerEmailDescription.text = R.string.email_description.toStringFromRes
                 binding.stepImage.visibility = View.GONE
             }
             "verify" -> {
-                binding.componentAppbar.appbarTitle.text = getString(2131952061)
-                binding.registerEmailDescription.text = 2131952904.toStringFromRes
+                binding.componentAppbar.appbarTitle.text = getString(R.string.verify_email_title)
+                binding.registerEmailDescription.text = R.string.register_email_description.toStringFromRes
             }
             "legacy" -> {
-                binding.componentAppbar.appbarTitle.text = getString(2131952883)
-                binding.registerEmailDescription.text = 2131952904.toStringFromRes
+                binding.componentAppbar.appbarTitle.text = getString(R.string.legacy_account_title)
+                binding.registerEmailDescription.text = R.string.register_email_description.toStringFromRes
             }
             else -> {
-                binding.componentAppbar.appbarTitle.text = getString(2131952778)
+                binding.componentAppbar.appbarTitle.text = getString(R.string.register_email_title)
                 binding.stepImage.visibility = View.GONE
             }
         }
@@ -119,7 +119,7 @@ class MemberRegisterEmailFragment : BaseFragment() {
             it.hideKeyboard()
             LoadingProgress.showLoading(requireActivity(), 1, 0L)
             Api.service.putSendVerifyToken(viewModel.inputText.value.toString()).sendWithMessage({
-                showToast(2131952809.toStringFromRes)
+                showToast(R.string.toast_email_sent.toStringFromRes)
                 val args = Bundle()
                 args.putString(MemberMyAccountFragment.VERIFY_EMAIL, _binding?.email?.text?.toString() ?: "")
                 // Passes fragmentType, backstack and couponCode on unchanged, so the verify screen

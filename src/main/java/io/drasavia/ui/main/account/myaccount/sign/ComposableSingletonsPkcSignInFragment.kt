@@ -1,6 +1,7 @@
 package io.drasavia.ui.main.account.myaccount.sign
 
 import androidx.compose.runtime.Composable
+import io.drasavia.R
 import io.drasavia.library.extensions.toStringFromRes
 import io.drasavia.ui.main.account.myaccount.compose.PolicyView
 
@@ -9,5 +10,5 @@ import io.drasavia.ui.main.account.myaccount.compose.PolicyView
  */
 internal object ComposableSingletonsPkcSignInFragment {
     // Policy notice shown on the sign-in screen (string resource id)
-    internal val lambda_1: @Composable () -> Unit = { PolicyView(2131952899.toStringFromRes) }
+    internal val lambda_1: @Composable () -> Unit = { PolicyView(R.string.policy_sign_in.toStringFromRes) }
 }

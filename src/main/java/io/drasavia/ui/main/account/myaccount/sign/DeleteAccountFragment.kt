@@ -98,7 +98,7 @@ class DeleteAccountFragment : BaseFragment(), AdapterView.OnItemSelectedListener
             } else {
                 CGDialog(requireContext(), false).set(
                     R.string.withdrawal_title,
-                    R.string.withdrawal_desc, R.string.withdrawal, 2131951840,
+                    R.string.withdrawal_desc, R.string.withdrawal, R.string.cancel_label,
                     {
                         // The spinner position indexes deleteAccountCodes, so codes must line up
                         // with deleteAccountLabels by position. If the code list is null, no

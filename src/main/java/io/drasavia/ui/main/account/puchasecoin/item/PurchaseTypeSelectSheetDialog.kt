@@ -232,7 +232,7 @@ class PurchaseTypeSelectSheetDialog : BottomSheetDialogFragment() {
         val adapter =
             NoPaddingArrayAdapter(
                 requireContext(),
-                2131558512,
+                R.layout.purchase_type_dropdown_item,
                 list,
                 binding.filledExposedDropdown
             )
@@ -244,9 +244,9 @@ class PurchaseTypeSelectSheetDialog : BottomSheetDialogFragment() {
         binding.filledExposedDropdown.apply {
             setAdapter(adapter)
             setHint(hint)
-            setHintTextColor(2131099843.toColorFromRes)
-            setDropDownBackgroundDrawable(this.getDrawableFromRes(2131100504))
-            setBackgroundDrawable(2131231578.toDrawableFromRes)
+            setHintTextColor(R.color.hint_text.toColorFromRes)
+            setDropDownBackgroundDrawable(this.getDrawableFromRes(R.color.dropdown_background))
+            setBackgroundDrawable(R.drawable.bg_dropdown_field.toDrawableFromRes)
             // This records only the position. The voucher code is looked up when the purchase is
             // confirmed.
             onItemClickListener = AdapterView.OnItemClickListener { _, _, position, id ->

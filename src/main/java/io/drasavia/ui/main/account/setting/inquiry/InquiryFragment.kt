@@ -349,14 +349,14 @@ class InquiryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
                     resources.getText(R.string.dialog_default_title).toString(),
                     resources.getText(R.string.dialog_inquiry_item).toString(),
                     "",
-                    resources.getText(2131951840).toString()
+                    resources.getText(R.string.cancel_label).toString()
                 ).show()
             } binding!!.inquiryEmail.text.isEmpty() -> {
                 CGDialog(this.requireContext(), false).set(
                     resources.getText(R.string.dialog_default_title).toString(),
                     resources.getText(R.string.dialog_inquiry_empty).toString(),
                     "",
-                    resources.getText(2131951840).toString()
+                    resources.getText(R.string.cancel_label).toString()
                 ).show()
             }
             binding!!.questions.text.isEmpty() -> {
@@ -364,7 +364,7 @@ class InquiryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
                     resources.getText(R.string.dialog_default_title).toString(),
                     resources.getText(R.string.dialog_inquiry_inquiry).toString(),
                     "",
-                    resources.getText(2131951840).toString()
+                    resources.getText(R.string.cancel_label).toString()
                 ).show()
             }
             else -> {
@@ -382,7 +382,7 @@ class InquiryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
                         resources.getText(R.string.dialog_default_title).toString(),
                         resources.getText(R.string.dialog_inquiry_invalid_mail).toString(),
                         "",
-                        resources.getText(2131951840).toString()
+                        resources.getText(R.string.cancel_label).toString()
                     ).show()
                 }
             }
