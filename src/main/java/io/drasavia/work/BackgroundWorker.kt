@@ -42,11 +42,11 @@ class BackgroundWorker(cxt: Context, parameters: WorkerParameters) : Worker(cxt,
         try {
             if (StoreInfo.instance.isPocketComics()) {
                 var minutes = 6L // default 21600000 = 6hour
-                if (Build.VERSION.SDK_INT > 26)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O)
                     minutes = 6L
-                else if (Build.VERSION.SDK_INT == 26)
+                else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O)
                     minutes = 12L
-                else if (Build.VERSION.SDK_INT < 26)
+                else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
                     minutes = 24L
 
                 // 대기 시간(ms)을 구함

@@ -80,7 +80,7 @@ fun Any.getCoinsFormatCompose(): String =
     try {
         // From API 34 on, French number formatting is rewritten so that commas become spaces, e.g.
         // "12,345" becomes "12 345". Other languages and older versions keep the locale output.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             if (AppPreference.localeLanguageCode == "fr") {
                 getCoins(this).replace(",", " ")
             } else {

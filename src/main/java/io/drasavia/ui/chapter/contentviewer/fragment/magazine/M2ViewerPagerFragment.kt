@@ -444,7 +444,7 @@ class M2ViewerPagerFragment : BaseFragment() {
         try {
             // currentWindowMetrics needs API 30. Older versions read the real display size, which
             // includes the system bars.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val windowMetrics = requireActivity().windowManager?.currentWindowMetrics
                 windowMetrics!!.let {
                     width2 = it.bounds.width().toFloat()

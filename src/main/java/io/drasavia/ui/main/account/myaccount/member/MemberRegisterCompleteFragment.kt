@@ -57,7 +57,7 @@ class MemberRegisterCompleteFragment : BaseFragment() {
         // On API 30 and above, SOFT_INPUT_ADJUST_RESIZE is deprecated, so the window is set to fit
         // system windows and the root padding is zeroed. Older versions resize for the keyboard and keep it
         // hidden on entry.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requireActivity().window?.let {
                 it.setDecorFitsSystemWindows(true)
             }
