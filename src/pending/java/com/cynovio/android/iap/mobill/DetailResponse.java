@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * Keep this String constructor; parseResponse builds responses reflectively through it.
  */
-class DetailResponse extends InboxTopAppBarHost {
+class DetailResponse extends MobillResponse {
     public DetailResponse(@NonNull String body) throws JSONException {
         super(body);
     }

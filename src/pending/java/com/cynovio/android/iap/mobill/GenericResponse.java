@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * Keep the String constructor; parseResponse creates response types reflectively through it.
  */
-class GenericResponse extends InboxTopAppBarHost {
+class GenericResponse extends MobillResponse {
 
     public GenericResponse(@NonNull String body) throws JSONException {
         super(body);

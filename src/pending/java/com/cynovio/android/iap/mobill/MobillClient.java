@@ -46,7 +46,7 @@ public final class MobillClient {
      * detail text through its String constructor. Any other code throws with the server's code and
      * message.
      */
-    public static InboxTopAppBarHost parseResponse(Response2 request, Class<? extends InboxTopAppBarHost> type) throws MobillException {
+    public static MobillResponse parseResponse(Response2 request, Class<? extends MobillResponse> type) throws MobillException {
         try {
             ErrorInfo error = ComposeUtils.execute2(request, ErrorInfo.class);
             if (error.code == 200) {

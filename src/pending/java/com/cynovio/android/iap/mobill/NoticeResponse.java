@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * Reflection in parseResponse needs this single String constructor to exist.
  */
-class NoticeResponse extends InboxTopAppBarHost {
+class NoticeResponse extends MobillResponse {
     public NoticeResponse(@NonNull String body) throws JSONException {
         super(body);
     }

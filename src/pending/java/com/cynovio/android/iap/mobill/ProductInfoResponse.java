@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * Built by fetchProductInfo through parseResponse's reflective String constructor lookup.
  */
-class ProductInfoResponse extends InboxTopAppBarHost {
+class ProductInfoResponse extends MobillResponse {
     public ProductInfoResponse(@NonNull String body) throws JSONException {
         super(body);
     }

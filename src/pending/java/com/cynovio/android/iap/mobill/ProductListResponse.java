@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * Built by fetchProductList through parseResponse, which calls this String constructor.
  */
-class ProductListResponse extends InboxTopAppBarHost {
+class ProductListResponse extends MobillResponse {
     public ProductListResponse(@NonNull String body) throws JSONException {
         super(body);
     }

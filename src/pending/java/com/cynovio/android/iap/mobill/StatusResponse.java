@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * parseResponse instantiates response classes by reflection through this String constructor.
  */
-class StatusResponse extends InboxTopAppBarHost {
+class StatusResponse extends MobillResponse {
     public StatusResponse(@NonNull String body) throws JSONException {
         super(body);
     }
