@@ -42,8 +42,8 @@ class ComposeVideoPlayerActivity : BaseActivity(), AdDisplayCallback {
      * Success callback for the receive request: reports isReceive true under code 200 and leaves
      * the activity open.
      */
-    private class OnAdDisplayFailed1(val activity: ComposeVideoPlayerActivity) : (DefaultModel) -> Unit {
-        override fun invoke(p1: DefaultModel) {
+    private class ReceiveSuccess(val activity: ComposeVideoPlayerActivity) : (DefaultModel) -> Unit {
+        override fun invoke(model: DefaultModel) {
             val intent = Intent()
             val bundle = Bundle()
             bundle.putBoolean(
@@ -57,8 +57,8 @@ class ComposeVideoPlayerActivity : BaseActivity(), AdDisplayCallback {
     /**
      * Failure callback: the same result shape as the success callback, with isReceive false.
      */
-    private class OnAdDisplayFailed2(val activity: ComposeVideoPlayerActivity) : (String, Int, String) -> Unit {
-        override fun invoke(p1: String, p2: Int, p3: String) {
+    private class ReceiveFailure(val activity: ComposeVideoPlayerActivity) : (String, Int, String) -> Unit {
+        override fun invoke(url: String, code: Int, message: String) {
             val intent = Intent()
             val bundle = Bundle()
             bundle.putBoolean(
@@ -100,8 +100,8 @@ class ComposeVideoPlayerActivity : BaseActivity(), AdDisplayCallback {
         if (this.adSite == AdSite.DailyBonus.value && !receiveFlag) {
             sendWithMessage(
                 Api.service.putInboxReceive(distributionType!!, itemConfigId!!, adToken!!),
-                OnAdDisplayFailed1(this),
-                OnAdDisplayFailed2(this)
+                ReceiveSuccess(this),
+                ReceiveFailure(this)
             )
         }
     }
