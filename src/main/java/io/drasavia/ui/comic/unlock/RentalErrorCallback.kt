@@ -9,7 +9,7 @@ import io.drasavia.ui.component.hideLoading
  * they are.
  */
 internal class RentalErrorCallback(private val view: UnlockDialogView) : Function3<String, Int, String, Unit> {
-    override fun invoke(m: String, errorCode: Int, text: String) {
+    override fun invoke(url: String, errorCode: Int, message: String) {
         if (ERROR.RELOAD.code == errorCode) {
             view.dispatcherEvent("RELOAD_CHAPTER_LIST")
             view.dismiss()

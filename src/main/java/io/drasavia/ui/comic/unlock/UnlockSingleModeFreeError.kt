@@ -7,8 +7,8 @@ internal class UnlockSingleModeFreeError constructor(private val unlockDialog: U
     /**
      * Only the reload code hides the loading indicator. Any other error is ignored.
      */
-    override fun invoke(p1: String, p2: Int, p3: String) {
-        if (ERROR.RELOAD.code == p2) {
+    override fun invoke(url: String, errorCode: Int, message: String) {
+        if (ERROR.RELOAD.code == errorCode) {
             unlockDialog.context.hideLoading()
         }
     }

@@ -9,8 +9,8 @@ import io.drasavia.ui.component.hideLoading
  * hides the loading indicator.
  */
 internal class UnlockSingleModeSubscribeError constructor(private val unlockDialog: UnlockDialogView) : Function3<String, Int, String, Unit> {
-    override fun invoke(p1: String, p2: Int, p3: String) {
-        if (ERROR.RELOAD.code == p2) {
+    override fun invoke(url: String, errorCode: Int, message: String) {
+        if (ERROR.RELOAD.code == errorCode) {
             unlockDialog.dispatcherEvent("RELOAD_CHAPTER_LIST")
             unlockDialog.dismiss()
             unlockDialog.context.hideLoading()

@@ -37,7 +37,7 @@ import io.drasavia.utils.openScheme
 import kotlin.random.Random
 
 // Button content: a bold label followed by an icon in the same color.
-val lambda1: @Composable RowScope.() -> Unit = {
+val recommendButtonContent: @Composable RowScope.() -> Unit = {
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -111,7 +111,7 @@ fun FloatingMessageView(item: PopupsBannerItem) {
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp)
 
             ) {
-                lambda1()
+                recommendButtonContent()
             }
         }
     }
