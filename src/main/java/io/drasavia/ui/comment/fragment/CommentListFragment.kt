@@ -110,7 +110,7 @@ class CommentListFragment : BaseFragment() {
             CommentListDataSourceFactory(contentType, contentId, chapterId, onTotalItems)
         }
         LivePagedListBuilder(factory, PAGE_SIZE).build().observe(viewLifecycleOwner, CommentObserver(this, adapter, 0))
-        adapter.registerAdapterDataObserver(`CommentListFragment$observeViewModel$1$1`(this))
+        adapter.registerAdapterDataObserver(CommentListDataObserver(this))
     }
 
     private fun bindWriteField(binding: FragmentCommentRecyclerviewBinding, viewModel: CommentTextViewModel) {

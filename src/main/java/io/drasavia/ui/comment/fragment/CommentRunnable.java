@@ -17,11 +17,11 @@ public final class CommentRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0: {
-                CommentListFragment$observeViewModel$1$1.onListChanged(this.fragment);
+                CommentListDataObserver.onListChanged(this.fragment);
                 return;
             }
             default: {
-                CommentListFragment$observeViewModel$1$1.onListCleared(this.fragment);
+                CommentListDataObserver.onListCleared(this.fragment);
             }
         }
     }

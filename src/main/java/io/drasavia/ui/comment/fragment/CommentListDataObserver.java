@@ -11,10 +11,10 @@ import io.drasavia.databinding.FragmentCommentRecyclerviewBinding;
  * a list left without rows shows the empty notice. The work is posted (CommentRunnable) so it runs
  * after the rows are laid out.
  */
-public final class CommentListFragment$observeViewModel$1$1 extends RecyclerView.AdapterDataObserver {
+public final class CommentListDataObserver extends RecyclerView.AdapterDataObserver {
     public final CommentListFragment fragment;
 
-    public CommentListFragment$observeViewModel$1$1(CommentListFragment commentListFragment) {
+    public CommentListDataObserver(CommentListFragment commentListFragment) {
         this.fragment = commentListFragment;
     }
 
