@@ -1,7 +1,6 @@
 package io.drasavia.ui.chapter.contentviewer.fragment.magazine
 
 import androidx.recyclerview.widget.RecyclerView
-import io.drasavia.ui.chapter.contentviewer.fragment.magazine.ViewPager2OverScrollEffect as e
 import io.drasavia.model.ContentOrientation
 import io.drasavia.preferences.AppPreference
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +17,7 @@ internal class UnlockFlowCollector(private val fragment: MagazinePagingViewerMai
             // The pager's first child is cast to RecyclerView; this throws if viewPager is null or
             // the child is something else.
             val rv = fragment.viewPager?.getChildAt(0) as RecyclerView
-            fragment.mViewPager2OverScrollEffect = e.S(
+            fragment.mViewPager2OverScrollEffect = ViewPager2OverScrollEffect(
                 rv,
                 currentPage,
                 ContentOrientation.getContentDirection(fragment.mComicViewerViewModel.content.value?.data?.content?.orientation!!)

@@ -27,9 +27,4 @@ class ViewPager2OverScrollEffect(recyclerView: RecyclerView, orientation: Int, d
             if (state == endSide) listener(offset, false)
         }
     }
-
-    companion object {
-        @JvmStatic
-        fun S(recyclerView: RecyclerView, orientation: Int, direction: Int) = ViewPager2OverScrollEffect(recyclerView, orientation, direction)
-    }
 }
