@@ -70,7 +70,7 @@ class DebugActivity : BaseActivity() {
     }
 
     @Composable
-    fun j(title: String, top: Dp = 16.dp) {
+    fun sectionTitle(title: String, top: Dp = 16.dp) {
         Text(
             text = title,
             modifier = Modifier
@@ -82,12 +82,12 @@ class DebugActivity : BaseActivity() {
     }
 
     @Composable
-    fun k(modifier: Modifier, text: String, onClick: () -> Unit) {
+    fun rowButton(modifier: Modifier, text: String, onClick: () -> Unit) {
         debugButton(modifier, text, onClick)
     }
 
     @Composable
-    fun l(modifier: Modifier?, label: String, checked: Boolean, onCheckChanged: (Boolean) -> Unit) {
+    fun switchRow(modifier: Modifier?, label: String, checked: Boolean, onCheckChanged: (Boolean) -> Unit) {
         Row(
             modifier = (modifier ?: Modifier).fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
@@ -106,7 +106,7 @@ class DebugActivity : BaseActivity() {
 
     @Composable
     fun debugSwitch(label: String, checked: Boolean, onCheckChanged: (Boolean) -> Unit) {
-        l(null, label, checked, onCheckChanged)
+        switchRow(null, label, checked, onCheckChanged)
     }
 
     @Composable

@@ -63,9 +63,9 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                activity.j("Server State", 0.000f.dp)
+                activity.sectionTitle("Server State", 0.000f.dp)
                 DebugCreateServerState(activity.baseContext)
-                activity.j("Account Manager")
+                activity.sectionTitle("Account Manager")
                 // rememberSaveable keeps the account list dialog open across configuration
                 // changes, while the library dialog flag above uses plain remember and resets.
                 val showAccountDialog = rememberSaveable { mutableStateOf(false) }
@@ -82,24 +82,24 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                     // The library tools appear only for non-guest users whose composition context
                     // is an Activity; otherwise the section is skipped.
                     if (contextForLibrary is Activity) {
-                        activity.j("本棚")
+                        activity.sectionTitle("本棚")
                         DebugItemLibraryManager(contextForLibrary, {
                             mutableLibraryViewState.value = it == true
                         })
                     }
                 }
-                activity.j("Data Control")
+                activity.sectionTitle("Data Control")
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.Top
                 ) {
                     // data() returns a function, and that function is invoked right away on click.
-                    activity.k(Modifier.weight(1F), "CLEAR DATA", { activity.data()() })
+                    activity.rowButton(Modifier.weight(1F), "CLEAR DATA", { activity.data()() })
                     Spacer(Modifier.width(4.dp))
                     // This writes UserPreference.deviceUid, which is separate from the
                     // AppPreference.deviceUid used by the test-UID block below.
-                    activity.k(Modifier.weight(1F), "REFRESH DEVICE ID", {
+                    activity.rowButton(Modifier.weight(1F), "REFRESH DEVICE ID", {
                         UserPreference.deviceUid =
                             Utility.generateUUID()
                     })
@@ -109,13 +109,13 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.Top
                 ) {
-                    activity.k(Modifier.weight(1F), "CLASH TOKEN", {
+                    activity.rowButton(Modifier.weight(1F), "CLASH TOKEN", {
                         // This copies the token as it is at click time; clicking again after the
                         // token has changed overwrites the earlier copy.
                         UserPreference.debugInvalidToken = UserPreference.accessToken
                     })
                     Spacer(Modifier.width(4.dp))
-                    activity.k(Modifier.weight(1F), "CLASH REFRESH TOKEN", {
+                    activity.rowButton(Modifier.weight(1F), "CLASH REFRESH TOKEN", {
                         UserPreference.debugInvalidRefreshToken = UserPreference.refreshToken
                     })
                 }
@@ -124,18 +124,18 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.Top
                 ) {
-                    activity.k(Modifier.weight(1F), "ACCOUNT ERROR", { activity.debugAccountErrorFlow() })
+                    activity.rowButton(Modifier.weight(1F), "ACCOUNT ERROR", { activity.debugAccountErrorFlow() })
                     Spacer(Modifier.width(4.dp))
-                    activity.k(Modifier.weight(1F), "SEND ABTEST TOKEN", { activity.sendAbTestToken() })
+                    activity.rowButton(Modifier.weight(1F), "SEND ABTEST TOKEN", { activity.sendAbTestToken() })
                 }
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.Top
                 ) {
-                    activity.k(Modifier.weight(1F), "AD DATA REMOVE", { activity.adData() })
+                    activity.rowButton(Modifier.weight(1F), "AD DATA REMOVE", { activity.adData() })
                     Spacer(Modifier.width(4.dp))
-                    activity.k(Modifier.weight(1F), "OPEN MAX DEBUG TOOL", {
+                    activity.rowButton(Modifier.weight(1F), "OPEN MAX DEBUG TOOL", {
                         val intent = Intent(activity, MaxDebugTool::class.java)
                         activity.startActivity(intent)
                     })
@@ -148,7 +148,7 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                     // The scope is tied to this composition, so leaving the screen cancels a
                     // resetTarget call that is still running.
                     val coroutineScope = rememberCoroutineScope()
-                    activity.k(Modifier.weight(1F), "APP_DRIVER Target Data", {
+                    activity.rowButton(Modifier.weight(1F), "APP_DRIVER Target Data", {
                         coroutineScope.launch {
                             // Each click creates a new AppManger instance before resetting.
                             AppManger.create(activity).resetTarget()
@@ -162,14 +162,14 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                 ) {
                     val contextForUMP = LocalContext.current
                     val mutableUmpConsentState = remember { mutableStateOf(false) }
-                    activity.k(Modifier.weight(1F), "Google UMP debug GDPR", {
+                    activity.rowButton(Modifier.weight(1F), "Google UMP debug GDPR", {
                         AdmobHandle().consentGrantedActivate(activity, true, contextForUMP) {
                             mutableUmpConsentState.value = it.canRequestAds()
                         }
                     })
                     Spacer(Modifier.width(4.dp))
                     val gdprHost = remember { mutableStateOf(false) }
-                    activity.k(Modifier.weight(1F), "Set GDPR Hashed ID", {
+                    activity.rowButton(Modifier.weight(1F), "Set GDPR Hashed ID", {
                         gdprHost.value = true
                     })
                     if (gdprHost.value) {
@@ -241,7 +241,7 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                         horizontalArrangement = Arrangement.SpaceEvenly,
                         verticalAlignment = Alignment.Top
                     ) {
-                        activity.l(
+                        activity.switchRow(
                             Modifier.weight(1F), "テストUID使用",
                             AppPreference.isDebugUseImId
                         ) { it ->
@@ -257,7 +257,7 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                             uidState.value = uid
                         }
                         Spacer(Modifier.width(4.dp))
-                        activity.k(Modifier.weight(1F), "RESET", {
+                        activity.rowButton(Modifier.weight(1F), "RESET", {
                             // A new deviceUid is always generated, but it reaches debugUid only
                             // while the test-UID switch is on.
                             AppPreference.deviceUid = Utility.generateUUID()
@@ -279,7 +279,7 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                 ) {
                     // As the only weighted child, this takes all of the row width left after the
                     // 4dp spacer, so the 0.5 weight does not shrink it.
-                    activity.k(Modifier.weight(0.5F), "SAVE LOG FILE", {
+                    activity.rowButton(Modifier.weight(0.5F), "SAVE LOG FILE", {
                         Utility.storeLog(
                             activity, "DebugActivityLogFile", "debug_log"
                         )
@@ -291,13 +291,13 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.Top
                 ) {
-                    activity.k(
+                    activity.rowButton(
                         Modifier.weight(0.5F),
                         "popup TEST",
                         { settingActivity.showPopup(force = true) })
                     Spacer(Modifier.width(4.dp))
                 }
-                activity.j("TEST用 IDs")
+                activity.sectionTitle("TEST用 IDs")
                 Box(modifier = Modifier.padding(bottom = 4.dp), contentAlignment = Alignment.TopStart) {
                     // Fixed at 48dp with two weight(1f) children, so each Text gets half the
                     // height, 24dp apiece, and longer text is cut with an ellipsis.
@@ -338,20 +338,20 @@ internal class DebugActivityContainer(private val activity: DebugActivity) {
                 // These switches read the preference value at composition time and write changes
                 // back through the preference setters.
                 val isMaintenance = AppPreference.isDebugMaintenanceMode
-                activity.l(null, "メンテナンス", isMaintenance) {
+                activity.switchRow(null, "メンテナンス", isMaintenance) {
                     AppPreference.setDebugMaintenanceMode(it)
                 }
-                activity.l(null, "RETRY COUNT LIMIT設定", AppPreference.isDebugRetryLimit) {
+                activity.switchRow(null, "RETRY COUNT LIMIT設定", AppPreference.isDebugRetryLimit) {
                     AppPreference.isDebugRetryLimit = it
                 }
                 val popupBannerState = AppPreference.isDebugPopupBannerDisplayMode
-                activity.l(null, "popupバナー常時表示", popupBannerState) {
+                activity.switchRow(null, "popupバナー常時表示", popupBannerState) {
                     AppPreference.setDebugPopupBannerDisplay(it)
                 }
-                activity.l(null, "DEBUG MAX FAIL", AppPreference.isDebugMaxFail) {
+                activity.switchRow(null, "DEBUG MAX FAIL", AppPreference.isDebugMaxFail) {
                     AppPreference.setDebugMaxFail(it)
                 }
-                activity.j("Notification Test")
+                activity.sectionTitle("Notification Test")
                 NotificationTestSetting()
             }
             // Drawn as a sibling of the Column, so the dialog is not part of the scrolled content.
