@@ -2,6 +2,7 @@ package androidx.media3.exoplayer.source.chunk;
 
 import android.app.ActivityManager;
 import android.media.MediaParser;
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.security.keystore.KeyGenParameterSpec;
 import android.view.WindowInsetsController;
@@ -13,13 +14,13 @@ import java.util.List;
 public abstract class a_2 {
     // Transient system bars are revealed by a swipe.
     public static void A(WindowInsetsController windowInsetsController) {
-        windowInsetsController.setSystemBarsBehavior(2);
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
     public static int C() {
         int extensionVersion;
         // This is the extension level for SDK 30, not the device's API level.
-        extensionVersion = SdkExtensions.getExtensionVersion(30);
+        extensionVersion = SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
         return extensionVersion;
     }
 

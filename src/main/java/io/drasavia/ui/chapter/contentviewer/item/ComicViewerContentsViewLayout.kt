@@ -2,6 +2,7 @@ package io.drasavia.ui.chapter.contentviewer.item
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.LinearLayout
 
 import io.drasavia.R
@@ -86,9 +87,9 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
     }
 
     private fun initView() {
-        layoutParams = LayoutParams(-1, -2)
-        orientation = 1
-        gravity = 48
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        orientation = LinearLayout.VERTICAL
+        gravity = Gravity.TOP
         mLayoutWidth = getScreenWidthForPortraitLandscape(context)
         mLayoutHeight = getScreenHeightForPortraitLandscape(context)
         screenHeight = getScreenHeightForPortraitLandscape(context)
@@ -154,7 +155,7 @@ class ComicViewerContentsViewLayout @JvmOverloads constructor(
         mTotalHeight = 0
         // Removed after the loop, because removing inside it would shift child indices.
         removeAllViews()
-        layoutParams = LayoutParams(-1, -2)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         mScaleCount = 1f
     }
 
