@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
 import dagger.hilt.android.AndroidEntryPoint
-import immutable.ImmutableListFactory
 import io.drasavia.analysis.LCS
 import io.drasavia.analysis.lcs
 import io.drasavia.core.CategoriesCoin
@@ -21,6 +20,7 @@ import io.drasavia.model.item.CoinItem
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.main.account.coinhistory.compose.CoinSortType
 import io.drasavia.ui.main.account.viewmodel.CoinHistoryViewModel
+import kotlinx.collections.immutable.toImmutableList
 
 @AndroidEntryPoint
 class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
@@ -57,8 +57,8 @@ class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
                     CoinHistoryScreen(
                         categoriesCoin = CategoriesCoin.entries.first { it.name == tabCode },
                         coinItem = checkNotNull(coinItem),
-                        coinsList = ImmutableListFactory.fromIterable(uiState.coinsList),
-                        coinExpireList = ImmutableListFactory.fromIterable(uiState.coinExpireList),
+                        coinsList = uiState.coinsList.toImmutableList(),
+                        coinExpireList = uiState.coinExpireList.toImmutableList(),
                         coinPagingItems = coinPagingItems,
                         loadingState = viewModel.currentUiState,
                         // coinType is the ordinal of the selected CategoriesCoin tab
