@@ -1,6 +1,6 @@
 package io.drasavia.ui.main.account
 
-import preview.ImmutableListFactory
+import preview.BooleanPreviewParameterProvider
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -156,7 +156,7 @@ private fun CoinDetailsItem(
 
 @Preview
 @Composable
-fun CoinDetailsPreview(@PreviewParameter(ImmutableListFactory::class) isCoinExpireSoon: Boolean) {
+fun CoinDetailsPreview(@PreviewParameter(BooleanPreviewParameterProvider::class) isCoinExpireSoon: Boolean) {
     io.drasavia.ui.compose.theme.DrasaviaTheme {
         Box(
             modifier = Modifier

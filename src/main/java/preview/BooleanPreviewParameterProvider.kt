@@ -2,6 +2,6 @@ package preview
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-class ImmutableListFactory : PreviewParameterProvider<Boolean> {
+class BooleanPreviewParameterProvider : PreviewParameterProvider<Boolean> {
     override val values: Sequence<Boolean> = sequenceOf(true, false)
 }
