@@ -7,13 +7,13 @@ import android.content.Intent;
 import com.cynovio.android.iap.google.GoogleIapService;
 
 import core.UserIdentity;
-import util.ImmutableListFactory;
+import util.BillingUtils;
 
 public final class UserIdChangeReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive (Context context, Intent intent) {
-        ImmutableListFactory.log ("CynoVioIap", "User id changed.");
+        BillingUtils.log ("CynoVioIap", "User id changed.");
         // Locking IapManager.class keeps the service read and the user id update atomic. With no
         // service set, the change is ignored.
         synchronized (IapManager.class) {

@@ -32,7 +32,7 @@ import render.GlRenderer;
 import scroll.CanScrollListener;
 import signals.SignalsCallback;
 import ui.UiThread;
-import util.ImmutableListFactory;
+import util.BillingUtils;
 import version.ServiceVersion;
 
 import android.app.Activity;
@@ -130,7 +130,7 @@ public final class TaskRunnable implements Runnable {
                     // The outcome is logged under two tags, but only a failure reaches the
                     // SetupTask, as an IapException carrying the result.
                     if (task.isSuccess ()) {
-                        ImmutableListFactory.log ("GoogleIapTask", "Billing setup was successful.");
+                        BillingUtils.log ("GoogleIapTask", "Billing setup was successful.");
 
                     }
                     else {

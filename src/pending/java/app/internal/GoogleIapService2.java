@@ -17,7 +17,7 @@ import app.theme.UpdateParams;
 import common.ServiceZone;
 import mapper.ResponseMapper;
 import app.request.SubscriptionVerifyRequest;
-import util.ImmutableListFactory;
+import util.BillingUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -280,7 +280,7 @@ public final class GoogleIapService2 implements PurchaseUpdateHandler
             {
                 // Report the error immediately if another purchase is in progress.
                 IapError error = IapErrors.PURCHASE_IN_PROGRESS;
-                ImmutableListFactory.post(new PurchaseTask(this, 0, error, null));
+                BillingUtils.post(new PurchaseTask(this, 0, error, null));
                 return;
             }
 

@@ -18,7 +18,7 @@ import metrics.IndicatorData;
 import store.PreferenceStore;
 import app.request.SubscriptionVerifyRequest;
 import sync.SyncQueue;
-import util.ImmutableListFactory;
+import util.BillingUtils;
 import work.WorkQueue;
 
 import android.content.ComponentName;
@@ -189,7 +189,7 @@ public final class PurchaseTask implements Runnable
                         // Update the purchase listener.
                         IapError error = h.l(new BillingException(result));
                         // Reported through a type 0 task with this service as owner.
-                        ImmutableListFactory.post(new PurchaseTask(purchaseHandler2, 0, error, purchases3));
+                        BillingUtils.post(new PurchaseTask(purchaseHandler2, 0, error, purchases3));
                     }
                 }
                 return;

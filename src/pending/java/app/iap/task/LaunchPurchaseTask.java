@@ -15,7 +15,7 @@ import app.internal.IapProfile;
 import app.logging.Log2;
 import app.support.AdUtils;
 import app.theme.Checks;
-import util.ImmutableListFactory;
+import util.BillingUtils;
 import app.request.SubscriptionVerifyRequest;
 
 import android.app.Activity;
@@ -197,7 +197,7 @@ public final class LaunchPurchaseTask extends PurchaseProcessingTask {
             throw ie;
         }
 
-        ImmutableListFactory.log("LaunchPurchaseFlowTask", "Purchase flow launching was successful.");
+        BillingUtils.log("LaunchPurchaseFlowTask", "Purchase flow launching was successful.");
 
         // Success means only that the store flow was launched; the purchase outcome is not
         // returned here.

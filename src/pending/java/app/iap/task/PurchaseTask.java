@@ -19,7 +19,7 @@ import app.core.VerifyRequest;
 import app.support.AdUtils;
 import app.theme.Checks;
 import app.theme.MultiTypeHolder;
-import util.ImmutableListFactory;
+import util.BillingUtils;
 import app.request.OneTimeVerifyRequest;
 import app.request.SubscriptionVerifyRequest;
 import logging2.LogLevel;
@@ -310,7 +310,7 @@ public abstract class PurchaseTask implements Callable<Object> {
     public final SkuDetails queryProductDetails(@NonNull final ProductInfo product) throws IapException {
         try {
             // Maps the catalog product type to the billing type the store query expects.
-            final String billingType = ImmutableListFactory.toBillingType(product.productType);
+            final String billingType = BillingUtils.toBillingType(product.productType);
             final String productId = product.productId;
             Checks.checkWorkerThread();
             final List<SkuDetails> skuDetailsList = manager.querySkuDetails(billingType, Collections.singletonList(productId));

@@ -9,7 +9,7 @@ import app.iap.ProductInfo;
 import app.internal.GoogleIapService2;
 import app.internal.IapAccount;
 import app.logging.Log2;
-import util.ImmutableListFactory;
+import util.BillingUtils;
 
 import com.android.billingclient.api.SkuDetails;
 import com.cynovio.android.iap.IapException;
@@ -54,7 +54,7 @@ public final class QueryProductDetailsTask extends PurchaseTask {
         // against info.productId below. A later type overwrites an earlier entry with the same
         // key.
         for (int i = 0; i < 3; i++) {
-            String billingType = ImmutableListFactory.normalize(productTypes[i]);
+            String billingType = BillingUtils.normalize(productTypes[i]);
             List<String> productIdList = new ArrayList<>();
             for (ProductInfo info : inforList) {
                 productIdList.add(info.productId);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import sdk.CoreLog;
 
-public final class ImmutableListFactory {
+public final class BillingUtils {
 
     public static void log(String tag, String message) {
         CoreLog.log(Log.INFO, null, tag, message);
