@@ -3,7 +3,7 @@ package io.drasavia.ui.compose.activity
 data class DataError(
     val errorCode: Int,
     val message: String
-) : ComposeActivityModule {
+) : DataUiState {
     /**
      * Prints "Error(" like UiError, so log lines look the same.
      */

@@ -1,6 +1,6 @@
 package io.drasavia.ui.compose.activity
 
-object DataInProgress : ComposeActivityModule {
+object DataInProgress : DataUiState {
     override fun toString(): String = "InProgress"
 }
 

@@ -1,7 +1,7 @@
 package io.drasavia.ui.compose.activity
 
-object DataLoadingState : ComposeActivityModule {
+object DataLoadingState : DataUiState {
     override fun toString(): String = "Loading"
 }
 
-fun ComposeActivityModule(visibleLoading: Boolean): ComposeActivityModule = if (visibleLoading) DataInProgress else DataLoadingState
+fun DataUiState(visibleLoading: Boolean): DataUiState = if (visibleLoading) DataInProgress else DataLoadingState

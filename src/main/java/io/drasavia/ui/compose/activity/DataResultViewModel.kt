@@ -9,5 +9,5 @@ open class DataResultViewModel : ViewModel() {
     /**
      * Starts as DataLoadingState; assigning it recomposes every composable that reads it.
      */
-    var currentUiState: ComposeActivityModule by mutableStateOf(DataLoadingState)
+    var currentUiState: DataUiState by mutableStateOf(DataLoadingState)
 }

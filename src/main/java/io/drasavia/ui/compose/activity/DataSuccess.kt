@@ -4,6 +4,6 @@ import java.io.Serializable
 
 data class DataSuccess(
     val data: Serializable?
-) : ComposeActivityModule {
+) : DataUiState {
     override fun toString(): String = "Success(data=$data)"
 }

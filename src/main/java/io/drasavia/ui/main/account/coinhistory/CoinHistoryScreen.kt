@@ -24,7 +24,7 @@ import io.drasavia.core.CategoriesCoin
 import io.drasavia.model.CoinExpireItem
 import io.drasavia.model.CoinHistoryItem
 import io.drasavia.model.item.CoinItem
-import io.drasavia.ui.compose.activity.ComposeActivityModule
+import io.drasavia.ui.compose.activity.DataUiState
 import io.drasavia.ui.compose.theme.DrasaviaTheme
 import io.drasavia.ui.main.account.coinhistory.compose.CoinSortType
 import io.drasavia.ui.main.account.coinhistory.compose.CoinsSummary
@@ -44,7 +44,7 @@ fun CoinHistoryScreen(
     coinsList: ImmutableList<CoinHistoryItem>,
     coinExpireList: ImmutableList<CoinExpireItem>,
     coinPagingItems: LazyPagingItems<CoinHistoryItem>,
-    loadingState: ComposeActivityModule,
+    loadingState: DataUiState,
     getContent: (pos: Int, sort: CoinSortType) -> Unit,
     onClickBack: () -> Unit,
     resetLoadingState: () -> Unit
@@ -106,7 +106,7 @@ fun CoinHistoryScreenPreview() {
             coinsList = persistentListOf(),
             coinExpireList = persistentListOf(),
             coinPagingItems = flowOf(PagingData.empty<CoinHistoryItem>()).collectAsLazyPagingItems(),
-            loadingState = ComposeActivityModule(visibleLoading = false),
+            loadingState = DataUiState(visibleLoading = false),
             getContent = { _: Int, _: CoinSortType -> },
             onClickBack = { },
             resetLoadingState = { }

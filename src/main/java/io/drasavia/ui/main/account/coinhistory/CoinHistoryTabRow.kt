@@ -42,7 +42,7 @@ import io.drasavia.ui.common.compose.MainEmptyView
 import io.drasavia.ui.compose.PagerTabRow
 import io.drasavia.ui.compose.TabIndicatorDefaults
 import io.drasavia.ui.compose.TabInteractionSource
-import io.drasavia.ui.compose.activity.ComposeActivityModule
+import io.drasavia.ui.compose.activity.DataUiState
 import io.drasavia.ui.compose.activity.DataError
 import io.drasavia.ui.compose.activity.DataInProgress
 import io.drasavia.ui.compose.activity.DataLoadingState
@@ -66,7 +66,7 @@ fun CoinHistoryTabRow(
     coinExpireList: ImmutableList<CoinExpireItem>,
     coinPagingItems: LazyPagingItems<CoinHistoryItem>,
     getContent: (Int, CoinSortType) -> Unit,
-    loadingState: ComposeActivityModule,
+    loadingState: DataUiState,
     resetLoadingState: () -> Unit
 ) {
     val density = LocalDensity.current
@@ -194,7 +194,7 @@ private fun HistoryItemView(
     coinsList: ImmutableList<CoinHistoryItem>,
     coinExpireList: ImmutableList<CoinExpireItem>,
     coinPagingItems: LazyPagingItems<CoinHistoryItem>,
-    loadingState: ComposeActivityModule,
+    loadingState: DataUiState,
     modifier: Modifier = Modifier,
     getContent: (Int, CoinSortType) -> Unit,
     resetLoadingState: () -> Unit,
@@ -307,7 +307,7 @@ private fun CoinHistoryAll(coinPagingItems: LazyPagingItems<CoinHistoryItem>) {
 
 @Composable
 private fun CoinHistoryFiltered(
-    loadingState: ComposeActivityModule,
+    loadingState: DataUiState,
     coinsList: ImmutableList<CoinHistoryItem>,
     resetLoadingState: () -> Unit
 ) {
@@ -361,7 +361,7 @@ private fun CoinHistoryFiltered(
 
 @Composable
 private fun ExpireCoin(
-    loadingState: ComposeActivityModule,
+    loadingState: DataUiState,
     coinExpireList: ImmutableList<CoinExpireItem>,
     resetLoadingState: () -> Unit
 ) {
