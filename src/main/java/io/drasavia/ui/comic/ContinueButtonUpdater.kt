@@ -33,30 +33,26 @@ internal class ContinueButtonUpdater(
                 val chapterId = chapterItem.id
                 val languageCode = AppPreference.languageCode
 
-                @Suppress("INACCESSIBLE_TYPE") val preference: Boolean =
-                    magazineReadData.selectReadComplete(
-                        userId,
-                        type,
-                        contentId,
-                        chapterId,
-                        languageCode
-                    )
-                preference
+                magazineReadData.selectReadComplete(
+                    userId,
+                    type,
+                    contentId,
+                    chapterId,
+                    languageCode
+                )
             } else {
                 val comicReadDataDao = DrasaviaApplication.appDataBase.comicReadDataDao()
                 val userId = UserPreference.userId
-                val contentId2 = activity.contentId
-                val chapterId2 = chapterItem.id
-                val languageCode2 = AppPreference.languageCode
+                val contentId = activity.contentId
+                val chapterId = chapterItem.id
+                val languageCode = AppPreference.languageCode
 
-                @Suppress("INACCESSIBLE_TYPE") val selectReadComplete: Boolean =
-                    comicReadDataDao.selectReadComplete(
-                        userId,
-                        contentId2,
-                        chapterId2,
-                        languageCode2
-                    )
-                selectReadComplete
+                comicReadDataDao.selectReadComplete(
+                    userId,
+                    contentId,
+                    chapterId,
+                    languageCode
+                )
             }
         }
 

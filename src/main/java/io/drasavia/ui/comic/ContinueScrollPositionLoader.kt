@@ -32,30 +32,26 @@ internal class ContinueScrollPositionLoader(
                 val languageCode = AppPreference.languageCode
 
                 // Only the magazine lookup also keys on content type.
-                @Suppress("INACCESSIBLE_TYPE") val preference: Float =
-                    magazineReadData.selectPage(
-                        userId,
-                        type,
-                        contentId,
-                        chapterId,
-                        languageCode
-                    )
-                preference
+                magazineReadData.selectPage(
+                    userId,
+                    type,
+                    contentId,
+                    chapterId,
+                    languageCode
+                )
             } else {
                 val comicReadDataDao = DrasaviaApplication.appDataBase.comicReadDataDao()
                 val userId = UserPreference.userId
-                val contentId2 = activity.contentId
-                val chapterId2 = chapterItem.id
-                val languageCode2 = AppPreference.languageCode
+                val contentId = activity.contentId
+                val chapterId = chapterItem.id
+                val languageCode = AppPreference.languageCode
 
-                @Suppress("INACCESSIBLE_TYPE") val selectScrollPosition: Float =
-                    comicReadDataDao.selectScrollPosition(
-                        userId,
-                        contentId2,
-                        chapterId2,
-                        languageCode2
-                    )
-                selectScrollPosition
+                comicReadDataDao.selectScrollPosition(
+                    userId,
+                    contentId,
+                    chapterId,
+                    languageCode
+                )
             }
         }
     }
