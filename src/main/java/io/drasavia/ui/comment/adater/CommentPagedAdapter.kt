@@ -54,8 +54,8 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
      */
     private val shownLayoutParams = WeakHashMap<View, ViewGroup.LayoutParams?>()
 
-    private fun setReportedText(cellCommentsHistoryMoreContent: TextView?, cellCommentsHistoryMoreContent2: TextView?) {
-        listOfNotNull(cellCommentsHistoryMoreContent, cellCommentsHistoryMoreContent2).forEach { tv ->
+    private fun setReportedText(cellCommentsHistoryMoreContent: TextView?, cellCommentsReportContent: TextView?) {
+        listOfNotNull(cellCommentsHistoryMoreContent, cellCommentsReportContent).forEach { tv ->
             tv.text = getToStringFromRes(R.string.comments_report)
         }
     }
@@ -95,7 +95,7 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
 
         val item = getItem(position)
         val cellCommentsHistoryMoreContent = commentHolder.binding?.root?.findViewById<TextView>(R.id.cell_comments_history_more_content)
-        val cellCommentsHistoryMoreContent2 = commentHolder.binding?.root?.findViewById<TextView>(R.id.cell_comments_report_content)
+        val cellCommentsReportContent = commentHolder.binding?.root?.findViewById<TextView>(R.id.cell_comments_report_content)
 
         commentHolder.binding?.setVariable(BR.position, position)
 
@@ -103,7 +103,7 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
             if (comment.reaction.reported) {
                 // Runs before the payload branch, so reported rows get the report text on both
                 // partial and full binds.
-                setReportedText(cellCommentsHistoryMoreContent, cellCommentsHistoryMoreContent2)
+                setReportedText(cellCommentsHistoryMoreContent, cellCommentsReportContent)
             }
 
             when {
@@ -145,7 +145,7 @@ class CommentPagedAdapter(val context: Context, private val extraPair: Pair<*, *
                         "update_report_state" -> {
                             if (payLoad.second is Boolean) {
                                 comment.reaction.reported = true
-                                setReportedText(cellCommentsHistoryMoreContent, cellCommentsHistoryMoreContent2)
+                                setReportedText(cellCommentsHistoryMoreContent, cellCommentsReportContent)
                             }
                         }
                         else -> {}

@@ -439,16 +439,16 @@ class M2ViewerPagerFragment : BaseFragment() {
 
         // If the metrics lookup fails these stay 0, and the double-tap zoom centres on the
         // top-left corner.
-        var width2 = 0f
-        var height2 = 0f
+        var screenWidth = 0f
+        var screenHeight = 0f
         try {
             // currentWindowMetrics needs API 30. Older versions read the real display size, which
             // includes the system bars.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val windowMetrics = requireActivity().windowManager?.currentWindowMetrics
                 windowMetrics!!.let {
-                    width2 = it.bounds.width().toFloat()
-                    height2 = it.bounds.height().toFloat()
+                    screenWidth = it.bounds.width().toFloat()
+                    screenHeight = it.bounds.height().toFloat()
                 }
             } else {
                 val displayMetrics = DisplayMetrics()
@@ -456,13 +456,13 @@ class M2ViewerPagerFragment : BaseFragment() {
                     .defaultDisplay?.getRealMetrics(
                         displayMetrics
                     )
-                width2 = displayMetrics.widthPixels.toFloat()
-                height2 = displayMetrics.heightPixels.toFloat()
+                screenWidth = displayMetrics.widthPixels.toFloat()
+                screenHeight = displayMetrics.heightPixels.toFloat()
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.imageView.setTabListener(ViewerTapListener(Ref.FloatRef().apply { element = width2 }, Ref.FloatRef().apply { element = height2 }))
+        binding.imageView.setTabListener(ViewerTapListener(Ref.FloatRef().apply { element = screenWidth }, Ref.FloatRef().apply { element = screenHeight }))
     }
 
     internal fun startRenderCheck() {
