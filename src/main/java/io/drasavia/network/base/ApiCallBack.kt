@@ -3,6 +3,7 @@ package io.drasavia.network.base
 import android.content.Intent
 import android.os.Bundle
 
+import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 
@@ -212,9 +213,9 @@ open class ApiCallBack<T>(var call: Call<T>, isBackGroundCall: Boolean = false) 
 
                             code == NOT_CERTIFICATION_MATURE -> { // 성인 인증 실패
                                 if(UserPreference.isGuest()) {
-                                    showToast(R.string.toast_need_rating_guest.toStringFromRes, 0)
+                                    showToast(R.string.toast_need_rating_guest.toStringFromRes, Toast.LENGTH_SHORT)
                                 } else {
-                                    showToast(R.string.toast_need_rating.toStringFromRes, 0)
+                                    showToast(R.string.toast_need_rating.toStringFromRes, Toast.LENGTH_SHORT)
                                 }
                                 val topActivity = BaseActivity.getTopActivity()
                                 // Only a MenuActivity or ContentActivity on top is closed, and

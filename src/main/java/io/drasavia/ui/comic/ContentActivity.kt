@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -80,7 +81,7 @@ class ContentActivity : BaseActivity() {
             },
             { _, code, msg ->
                 if (code == ERROR.NOT_ACCEPT_MATURE.code) {
-                    showToast(msg, 0)
+                    showToast(msg, Toast.LENGTH_SHORT)
                     delayed(1000) {
                         finish()
                     }
@@ -93,7 +94,7 @@ class ContentActivity : BaseActivity() {
                             finish()
                         }, null).show()
                 } else if (code == ERROR.NOT_FOUND.code) {
-                    showToast(msg, 0)
+                    showToast(msg, Toast.LENGTH_SHORT)
                     delayed(1000) {
                         finish()
                     }

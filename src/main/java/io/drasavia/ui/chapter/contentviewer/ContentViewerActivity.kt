@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
@@ -107,7 +108,7 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
     fun handleGenericError(message: String) {
         // An empty message skips the toast, but the activity still closes.
         if (message.isNotEmpty())
-            showToast(message, 0)
+            showToast(message, Toast.LENGTH_SHORT)
 
         delayed(1000) {
             finish()
@@ -115,7 +116,7 @@ class ContentViewerActivity : Hilt_ContentViewerActivity() {
     }
 
     fun handleMatureContentError(message: String) {
-        showToast(message, 0)
+        showToast(message, Toast.LENGTH_SHORT)
         delayed(1000) {
             // The stored app link is used once and then cleared, so it is not reopened.
             if (AppPreference.applinkWebUrl?.isNotEmpty() == true) {
