@@ -49,6 +49,9 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 
+    /** What the walk met that a user could not do: a shown control that is 0 px, off the window or covered, and a step with nothing on screen to tap. */
+    val faults = mutableListOf<String>()
+
     @Test
     fun start() {
         withStubServer {
@@ -77,7 +80,9 @@ class AppStart {
                     activities += Robolectric.buildActivity(cls, intent).setup()
                 } else {
                     val step = taps.removeAt(0)
-                    println(">> \"$step\": " + if (step(activities.last().get(), step, server)) "done" else "not on screen")
+                    val done = step(activities.last().get(), step, server)
+                    if (!done) faults += "\"$step\" is not on screen"
+                    println(">> \"$step\": " + if (done) "done" else "not on screen")
                 }
                 settleRecreating()
                 // A theme change recreates an activity: its controller carries on with the new instance.
@@ -124,6 +129,8 @@ class AppStart {
         if (root.width > 0 && root.height > 0) repeat(2) { drawWindow(root); settle(1) }
         val bitmap = if (root.width > 0 && root.height > 0) drawWindow(root) else null
         texts(root).distinct().forEach { println("   $it") }
+        if (System.getProperty("places") != null) viewPlaces(root).forEach { println("   . $it") }
+        layoutFaults(root).forEach { println("   !! $it"); faults += "${activity.javaClass.simpleName}: $it" }
         notifications().drop(notified).forEach {
             println("   -- notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
@@ -141,6 +148,8 @@ class AppStart {
             }
             println("   -- over it:")
             texts(window).distinct().forEach { println("   $it") }
+            if (System.getProperty("places") != null) viewPlaces(window).forEach { println("   . $it") }
+            layoutFaults(window).forEach { println("   !! $it"); faults += "${activity.javaClass.simpleName}: $it" }
         }
         if (bitmap != null) {
             val file = File("target/start/%02d-%s.png".format(screen, activity.javaClass.simpleName))

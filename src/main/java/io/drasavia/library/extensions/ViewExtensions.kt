@@ -251,7 +251,6 @@ fun View.tween(
         alpha?.let { alpha(it.toFloat()) }
         to?.let { alpha(it) }
         setDuration((durationMillis ?: duration).toLong())
-        start()
     }
 }
 
