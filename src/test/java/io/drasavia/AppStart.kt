@@ -129,8 +129,7 @@ class AppStart {
         if (root.width > 0 && root.height > 0) repeat(2) { drawWindow(root); settle(1) }
         val bitmap = if (root.width > 0 && root.height > 0) drawWindow(root) else null
         texts(root).distinct().forEach { println("   $it") }
-        if (System.getProperty("places") != null) viewPlaces(root).forEach { println("   . $it") }
-        layoutFaults(root).forEach { println("   !! $it"); faults += "${activity.javaClass.simpleName}: $it" }
+        checkLayout(activity, root)
         notifications().drop(notified).forEach {
             println("   -- notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
@@ -148,8 +147,7 @@ class AppStart {
             }
             println("   -- over it:")
             texts(window).distinct().forEach { println("   $it") }
-            if (System.getProperty("places") != null) viewPlaces(window).forEach { println("   . $it") }
-            layoutFaults(window).forEach { println("   !! $it"); faults += "${activity.javaClass.simpleName}: $it" }
+            checkLayout(activity, window)
         }
         if (bitmap != null) {
             val file = File("target/start/%02d-%s.png".format(screen, activity.javaClass.simpleName))
@@ -157,6 +155,12 @@ class AppStart {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   [${file.path}]")
         }
+    }
+
+    /** Prints the window's view places (with -Dplaces) and each layout fault, which it keeps in [faults]. */
+    private fun checkLayout(activity: Activity, window: View) {
+        if (System.getProperty("places") != null) viewPlaces(window).forEach { println("   . $it") }
+        layoutFaults(window).forEach { println("   !! $it"); faults += "${activity.javaClass.simpleName}: $it" }
     }
 
     private fun step(activity: Activity, step: String, server: StubServer): Boolean = when {

@@ -18,9 +18,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 internal fun viewPlaces(view: View, depth: Int = 0): List<String> {
     if (!view.isShown) return emptyList()
     val at = place(view)
-    val id = if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
-    val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: ""
-    val line = "  ".repeat(depth) + view.javaClass.simpleName + id + " [${at.left},${at.top}][${at.right},${at.bottom}]" + text
+    val line = "  ".repeat(depth) + view.javaClass.simpleName + idName(view) + " [${at.left},${at.top}][${at.right},${at.bottom}]" + quotedText(view)
     return listOf(line) + if (view is ViewGroup) view.seenChildren().flatMap { viewPlaces(it, depth + 1) } else emptyList()
 }
 
@@ -31,8 +29,7 @@ internal fun viewPlaces(view: View, depth: Int = 0): List<String> {
  */
 internal fun layoutFaults(root: View): List<String> {
     val faults = mutableListOf<String>()
-    fun name(view: View) = view.javaClass.simpleName + (if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else "") +
-        ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
+    fun name(view: View) = view.javaClass.simpleName + idName(view) + quotedText(view)
     fun check(view: View) {
         if (!view.isShown) return
         val word = view is TextView && !view.text.isNullOrBlank()
@@ -61,6 +58,10 @@ internal fun layoutFaults(root: View): List<String> {
     check(root)
     return faults
 }
+
+private fun idName(view: View) = if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+
+private fun quotedText(view: View) = (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: ""
 
 private fun composeFaults(node: SemanticsNode, root: View, faults: MutableList<String>, scrolled: Boolean = false) {
     val label = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
