@@ -3,6 +3,7 @@ package io.drasavia.debug
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import io.drasavia.library.extensions.showToast
 import io.drasavia.network.base.BaseApi
@@ -24,11 +25,16 @@ fun onServerItemClick(setSelectedServer: (String?) -> Unit, item: String, contex
     }
 }
 
-class AlertDialogExt(private val title: String, private val message: String) : DialogFragment() {
+class AlertDialogExt() : DialogFragment() {
+    // Kept in the arguments, so the fragment system can make the dialog again after a rotation.
+    constructor(title: String, message: String) : this() {
+        arguments = bundleOf("title" to title, "message" to message)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?) =
         AlertDialog.Builder(requireContext())
-            .setTitle(title)
-            .setMessage(message)
+            .setTitle(requireArguments().getString("title"))
+            .setMessage(requireArguments().getString("message"))
             .setPositiveButton(android.R.string.ok, null)
             .create()
 }

@@ -1,17 +1,20 @@
 package io.drasavia.epub
 
 import java.io.InputStream
+import java.io.StringReader
 import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Document
 import org.w3c.dom.Element
 import org.w3c.dom.Node
+import org.xml.sax.InputSource
 
 class XmlParser {
 
     fun getDomElement(ins: InputStream): Document {
         val factory = DocumentBuilderFactory.newInstance()
         factory.isNamespaceAware = false
-        return factory.newDocumentBuilder().parse(ins)
+        // External entities and DTDs read as empty, so a book's file reaches no other file or address.
+        return factory.newDocumentBuilder().apply { setEntityResolver { _, _ -> InputSource(StringReader("")) } }.parse(ins)
     }
 
     fun getTagList(node: Node?, tagName: String): List<Element>? {

@@ -76,6 +76,12 @@ class BottomSheetListDialog : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int = if (themeRes != 0) themeRes else super.getTheme()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rows and listeners live only in the sheet that was built, so one the system recreates closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rows = items.ifEmpty { menuItems(inflater) }
         // One adapter a row, so each row's listener knows which row it is.

@@ -63,6 +63,8 @@ abstract class AppDatabase : RoomDatabase() {
                 )
                     // The screens read and write their DAOs on the main thread.
                     .allowMainThreadQueries()
+                    // No migrations are kept, so a database from an earlier version is made anew.
+                    .fallbackToDestructiveMigration()
                     .build().also { INSTANCE = it }
             }
         }

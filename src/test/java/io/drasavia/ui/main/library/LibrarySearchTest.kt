@@ -2,6 +2,8 @@ package io.drasavia.ui.main.library
 
 import android.app.Activity
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import androidx.paging.PagingSource
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import io.drasavia.R
@@ -18,8 +20,15 @@ import io.drasavia.touch
 import io.drasavia.typeInto
 import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.myaccount.AccountActivity
+import io.drasavia.ui.main.library.paging.LibraryGridPagingSource
+import io.drasavia.ui.main.library.paging.LibraryPagingSource
+import io.drasavia.utils.database.AppDatabase
 import io.drasavia.windowsOver
 import io.drasavia.withStubServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -33,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 
 /** The Library keeps what a reader read and rented, and lets them remove it; Search suggests words, then finds titles once. */
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,6 +114,26 @@ class LibrarySearchTest {
             val link = shadowOf(app).nextStartedActivity
             assertEquals("drasavia://comic/102", link.dataString)
         }
+    }
+
+    @Test
+    fun aLibraryPageTheServerRefusesEndsInAnError() {
+        withStubServer {
+            val sources = listOf(LibraryPagingSource("nowhere", "", {}), LibraryGridPagingSource("nowhere", "", {}, {}))
+            val loads = sources.map { source ->
+                CoroutineScope(Dispatchers.Unconfined).async { source.load(PagingSource.LoadParams.Refresh(null, 20, false)) }
+            }
+            settle()
+            loads.forEach { assertTrue(it.isCompleted && it.getCompleted() is PagingSource.LoadResult.Error) }
+        }
+    }
+
+    @Test
+    fun searchHistoryOpensOverAnEarlierVersionsDatabase() {
+        app.deleteDatabase("drasavia_database")
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("drasavia_database"), null).use { it.version = 23 }
+        ReflectionHelpers.setStaticField(AppDatabase::class.java, "INSTANCE", null)
+        assertEquals(listOf<String>(), AppDatabase.getInstance(app).searchHistoryDataDao().getSearchHistory("guest", "en"))
     }
 
     private fun startAsGuest(): Activity {

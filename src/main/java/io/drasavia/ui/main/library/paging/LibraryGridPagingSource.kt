@@ -32,6 +32,8 @@ class LibraryGridPagingSource(
                             nextKey = if (data.page.hasNext) data.page.currentPageNo + 1 else null
                         )
                     )
+                }, {
+                    continuation.resume(LoadResult.Error(IllegalStateException(apiPath)))
                 })
             }
         } catch (e: Exception) {

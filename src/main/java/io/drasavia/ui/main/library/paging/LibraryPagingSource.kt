@@ -59,6 +59,8 @@ class LibraryPagingSource(
                             nextKey = data.page.nextPageNo
                         )
                     )
+                }, {
+                    continuation.resume(LoadResult.Error(IllegalStateException(apiPath)))
                 })
             }
         } catch (e: Exception) {

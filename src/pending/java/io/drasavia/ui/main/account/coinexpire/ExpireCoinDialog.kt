@@ -39,8 +39,8 @@ class ExpireCoinDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Hidden until the coin list arrives. It is shown only when at least one coin is listed,
-        // so a failed or empty fetch never reveals it.
+        // Hidden until the coin list arrives. It is shown only when at least one coin is listed;
+        // a failed or empty fetch closes it once the profile is reloaded.
         bind.root.visibility = View.INVISIBLE
         getContent(bind)
     }
@@ -53,15 +53,17 @@ class ExpireCoinDialog : DialogFragment() {
             // listed.
             send(Api.id.getMemberProfile()) {
                 mProfileViewModel.profile.value = it
+                dismissAllowingStateLoss()
             }
         })
     }
 
     private fun createUI(binding: ViewCoinExpireDialogBinding, model: CoinExpireModel) {
-        // With no expiring coins, only the profile is refreshed and the dialog stays invisible.
+        // With no expiring coins, only the profile is refreshed and the dialog closes unseen.
         if (model.data.coins.isEmpty()) {
             send(Api.id.getMemberProfile()){
                 mProfileViewModel.profile.value = it
+                dismissAllowingStateLoss()
             }
         } else {
             binding.root.visibility = View.VISIBLE

@@ -2,13 +2,16 @@ package io.drasavia.ui.main.account.setting
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.appcompat.app.AppCompatDelegate
 import io.drasavia.R
 import io.drasavia.clickHolder
 import io.drasavia.launch
 import io.drasavia.preferences.AppPreference
 import io.drasavia.settle
+import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.shownTextView
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.windowsOver
@@ -16,11 +19,13 @@ import io.drasavia.withStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
-/** Settings' language and dark-mode rows open their sheets; a row chosen there is applied. */
+/** Settings' language and dark-mode rows open their sheets; a row chosen there is applied. A sheet the system recreates closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsSheetsTest {
@@ -45,6 +50,21 @@ class SettingsSheetsTest {
         choose(activity, "Dark", listOf("Light", "System default"))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppPreference.appMode)
         assertEquals("Dark", activity.findViewById<android.widget.TextView>(R.id.dark_mode_text).text.toString())
+    }
+
+    @Test
+    fun aSheetTheSystemRecreatesCloses() = withStubServer {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(AccountActivity::class.java, Intent(app, AccountActivity::class.java).putExtra(AccountActivity.FRAGMENT_INTENT_KEY, "SIGNIN")).setup()
+        settle()
+        controller.get().addImage()
+        settle()
+        assertEquals(1, windowsOver(controller.get()).size)
+        val state = Bundle().also { controller.saveInstanceState(it).pause().stop().destroy() }
+        val again = Robolectric.buildActivity(AccountActivity::class.java, controller.intent).setup(state).get()
+        settle()
+        // The restored sheet's window opens ahead of the activity's, so every shown window is counted.
+        assertEquals(listOf(again.window.decorView), ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown })
     }
 
     @Test

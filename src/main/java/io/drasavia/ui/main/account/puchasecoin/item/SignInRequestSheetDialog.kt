@@ -59,7 +59,8 @@ class SignInRequestSheetDialog : BottomSheetDialogFragment() {
          * Returns early, leaving the default sheet behaviour, if the dialog is not a
          * BottomSheetDialog or the sheet view is not found.
          */
-        private fun onDialogShown(dialog: Dialog, di: DialogInterface?) {
+        @JvmStatic
+        fun onDialogShown(dialog: Dialog, di: DialogInterface?) {
             val bottomSheetDialog = di as? BottomSheetDialog ?: return
             val bottomSheet =
                 bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)

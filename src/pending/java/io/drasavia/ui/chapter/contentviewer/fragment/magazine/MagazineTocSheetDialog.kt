@@ -118,7 +118,8 @@ class MagazineTocSheetDialog : BottomSheetDialogFragment() {
             }
         }
 
-        private fun configureBottomSheet(dialog: Dialog, di: DialogInterface) {
+        @JvmStatic
+        fun configureBottomSheet(dialog: Dialog, di: DialogInterface) {
             // Returns without changes if the dialog is not a BottomSheetDialog or has no
             // design_bottom_sheet view.
             val bottomSheetDialog = (di as? BottomSheetDialog) ?: return

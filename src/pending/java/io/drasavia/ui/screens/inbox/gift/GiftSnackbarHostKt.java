@@ -6,7 +6,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import io.drasavia.ui.compose.theme.DrasaviaThemeKt;
 
-public abstract class GiftSnackbarHost {
+public abstract class GiftSnackbarHostKt {
 
     /**
      * A single state object for the whole process, shared by every caller.
