@@ -13,6 +13,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -45,6 +46,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import org.json.JSONObject
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -86,6 +88,12 @@ internal fun launch(intent: Intent): Activity {
     @Suppress("UNCHECKED_CAST")
     val cls = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+}
+
+/** The activity saved, stopped and destroyed, then made again from its saved state, as the system does after a rotation; lets it settle. */
+internal fun <T : Activity> recreateFromState(controller: ActivityController<T>): T {
+    val state = Bundle().also { controller.saveInstanceState(it).pause().stop().destroy() }
+    return Robolectric.buildActivity(controller.get().javaClass, controller.intent).setup(state).get().also { settle() }
 }
 
 /** Lays the window out and draws it, as a frame would; Compose places its nodes then. */

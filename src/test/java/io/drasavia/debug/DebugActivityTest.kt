@@ -1,11 +1,11 @@
 package io.drasavia.debug
 
 import android.content.Intent
-import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import io.drasavia.composeNodeOnScreen
 import io.drasavia.launch
+import io.drasavia.recreateFromState
 import io.drasavia.settle
 import io.drasavia.shownInAnyWindow
 import io.drasavia.touch
@@ -55,9 +55,7 @@ class DebugActivityTest {
         settle()
         val shown = listOf("設定が完了しました", "通知権限等を確認ください").filter { shownInAnyWindow(it) }
         assertEquals(1, shown.size)
-        val state = Bundle().also { controller.saveInstanceState(it).pause().stop().destroy() }
-        Robolectric.buildActivity(DebugActivity::class.java, controller.intent).setup(state)
-        settle()
+        recreateFromState(controller)
         assertTrue(shownInAnyWindow(shown.single()))
     }
 }

@@ -2,7 +2,6 @@ package io.drasavia.ui.main.account.setting
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.appcompat.app.AppCompatDelegate
@@ -10,10 +9,11 @@ import io.drasavia.R
 import io.drasavia.clickHolder
 import io.drasavia.launch
 import io.drasavia.preferences.AppPreference
+import io.drasavia.recreateFromState
 import io.drasavia.settle
-import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.shownTextView
 import io.drasavia.ui.activity.EmptyActivity
+import io.drasavia.ui.main.account.myaccount.AccountActivity
 import io.drasavia.windowsOver
 import io.drasavia.withStubServer
 import org.junit.Assert.assertEquals
@@ -60,9 +60,7 @@ class SettingsSheetsTest {
         controller.get().addImage()
         settle()
         assertEquals(1, windowsOver(controller.get()).size)
-        val state = Bundle().also { controller.saveInstanceState(it).pause().stop().destroy() }
-        val again = Robolectric.buildActivity(AccountActivity::class.java, controller.intent).setup(state).get()
-        settle()
+        val again = recreateFromState(controller)
         // The restored sheet's window opens ahead of the activity's, so every shown window is counted.
         assertEquals(listOf(again.window.decorView), ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown })
     }
