@@ -68,12 +68,11 @@ class RemoteConfigSet {
             firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
 
             // The 3600 passed here applies to this call only, so values cached less than an hour
-            // ago are reused and the zero interval set above does not take effect for it.
-            firebaseRemoteConfig.fetch(3600)
+            // ago are reused and the zero interval set above does not take effect for it. The
+            // fetched values are activated before the listener reads them.
+            firebaseRemoteConfig.fetch(3600).onSuccessTask { firebaseRemoteConfig.activate() }
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        firebaseRemoteConfig.fetchAndActivate()
-
                         try {
                             testGroupName = firebaseRemoteConfig.getString("group_name")
 
@@ -129,10 +128,9 @@ class RemoteConfigSet {
                 .build()
             firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
 
-            firebaseRemoteConfig.fetch(3600)
+            firebaseRemoteConfig.fetch(3600).onSuccessTask { firebaseRemoteConfig.activate() }
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        firebaseRemoteConfig.fetchAndActivate()
                         try {
                             // Clearing first means that if parsing throws, no popup from the
                             // previously requested content is left behind.

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun lookupDeviceId(showGdprPopup: MutableState<Boolean>, scope: CoroutineScope) {
-    // Without -d, logcat keeps streaming. readLine waits for new output, so the loop ends only at
-    // the marker line or end of stream.
-    val process = Runtime.getRuntime().exec(arrayOf("logcat", "-v", "time"))
+    // -d dumps the log so far and exits, so the loop ends at the marker line or at the end of the
+    // dump.
+    val process = Runtime.getRuntime().exec(arrayOf("logcat", "-d", "-v", "time"))
     val reader = BufferedReader(InputStreamReader(process.inputStream))
     try {
 

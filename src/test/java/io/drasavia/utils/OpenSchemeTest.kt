@@ -1,20 +1,31 @@
 package io.drasavia.utils
 
 import android.content.Intent
+import io.drasavia.composeNodeOnScreen
 import io.drasavia.core.StoreInfo
+import io.drasavia.network.Api
+import io.drasavia.preferences.UserPreference
+import io.drasavia.recreateFromState
+import io.drasavia.settle
 import io.drasavia.ui.activity.EmptyActivity
 import io.drasavia.ui.comic.ContentActivity
 import io.drasavia.ui.compose.activity.ComposableScreen
 import io.drasavia.ui.compose.activity.ComposeActivity
+import io.drasavia.ui.main.MainActivity
 import io.drasavia.ui.main.account.setting.inquiry.InquiryFragment
 import io.drasavia.ui.webview.WebViewFragment
+import io.drasavia.withStubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class OpenSchemeTest {
@@ -44,6 +55,18 @@ class OpenSchemeTest {
             assertEquals(ContentActivity::class.java.name, it.component!!.className)
             assertEquals(12, it.getIntExtra(ContentActivity.INTENT_CONTENT_ID, 0))
             assertEquals("comic", it.getStringExtra(ContentActivity.INTENT_CONTENT_TYPE))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSearchLinkShowsTheResultsForItsWordAlsoWhenTheScreenIsRecreated() {
+        withStubServer {
+            UserPreference.accessToken = Api.service.guestRegister("Y", "Y", "Y", "Y", "", "N").execute().body()!!.result.accessToken!!
+            val main = Robolectric.buildActivity(MainActivity::class.java, open("$prefix://search?q=rafe")).setup().also { settle(40) }
+            assertNotNull(composeNodeOnScreen(main.get(), "Found 1 result"))
+            assertNotNull(composeNodeOnScreen(recreateFromState(main), "Found 1 result"))
         }
     }
 

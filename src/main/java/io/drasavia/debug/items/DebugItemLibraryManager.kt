@@ -173,9 +173,9 @@ fun CreateBookshelf(
                     text = extraText,
                     onClick = {
                         if (bookshelfNumber > 0) {
-                            // Same positive-count guard as delete. This sends code 1 with the
+                            // Same positive-count guard as delete. This sends code 2 with the
                             // current count.
-                            callBack.invoke(1, bookshelfNumber)
+                            callBack.invoke(2, bookshelfNumber)
                         }
                     })
             }

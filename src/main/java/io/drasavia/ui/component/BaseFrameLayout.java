@@ -1,12 +1,13 @@
 package io.drasavia.ui.component;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public abstract class BaseFrameLayout extends FrameLayout {
     /**
-     * Takes no arguments, so every subclass builds its FrameLayout with a null context.
+     * Every subclass hands on its context, which the FrameLayout needs for its resources.
      */
-    protected BaseFrameLayout() {
-        super(null);
+    protected BaseFrameLayout(Context context) {
+        super(context);
     }
 }

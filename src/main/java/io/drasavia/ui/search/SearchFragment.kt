@@ -6,9 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import io.drasavia.ui.base.BaseFragment
 
-class SearchFragment(val schemeType: String = "") : BaseFragment() {
+class SearchFragment(schemeType: String = "") : BaseFragment() {
+
+    init {
+        // Kept in the arguments, which the system hands back to a fragment it re-creates through
+        // the no-argument constructor.
+        arguments = bundleOf("schemeType" to schemeType)
+    }
+
+    val schemeType: String
+        get() = arguments?.getString("schemeType").orEmpty()
 
     @ExperimentalFoundationApi
     override fun onCreateView(

@@ -19,6 +19,7 @@ import io.drasavia.utils.openScheme
 import io.drasavia.windowsOver
 import io.drasavia.withStubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +53,8 @@ class PagedViewerTest {
 
     private fun pager(viewer: Activity) = viewer.findViewById<ViewPager2>(R.id.view_pager)
 
+    private fun menuShown(viewer: Activity) = IntArray(2).also { viewer.findViewById<View>(R.id.toc_list).getLocationInWindow(it) }[1] >= 0
+
     @Test
     fun aMagazineChapterTurnsItsPagesKeepsThePageAndOpensTheNextChapterFromItsEnd() {
         withStubServer {
@@ -78,6 +81,13 @@ class PagedViewerTest {
             viewer = openViewer(page).get()
             assertEquals(2, pager(viewer).currentItem)
             swipe(viewer, "left")
+            // A drag on the author's comment page leaves the menu bar hidden; a tap on that page shows it.
+            swipe(viewer, "up")
+            settle()
+            assertFalse(menuShown(viewer))
+            touchAt(viewer, 0.5f, 0.5f)
+            settle()
+            assertTrue(menuShown(viewer))
             swipe(viewer, "left")
             assertEquals(4, pager(viewer).currentItem)
             click(viewer.window.decorView, "Next")

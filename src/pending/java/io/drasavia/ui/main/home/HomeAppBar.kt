@@ -28,7 +28,7 @@ class HomeAppBar(val fragment: HomeFragment) : RelativeLayout(fragment.context) 
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = ItemHomeAppbarBinding.inflate(inflater)
+        binding = ItemHomeAppbarBinding.inflate(inflater, this, true)
 
         with(binding) {
             itemHomeAppbarComic.safeClick {

@@ -143,14 +143,14 @@ class NovelViewerSettingViewFragment : BottomSheetDialogFragment() {
         AppCompatDelegate.setDefaultNightMode(AppPreference.appMode)
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-
         _binding = ViewNovelSettingBinding.inflate(LayoutInflater.from(context))
         binding.isPhone = Config.isPhone()
         if (Config.isPhone())
             setStyle(STYLE_NORMAL, 2131820559)
         else
             setStyle(STYLE_NORMAL, 2131820560)
+        // Built after setStyle, so the dialog takes the style chosen above.
+        val dialog = super.onCreateDialog(savedInstanceState)
 
         dialog.setContentView(binding.root)
 

@@ -95,6 +95,8 @@ class FindPasswordFragment : BaseFragment() {
                 val transaction = it.supportFragmentManager.beginTransaction()
                 if (helpFragment != null) {
                     transaction.setTransition(4096)
+                    // Requested before the commit, so Back returns to this screen.
+                    transaction.addToBackStack(null)
                     // The fragment was just created by newInstance, so the add branch is the one
                     // normally taken.
                     if (helpFragment.isAdded) {
@@ -104,7 +106,6 @@ class FindPasswordFragment : BaseFragment() {
                         // goes into the same container, tagged by its simple name.
                         transaction.add(id, helpFragment, helpFragment.getSimpleName).commit()
                     }
-                    transaction.addToBackStack(null)
                 }
             }
         })

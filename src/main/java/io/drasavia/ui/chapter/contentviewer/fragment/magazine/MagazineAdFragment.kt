@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
@@ -28,6 +29,12 @@ class MagazineAdFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The ids come back from the arguments, which a fragment the system re-creates keeps.
+        arguments?.let {
+            contentId = it.getInt("contentId")
+            chapterId = it.getInt("chapterId")
+            contentType = it.getString("contentType")
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,6 +70,7 @@ class MagazineAdFragment : BaseFragment() {
                 this.contentId = contentId
                 this.chapterId = chapterId
                 this.contentType = type
+                arguments = bundleOf("contentId" to contentId, "chapterId" to chapterId, "contentType" to type)
             }
         }
 

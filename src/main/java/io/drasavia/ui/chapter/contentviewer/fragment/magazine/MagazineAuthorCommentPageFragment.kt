@@ -66,12 +66,13 @@ class MagazineAuthorCommentPageFragment : BaseFragment() {
                 return true
             }
         }
-        // Every touch event, whether down, move or up, is passed straight to onSingleTapUp, so
-        // each one dispatches STORE_DETAIL_GESUTRE_LISTENER. Returning false leaves the event
-        // unconsumed.
+        // A GestureDetector turns the touch events into taps, so a tap dispatches
+        // STORE_DETAIL_GESUTRE_LISTENER once and a drag not at all. The down event is consumed,
+        // so the rest of the gesture comes here.
+        val tapDetector = GestureDetector(requireContext(), gestureDetector!!)
         binding.authorCommentsViewRoot.setOnTouchListener { v, event ->
-            gestureDetector!!.onSingleTapUp(event)
-            false
+            tapDetector.onTouchEvent(event)
+            true
         }
     }
 

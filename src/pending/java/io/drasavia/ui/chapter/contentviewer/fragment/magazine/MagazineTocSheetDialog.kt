@@ -55,7 +55,7 @@ class MagazineTocSheetDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style is set before super.onCreateDialog so the dialog is built with it.
-        setStyle(DialogFragment.STYLE_NORMAL, 2132017167)
+        setStyle(DialogFragment.STYLE_NORMAL, io.drasavia.R.style.MagazineTocSheetTheme)
 
         return super.onCreateDialog(savedInstanceState).apply {
             // Sheet sizing waits until the dialog is shown, when the bottom sheet container

@@ -34,7 +34,8 @@ class MagazineViewerStreamingDownloadListener(private val fragment: MagazineView
     }
 
     override fun onFailure(error: Throwable) {
-        // Failures are only logged; no fragment action runs.
+        // The failure is logged and the viewer closes, as the paging viewer's listener does.
         error.printStackTrace()
+        fragment.activity?.finish()
     }
 }
