@@ -3,7 +3,6 @@ package com.airbnb.lottie.compose
 import android.graphics.ColorFilter
 import keyframe.KeyframeValues
 import com.airbnb.lottie.model.KeyPath
-import com.airbnb.lottie.value.LottieValueCallback
 
 /**
  * A single dynamic property: an optional color filter, the key path it applies to and a
@@ -12,10 +11,10 @@ import com.airbnb.lottie.value.LottieValueCallback
 internal class LottieDynamicProperty(
   val a: ColorFilter?,
   val keyPath: KeyPath,
-  callbackTarget: LottieValueCallback<*>,
+  callbackTarget: Any?,
 ) {
   /**
-   * Ignores the frame info and always returns [callbackTarget] itself, not a per-frame value.
+   * Ignores the frame info and returns the fixed value [callbackTarget] for every frame.
    */
   val callback: (KeyframeValues<Any>) -> Any? = { callbackTarget }
 }
